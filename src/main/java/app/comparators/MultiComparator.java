@@ -1,0 +1,84 @@
+package app.comparators;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.p_2;
+
+import java.util.Comparator;
+import java.util.WeakHashMap;
+
+import order.OrderedItem;
+import viewsupport.ViewDepth;
+import viewsupport.ViewSupport;
+
+/**
+ * Each kind selects one ordering, and both arguments are cast to the type that kind expects. A
+ * comparator built with the wrong kind for its elements throws ClassCastException.
+ */
+public final class MultiComparator implements Comparator {
+    public final int kind;
+
+    public MultiComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        switch (this.kind) {
+            case 0:
+                View view1 = (View) o1;
+                View view2 = (View) o2;
+                WeakHashMap weakHashMap = ViewSupport.viewMap;
+                float m1 = ViewDepth.getZ(view1);
+                float m2 = ViewDepth.getZ(view2);
+                // Views with the higher z value come first
+                if (m1 > m2) {
+                    return -1;
+                }
+                return m1 < m2 ? 1 : 0;
+            case 1:
+                return ((Comparable) o1).compareTo((Comparable) o2);
+            case 2:
+                return ((int[]) o1)[0] - ((int[]) o2)[0];
+            case 3:
+                return ((byte[]) o1).length - ((byte[]) o2).length;
+            case 4:
+                p_2 entry1 = (p_2) o1;
+                p_2 entry2 = (p_2) o2;
+                RecyclerView recyclerView = entry1.d;
+                // Entries without a RecyclerView sort last
+                if ((recyclerView == null) != (entry2.d == null)) {
+                    return entry1.d == null ? 1 : -1;
+                }
+                boolean flag = entry1.a;
+                // Among entries that agree on having a RecyclerView, those whose a is true come
+                // first.
+                if (flag != entry2.a) {
+                    return !flag ? 1 : -1;
+                }
+                // Next, a larger b comes first and a smaller c comes first. For example, b values
+                // 5 and 3 put the 5 entry ahead.
+                int primary = entry2.b - entry1.b;
+                if (primary != 0) {
+                    return primary;
+                }
+                int secondary = entry1.c - entry2.c;
+                if (secondary != 0) {
+                    return secondary;
+                }
+                // Entries equal on every key fall through to the final return 0.
+                break;
+            case 5:
+                return ((androidx.viewpager.widget.c_2) o1).b - ((androidx.viewpager.widget.c_2) o2).b;
+            case 6:
+                return ((View) o1).getTop() - ((View) o2).getTop();
+            // Any kind outside 0 to 6 orders OrderedItem values by ascending position.
+            default:
+                OrderedItem item1 = (OrderedItem) o1;
+                OrderedItem item2 = (OrderedItem) o2;
+                return item1.position - item2.position;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,307 @@
+package app.dispatch
+
+import android.app.Dialog
+import android.app.job.JobParameters
+import android.content.Intent
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.text.Html
+import android.util.Log
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.DispatchQueue
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.work.impl.workers.ConstraintTrackingWorker
+import app.callbacks.ResultHolder
+import app.concurrent.ListenableResult
+import app.futures.SettableFuture
+import app.futures.StopException
+import app.listeners.DashboardConfigCallback
+import app.listeners.DesawarListCallback
+import app.listeners.DialogDismissListener
+import app.listeners.SPinCallback
+import app.network.ServerConfig
+import app.observers.ObserverEntry
+import app.tracking.ObserverOwner
+import app.transport2.VideoOpenTask
+import app.ui.HomeFragment
+import app.work.ResultReceiver
+import app.work.WorkerHolder
+import app.workinfo.WorkInfoResult
+import app.workutil.ForegroundWorker
+import app.workutil.SerialExecutor
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.android.material.button.MaterialButton
+import com.jalvira.app.activityclass.ContactInfoActivity
+import com.jalvira.app.activityclass.DashboardActivity
+import com.jalvira.app.activityclass.GeboActivity
+import com.jalvira.app.activityclass.GeboWithdrawActivity
+import com.jalvira.app.activityclass.HelpSupportActivity
+import com.jalvira.app.activityclass.SPinActivity
+import com.jalvira.app.activityclass.WithdrawNewActivity
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import java.io.ByteArrayOutputStream
+import java.io.InputStream
+
+/**
+ * Runs one of several small callbacks; [taskId] selects the action, [target] and [payload] are its inputs.
+ */
+class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : Runnable {
+    /**
+     * Each branch casts target and payload to the types it expects, so a taskId paired with the
+     * wrong objects throws ClassCastException.
+     */
+    override fun run() {
+        when (taskId) {
+            0 -> {
+                val callback = target as TypefaceRequestCallback
+                callback.onTypefaceRetrieved(payload as Typeface)
+            }
+            1 -> {
+                val service = target as JobInfoSchedulerService
+                val events = payload as JobParameters
+                // Passing false tells the scheduler this job needs no rescheduling.
+                service.jobFinished(events, false)
+            }
+            2 -> {
+                val receiver = target as ResultReceiver
+                val item = payload as ResultHolder
+                receiver.onResult(item, false)
+            }
+            3 -> {
+                val holder = target as WorkerHolder
+                val event = payload as SettableFuture
+                // If the holder's future already holds a StopException, the dependent future is
+                // cancelled instead of being left pending.
+                if (holder.resultFuture.value is StopException) {
+                    event.cancel(true)
+                }
+            }
+            4 -> {
+                val items = target as List<*>
+                val owner = payload as ObserverOwner
+                // The owner's state is read separately for each entry and stored on the entry
+                // before its callback runs, so the callback sees the new state already recorded.
+                for (item in items) {
+                    val entry = item as ObserverEntry
+                    val state = owner.currentState
+                    entry.state = state
+                    entry.onStateChanged(entry.listener, state)
+                }
+            }
+            5 -> {
+                val worker = target as ForegroundWorker
+                val holder = payload as SettableFuture
+                // A stopped worker cancels the holder. Otherwise the holder follows the worker's
+                // foreground-info future.
+                if (worker.future.value is StopException) {
+                    holder.cancel(true)
+                } else {
+                    holder.setFuture(worker.listenableWorker.getForegroundInfoAsync())
+                }
+            }
+            6 -> {
+                val button = target as MaterialButton
+                (payload as Runnable).run()
+                val params = button.K
+                if (params != null) {
+                    button.setLayoutParams(params)
+                    // K is cleared so a later run does not restore the same params twice.
+                    button.K = null
+                    button.H = Int.MIN_VALUE.toFloat()
+                }
+                // A layout pass is requested even when no params were saved.
+                button.requestLayout()
+            }
+            7 -> {
+                val worker = target as ConstraintTrackingWorker
+                val urlString = payload as ListenableResult
+                val urlConnection = worker.b
+                // Locking on b keeps the check of c and the write to d together.
+                synchronized(urlConnection) {
+                    if (worker.c) {
+                        val contextWrapper = worker.d
+                        // When c is set, d is completed with an empty WorkInfoResult and payload
+                        // is ignored.
+                        contextWrapper.set(WorkInfoResult())
+                    } else {
+                        worker.d.setFuture(urlString)
+                    }
+                }
+            }
+            8 -> {
+                val queue = target as DispatchQueue
+                val item = payload as Runnable
+                DispatchQueue.a(queue, item)
+            }
+            9 -> {
+                val handler = target as SerialExecutor
+                val looper = payload as Runnable
+                try {
+                    looper.run()
+                } finally {
+                    // Being in finally, the next task is scheduled even when this one throws.
+                    handler.scheduleNext()
+                }
+            }
+            10 -> {
+                val textView = target as ContactInfoActivity
+                val string = payload as String
+                val fix = textView.infoText
+                // The payload is parsed as HTML markup, not shown as plain text.
+                fix.setText(Html.fromHtml(string, 0))
+            }
+            11 -> {
+                val callback = target as DashboardConfigCallback
+                val urlString = payload as JSONObject
+                val instance = callback.context
+                try {
+                    // A missing telegram_link key, an unparsable link or no app for the view
+                    // intent is caught and logged instead of crashing.
+                    instance.startActivity(Intent("android.intent.action.VIEW", Uri.parse(urlString.getString("telegram_link"))))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            12 -> {
+                val callback = target as DesawarListCallback
+                @Suppress("UNCHECKED_CAST")
+                val httpResult = payload as List<Nothing>
+                val items = callback.activity
+                // Only an existing fragment that is attached gets the list. Otherwise the result
+                // is dropped.
+                val fragment = items.supportFragmentManager.findFragmentByTag("android:switcher:2131297504:0") as HomeFragment?
+                if (fragment != null && fragment.isAdded) {
+                    // The fragment's list is replaced, not merged.
+                    fragment.items.clear()
+                    fragment.items.addAll(httpResult)
+                    // itemsRecycler is shared on HomeFragment and is reset to a single-column
+                    // grid.
+                    HomeFragment.itemsRecycler.setLayoutManager(GridLayoutManager(fragment.requireContext(), 1))
+                    fragment.updateTabSelection(0)
+                    fragment.setupItemGrid(0)
+                }
+            }
+            13 -> {
+                val activity = target as GeboActivity
+                val urlString = payload as String?
+                if (!activity.isFinishing && !activity.isDestroyed) {
+                    val payee = Dialog(activity)
+                    payee.requestWindowFeature(1)
+                    payee.setContentView(2131492973)
+                    payee.setCancelable(true)
+                    val notice = payee.findViewById<TextView>(2131297363)
+                    val urlConnection = payee.findViewById<ImageView>(2131296457)
+                    notice.setText(urlString)
+                    urlConnection.setOnClickListener(DialogDismissListener(payee, 0))
+                    payee.show()
+                    if (payee.window != null) {
+                        payee.window!!.setBackgroundDrawable(ColorDrawable(0))
+                        val builder = activity.getResources().displayMetrics
+                        // The dialog takes 75% of each screen dimension. A 1080x2400 screen gives
+                        // an 810x1800 dialog.
+                        payee.window!!.setLayout((builder.widthPixels * 0.75).toInt(), (builder.heightPixels * 0.75).toInt())
+                    }
+                }
+            }
+            14 -> {
+                val activity = target as GeboWithdrawActivity
+                // The button is re-enabled before parsing, so it is usable again whatever the
+                // response is.
+                activity.submitText.isEnabled = true
+                activity.submitText.setText("Withdraw Now")
+                val urlString = payload as String?
+                try {
+                    // A null or blank response gets its own message. Malformed JSON falls to the
+                    // catch.
+                    if (urlString != null && !urlString.trim().isEmpty()) {
+                        val message = JSONObject(urlString)
+                        // A missing status counts as "error", so only "success", in any letter
+                        // case, closes the activity.
+                        val toast = message.optString("status", "error")
+                        Toast.makeText(activity, message.optString("message", "Something went wrong"), 1).show()
+                        if (toast.equals("success", ignoreCase = true)) {
+                            activity.finish()
+                        }
+                    } else {
+                        Toast.makeText(activity, "Empty response from server. Check PHP file path/config.", 1).show()
+                    }
+                } catch (e: Exception) {
+                    // Any parse failure shows a toast and logs the raw response text.
+                    Toast.makeText(activity, "Invalid API Response. Check Logcat.", 1).show()
+                    Log.e("GEBO_WITHDRAW", "Invalid JSON: $urlString")
+                }
+            }
+            15 -> {
+                val activity = target as HelpSupportActivity
+                val string = payload as String?
+                Toast.makeText(activity, string, 0).show()
+            }
+            16 -> {
+                val callback = target as SPinCallback
+                val activity = payload as SPinActivity
+                val intent = Intent(activity, DashboardActivity::class.java)
+                intent.flags = 268468224
+                val instance = callback.spinActivity
+                instance.startActivity(intent)
+                instance.finish()
+            }
+            17 -> {
+                val activity = target as WithdrawNewActivity
+                val contact = payload as Uri
+                try {
+                    // The whole image is buffered in memory before upload.
+                    val inputStream = activity.contentResolver.openInputStream(contact) as InputStream
+                    val enabled = ByteArrayOutputStream()
+                    val qrUrl = ByteArray(4096)
+                    while (true) {
+                        val paint = inputStream.read(qrUrl, 0, qrUrl.size)
+                        // read returns -1 at end of stream. Only the bytes actually read in each
+                        // pass are written.
+                        if (paint == -1) break
+                        enabled.write(qrUrl, 0, paint)
+                    }
+                    enabled.flush()
+                    val target = enabled.toByteArray()
+                    val client = OkHttpClient()
+                    val requestBody = target.toRequestBody("image/jpeg".toMediaTypeOrNull())
+                    val response = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("image", "qr.jpg", requestBody).build()
+                    // execute() blocks the current thread until the response arrives. Results
+                    // reach the UI through runOnUiThread.
+                    val body = client.newCall(Request.Builder().url(ServerConfig.getApiUrl() + "upload_qr.php").post(response).build()).execute().body
+                    // A null body throws here and ends in the catch, just as non-JSON text does.
+                    val string = body!!.string()
+                    val obj = JSONObject(string)
+                    activity.runOnUiThread(VideoOpenTask(activity, obj, contact, 10))
+                } catch (e: Exception) {
+                    // Any failure is handed to task 18 on the UI thread, which shows the exception
+                    // message.
+                    activity.runOnUiThread(GeboResponseTask(18, activity, e))
+                }
+            }
+            18 -> {
+                val activity = target as WithdrawNewActivity
+                val cls = payload as Exception
+                Toast.makeText(activity, cls.message, 0).show()
+            }
+            else -> {
+                val fragment = target as HomeFragment
+                val cls = payload as Array<*>
+                // The index wraps to 0 once it equals the banner count. Post-increment shows the
+                // current index, then advances. With 3 banners and selectedTab 2, page 2 shows and
+                // selectedTab becomes 3. The next run shows page 0.
+                if (fragment.selectedTab == cls.size) {
+                    fragment.selectedTab = 0
+                }
+                fragment.bannerPager.setCurrentItem(fragment.selectedTab++, true)
+            }
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.listeners;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.os.CountDownTimer;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import tasks.ClearCoverTask;
+import app.adapter.CountdownViewHolder;
+
+import com.jalvira.app.activityclass.AuthActivity;
+import com.jalvira.app.activityclass.DishawarappActivity;
+import com.jalvira.app.activityclass.PlayingPicturesActivity;
+
+import java.util.Locale;
+
+/**
+ * One timer class serves four screens. The mode fixes the type the target is cast to, so a wrong
+ * pairing fails with ClassCastException on the first tick. Any mode other than 0, 1 or 2 treats
+ * the target as a CountdownViewHolder.
+ */
+public final class ActivityCountdownTimer extends CountDownTimer {
+    public final int mode;
+    public final Object target;
+
+    /**
+     * Resend-OTP cooldown: always mode 0, 30 seconds, ticking once per second.
+     */
+    public ActivityCountdownTimer(AuthActivity activity) {
+        super(30000, 1000);
+        this.mode = 0;
+        this.target = activity;
+    }
+
+    /**
+     * j is the total duration in milliseconds. The tick interval is always 1000 ms.
+     */
+    public ActivityCountdownTimer(Object obj, long j, int i) {
+        super(j, 1000);
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onFinish() {
+        switch (this.mode) {
+            case 0:
+                AuthActivity authActivity = (AuthActivity) this.target;
+                authActivity.resendButton.setText("Resend OTP");
+                authActivity.resendButton.setEnabled(true);
+                authActivity.resendButton.setAlpha(1.0f);
+                return;
+            case 1:
+                DishawarappActivity dishawarappActivity = (DishawarappActivity) this.target;
+                dishawarappActivity.minutesText.setText("Time Left: 00:00:00");
+                dishawarappActivity.secondsText.setText("Time Left: 00:00:00");
+                return;
+            case 2:
+                PlayingPicturesActivity playingPicturesActivity = (PlayingPicturesActivity) this.target;
+                // The flag makes the result message and the 15-second follow-up run at most once
+                // per activity, even if onFinish is reached again.
+                if (!playingPicturesActivity.timerFinished) {
+                    playingPicturesActivity.timerFinished = true;
+                    playingPicturesActivity.resultPending = false;
+                    playingPicturesActivity.timerText.setText("00 : 00");
+                    PlayingPicturesActivity.resultMessage(playingPicturesActivity);
+                    playingPicturesActivity.handler.postDelayed(new ClearCoverTask(this, 27), 15000);
+                    return;
+                }
+                return;
+            default:
+                ((CountdownViewHolder) this.target).footerText.setText("Time Out");
+                return;
+        }
+    }
+
+    @Override
+    public final void onTick(long j) {
+        Object obj = this.target;
+        switch (this.mode) {
+            case 0:
+                // Integer division truncates, so 4 999 ms left shows "4s".
+                long j2 = j / 1000;
+                AuthActivity authActivity = (AuthActivity) obj;
+                authActivity.resendButton.setText("Resend OTP in " + j2 + "s");
+                authActivity.resendButton.setAlpha(0.5f);
+                return;
+            case 1:
+                // Example: 3 725 000 ms is 3 725 s, which shows 01:02:05. Hours are not capped, so
+                // %02d just widens past 99.
+                long j3 = (j / 1000) / 3600;
+                long j4 = (j / 1000) % 3600;
+                String format = String.format("Time Left: %02d:%02d:%02d", new Object[]{Long.valueOf(j3), Long.valueOf(j4 / 60), Long.valueOf(j4 % 60)});
+                DishawarappActivity dishawarappActivity = (DishawarappActivity) obj;
+                dishawarappActivity.minutesText.setText(format);
+                dishawarappActivity.secondsText.setText(format);
+                return;
+            case 2:
+                // Minutes are not capped at 59. For example, 3 900 000 ms shows "65 : 00".
+                int i = (int) (j / 1000);
+                int i2 = i / 60;
+                int i3 = i % 60;
+                PlayingPicturesActivity playingPicturesActivity = (PlayingPicturesActivity) obj;
+                playingPicturesActivity.timerText.setText(String.format(Locale.getDefault(), "%02d : %02d", new Object[]{Integer.valueOf(i2), Integer.valueOf(i3)}));
+                // Reveal the pulsing result label once the remaining time drops under the threshold
+                if (j <= ((long) playingPicturesActivity.countdownSeconds * 1000) && playingPicturesActivity.resultPending) {
+                    // Clearing resultPending here lets the reveal animation start only once. From
+                    // then on, the label below updates every tick.
+                    playingPicturesActivity.resultPending = false;
+                    playingPicturesActivity.resultView.setVisibility(0);
+                    playingPicturesActivity.resultView.setAlpha(0.0f);
+                    playingPicturesActivity.resultView.animate().alpha(1.0f).setDuration(400).start();
+                    ObjectAnimator ofFloat = ObjectAnimator.ofFloat(playingPicturesActivity.resultLabel, "alpha", new float[]{0.7f, 1.0f});
+                    ofFloat.setDuration(600);
+                    // -1 repeats forever. With REVERSE, the alpha swings 0.7→1.0→0.7, and each leg
+                    // takes 600 ms.
+                    ofFloat.setRepeatCount(-1);
+                    ofFloat.setRepeatMode(ValueAnimator.REVERSE);
+                    ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
+                    ofFloat.start();
+                }
+                if (!playingPicturesActivity.resultPending) {
+                    playingPicturesActivity.resultLabel.setText("Result in " + i + "s...");
+                    return;
+                }
+                return;
+            default:
+                // Example: 3 725 000 ms shows "1h 2m 5sec left", with no zero padding.
+                long j5 = j / 1000;
+                long j6 = (j / 1000) / 3600;
+                long j7 = (j5 % 3600) / 60;
+                long j8 = j5 % 60;
+                ((CountdownViewHolder) obj).footerText.setText(j6 + "h " + j7 + "m " + j8 + "sec left");
+                return;
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package app.listeners;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jalvira.app.activityclass.PlayingPicturesActivity;
+import com.jalvira.app.models.BettingCard;
+import com.jalvira.app.responseclass.DataLastResults;
+import com.jalvira.app.responseclass.DataMain;
+import com.jalvira.app.responseclass.LastResult;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import compat.DrawableProvider;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import x4.ApiClient;
+
+/**
+ * Retrofit callback for the scratch-card screen. Kind 0 applies the last results, and any other
+ * kind starts a round from the round details.
+ */
+public final class ApiCallback2 implements Callback {
+
+    public final int kind;
+    public final PlayingPicturesActivity activity;
+
+    public ApiCallback2(PlayingPicturesActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        switch (kind) {
+            case 0:
+                DataLastResults results;
+                // Needs a successful HTTP status and a body with data. Otherwise nothing on screen
+                // changes.
+                if (response.rawResponse.isSuccessful() && (results = (DataLastResults) response.body) != null && results.getData() != null) {
+                    ArrayList arrayList = new ArrayList();
+                    for (LastResult lastResult : results.getData()) {
+                        try {
+                            // Non-numeric winning cards are dropped, so later results shift down
+                            // rather than leaving gaps.
+                            arrayList.add(Integer.parseInt(lastResult.getWinningCard()));
+                        } catch (Exception ignored) {}
+                    }
+                    try {
+                        // An unparseable scratch position falls back to 0, which treats nothing as
+                        // scratched yet.
+                        activity.scratchPosition = Integer.parseInt(results.getScratchPosition());
+                    } catch (Exception e) {
+                        activity.scratchPosition = 0;
+                    }
+                    // Every card is reset to covered with its winner hidden first, so cards
+                    // without a valid result stay covered.
+                    ArrayList arrayList2 = activity.scratchCards;
+                    for (Object next : arrayList2) {
+                        FrameLayout frameLayout = (FrameLayout) next;
+                        ImageView imageView = (ImageView) frameLayout.findViewWithTag("winner");
+                        ImageView imageView2 = (ImageView) frameLayout.findViewWithTag("cover");
+                        imageView.clearAnimation();
+                        imageView2.clearAnimation();
+                        imageView.setImageDrawable(null);
+                        imageView.setVisibility(View.INVISIBLE);
+                        imageView.setAlpha(1.0f);
+                        imageView.setScaleX(1.0f);
+                        imageView.setScaleY(1.0f);
+                        imageView2.setVisibility(View.VISIBLE);
+                        imageView2.setAlpha(1.0f);
+                        imageView2.setScaleX(1.0f);
+                        imageView2.setScaleY(1.0f);
+                        imageView2.setTranslationX(0.0f);
+                        imageView2.setRotation(0.0f);
+                    }
+                    // At most 24 cards are filled and extra results are ignored. scratchCards must
+                    // hold at least as many entries as are filled.
+                    int min = Math.min(arrayList.size(), 24);
+                    for (int index = 0; index < min; index++) {
+                        int intValue = ((Integer) arrayList.get(index)).intValue();
+                        // Card numbers are 1-based indexes into bettingCards. Out-of-range values
+                        // leave that card in its reset state.
+                        if (intValue >= 1 && intValue <= activity.bettingCards.size()) {
+                            FrameLayout frameLayout2 = (FrameLayout) arrayList2.get(index);
+                            ImageView imageView3 = (ImageView) frameLayout2.findViewWithTag("winner");
+                            ImageView imageView4 = (ImageView) frameLayout2.findViewWithTag("cover");
+                            imageView3.setImageResource(((BettingCard) activity.bettingCards.get(intValue - 1)).getIconRes());
+                            imageView3.setVisibility(View.VISIBLE);
+                            // Cards before scratchPosition are shown uncovered. The card at
+                            // scratchPosition keeps its cover with the winner marked, and later
+                            // cards stay hidden.
+                            if (index < activity.scratchPosition) {
+                                imageView4.setVisibility(View.GONE);
+                                imageView3.setBackground(DrawableProvider.getDrawable(activity, 2131165523));
+                            } else if (index == activity.scratchPosition) {
+                                imageView4.setVisibility(View.VISIBLE);
+                                imageView3.setBackground(DrawableProvider.getDrawable(activity, 2131165521));
+                            } else {
+                                imageView3.setVisibility(View.INVISIBLE);
+                                imageView4.setVisibility(View.VISIBLE);
+                            }
+                            // Counters are written only when at least one valid card exists. With
+                            // position 5 they show 5 scratched and 19 remaining.
+                            activity.scratchedText.setText("SCRATCHED : " + activity.scratchPosition);
+                            activity.remainingText.setText("REMAINING : " + (24 - activity.scratchPosition));
+                        }
+                    }
+                    ImageView[] imageViewArr = {activity.resultIcon1, activity.resultIcon2, activity.resultIcon3, activity.resultIcon4, activity.resultIcon5, activity.resultIcon6, activity.resultIcon7, activity.resultIcon8, activity.resultIcon9, activity.resultIcon10};
+                    TextView[] textViewArr = {activity.resultLetter1, activity.resultLetter2, activity.resultLetter3, activity.resultLetter4, activity.resultLetter5, activity.resultLetter6, activity.resultLetter7, activity.resultLetter8, activity.resultLetter9, activity.resultLetter10};
+                    // Newest results first
+                    for (int slot = 0; slot < 10; slot++) {
+                        if (slot < arrayList.size()) {
+                            // Slot 0 reads the last entry. With 12 results, slots 0 to 9 show
+                            // entries 11 down to 2.
+                            int intValue2 = ((Integer) arrayList.get((arrayList.size() - 1) - slot)).intValue();
+                            // An invalid number leaves that slot's previous icon and letter in
+                            // place.
+                            if (intValue2 >= 1 && intValue2 <= activity.bettingCards.size()) {
+                                BettingCard bettingCard = (BettingCard) activity.bettingCards.get(intValue2 - 1);
+                                imageViewArr[slot].setImageResource(bettingCard.getIconRes());
+                                // Needs a non-empty card name, since the letter is its upper-cased
+                                // first character.
+                                textViewArr[slot].setText(bettingCard.getName().substring(0, 1).toUpperCase());
+                            }
+                        } else {
+                            imageViewArr[slot].setImageDrawable(null);
+                            textViewArr[slot].setText("");
+                        }
+                    }
+                    return;
+                }
+                return;
+            default:
+                DataMain main;
+                // A round starts only on a success status with a non-empty table number. Anything
+                // else marks the round inactive and shows a toast.
+                if (response.rawResponse.isSuccessful() && (main = (DataMain) response.body) != null && "success".equalsIgnoreCase(main.getStatus()) && main.getTableNo() != null && !main.getTableNo().isEmpty()) {
+                    activity.tableNo = main.getTableNo();
+                    activity.roundIdText.setText("ROUND ID : #CKM" + activity.tableNo);
+                    try {
+                        activity.roundDuration = Integer.parseInt(main.getRoundDuration());
+                        activity.bettingCloseAt = Integer.parseInt(main.getBettingCloseAt());
+                        String roundStartTime = main.getRoundStartTime();
+                        String serverTime = main.getServerTime();
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+                        Date parse = simpleDateFormat.parse(roundStartTime);
+                        Date parse2 = simpleDateFormat.parse(serverTime);
+                        // Seconds left in the round according to the server clock
+                        int time = activity.roundDuration - ((int) ((parse2.getTime() - parse.getTime()) / 1000));
+                        // The round is already over by the server clock. Details are requested
+                        // again, and the timer and loading view are left untouched.
+                        if (time <= 0) {
+                            ApiClient.getApi().getRoundDetails(activity.gameId).enqueue(new ApiCallback2(activity, 1));
+                            return;
+                        }
+                        // From here roundDuration holds the remaining seconds, not the full round
+                        // length.
+                        activity.roundDuration = time;
+                    } catch (Exception e) {
+                        // Any parse failure falls back to a 65-second round with betting closing
+                        // at 5.
+                        activity.roundDuration = 65;
+                        activity.bettingCloseAt = 5;
+                    }
+                    activity.roundIdBanner.setText("ROUND ID: #CKM" + activity.tableNo);
+                    activity.roundIdText.setText("ROUND ID: #CKM" + activity.tableNo);
+                    activity.roundIdBanner.setVisibility(View.VISIBLE);
+                    activity.isRoundActive = true;
+                    activity.loadingView.setVisibility(View.GONE);
+                    CountDownTimer countDownTimer = activity.roundTimer;
+                    if (countDownTimer != null) {
+                        // The previous timer is cancelled so two countdowns never run at once.
+                        countDownTimer.cancel();
+                    }
+                    // Seconds become milliseconds, so 45 becomes 45000.
+                    activity.roundTimer = new ActivityCountdownTimer(activity, activity.roundDuration * 1000L, 2).start();
+                    return;
+                }
+                activity.isRoundActive = false;
+                Toast.makeText(activity, "Server connection issue", 0).show();
+                return;
+        }
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        // Results failures are ignored. Round failures mark the round inactive and show a toast.
+        switch (kind) {
+            case 0:
+                return;
+            default:
+                activity.isRoundActive = false;
+                Toast.makeText(activity, "Server connection issue", 0).show();
+                return;
+        }
+    }
+
+    private final void logFailure(Call call, Throwable th) {
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bumptech.glide.e_2;
+import com.jalvira.app.R;
+import com.jalvira.app.activityclass.AuthActivity;
+import com.jalvira.app.activityclass.DashboardActivity;
+import com.jalvira.app.activityclass.WelcomeActivity;
+import com.jalvira.app.responseclass.DataApp;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Stores app settings from the welcome screen's request and moves to the dashboard only when the
+ * status matches the success resource.
+ */
+public final class AppDetailsCallback implements Callback<DataApp> {
+    public final WelcomeActivity welcomeActivity, context;
+
+    public AppDetailsCallback(WelcomeActivity welcomeActivity, WelcomeActivity context) {
+        this.welcomeActivity = welcomeActivity;
+        this.context = context;
+    }
+
+    @Override
+    public void onResponse(Call<DataApp> call, Response<DataApp> response) {
+        if (response.rawResponse.isSuccessful()) {
+            DataApp dataChat = response.body;
+            // Code "505" starts sign-in and finishes this screen, but the status branch below
+            // still runs.
+            if (dataChat.getCode().equalsIgnoreCase("505")) {
+                e_2.x(context);
+                Toast.makeText(context, dataChat.getMessage(), Toast.LENGTH_SHORT).show();
+                welcomeActivity.startActivity(new Intent(context, AuthActivity.class));
+                welcomeActivity.finish();
+            }
+            if (dataChat.getStatus().equalsIgnoreCase(welcomeActivity.getString(R.string.success))) {
+                // The nested getters are used without null checks, so data, contact details and
+                // banner image must all be present whenever the status is success.
+                e_2.F(context, "marTxt", dataChat.getData().getBanner_marquee());
+                // "+91" is prefixed only to the mobile and WhatsApp numbers, so "12345" is stored
+                // as "+9112345". The Telegram link and the email are stored as given.
+                e_2.y(context, "phoneNumber1", "+91" + dataChat.getData().getContact_details().getMobile_no_1());
+                e_2.y(context, "phoneNumber2", dataChat.getData().getContact_details().getTelegram_channel_link());
+                e_2.y(context, "whtappNumber", "+91" + dataChat.getData().getContact_details().getWhatsapp_no());
+                e_2.y(context, "reachusEmail", dataChat.getData().getContact_details().getEmail_1());
+                e_2.E(context, "posterImages1", dataChat.getData().getBanner_image().getBanner_img_1());
+                e_2.E(context, "posterImages2", dataChat.getData().getBanner_image().getBanner_img_2());
+                e_2.E(context, "posterImages3", dataChat.getData().getBanner_image().getBanner_img_3());
+                // The dashboard starts only after every value above has been stored.
+                welcomeActivity.startActivity(new Intent(context, DashboardActivity.class));
+                welcomeActivity.finish();
+            } else {
+                Toast.makeText(context, dataChat.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(context, welcomeActivity.getString(R.string.error_something_wrong), Toast.LENGTH_SHORT).show();
+
+        }
+        // The progress bar is hidden on every response path.
+        welcomeActivity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onFailure(Call<DataApp> call, Throwable t) {
+        welcomeActivity.progressBar.setVisibility(View.GONE);
+        System.out.println("getAppDetails error " + t);
+        Toast.makeText(context, welcomeActivity.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+    }
+}

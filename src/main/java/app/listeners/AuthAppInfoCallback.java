@@ -1,0 +1,59 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.bumptech.glide.e_2;
+import com.jalvira.app.activityclass.AuthActivity;
+import com.jalvira.app.activityclass.DashboardActivity;
+import com.jalvira.app.responseclass.DataApp;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Both paths end on the dashboard. A failure or a non-success status only skips storing banner and
+ * contact data; it never blocks navigation.
+ */
+public final class AuthAppInfoCallback implements Callback {
+    public final AuthActivity activity;
+
+    public AuthAppInfoCallback(AuthActivity authActivity) {
+        this.activity = authActivity;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        AuthActivity authActivity = this.activity;
+        authActivity.progressView.setVisibility(8);
+        Intent intent = new Intent(authActivity, DashboardActivity.class);
+        // new task, clearing the back stack
+        intent.setFlags(268468224);
+        authActivity.startActivity(intent);
+        authActivity.finish();
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        if (response.raw().isSuccessful() && response.body() != null) {
+            DataApp dataApp = (DataApp) response.body();
+            if ("success".equalsIgnoreCase(dataApp.getStatus())) {
+                e_2.F(this.activity, "marTxt", dataApp.getData().getBanner_marquee());
+                // "+91" is always prefixed. A null number is stored as the string "+91null".
+                e_2.y(this.activity, "phoneNumber1", ("+91" + dataApp.getData().getContact_details().getMobile_no_1()));
+                e_2.y(this.activity, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
+                e_2.y(this.activity, "whtappNumber", ("+91" + dataApp.getData().getContact_details().getWhatsapp_no()));
+                e_2.E(this.activity, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
+                e_2.E(this.activity, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
+                e_2.E(this.activity, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
+            }
+        }
+        // finish() after startActivity keeps Back from returning to the login screen.
+        AuthActivity authActivity = this.activity;
+        authActivity.progressView.setVisibility(8);
+        Intent intent = new Intent(authActivity, DashboardActivity.class);
+        intent.setFlags(268468224);
+        authActivity.startActivity(intent);
+        authActivity.finish();
+    }
+}

@@ -1,0 +1,96 @@
+package app.listeners;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.animation.OvershootInterpolator;
+import android.widget.Toast;
+
+import com.jalvira.app.activityclass.PlayingPicturesActivity;
+import com.jalvira.app.models.BettingCard;
+
+import x4.ApiClient;
+
+/**
+ * Places a bet on the card at the given index.
+ */
+public final class CardClickListener implements View.OnClickListener {
+
+    public final PlayingPicturesActivity activity;
+    public final int index;
+    public final View betView;
+
+    public CardClickListener(PlayingPicturesActivity activity, int index, View betView) {
+        this.activity = activity;
+        this.index = index;
+        this.betView = betView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PlayingPicturesActivity a = activity;
+        // The checks run in order: betting open, then balance, then round id. The first failed
+        // check shows its toast, and nothing is deducted.
+        if (!a.bettingOpen) {
+            Toast.makeText(a, "Betting Closed", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // A balance equal to the stake is enough. For example, 100 with a stake of 100 leaves 0.
+        if (a.balance < a.betAmount) {
+            Toast.makeText(a, "Low Balance", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        if (a.roundId.isEmpty()) {
+            Toast.makeText(a, "Please wait...", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // Deduct the stake and record the bet
+        a.balance -= a.betAmount;
+        // The stake is deducted locally before the server answers. Totals per card index add up,
+        // so two taps at 50 give 100.
+        long current = a.betTotals.containsKey(index) ? a.betTotals.get(index) : 0L;
+        a.betTotals.put(index, current + a.betAmount);
+        a.updateBalanceView();
+        a.updateBetView(index);
+
+        // Press animation
+        View card = betView;
+        ObjectAnimator scaleXDown = ObjectAnimator.ofFloat(card, "scaleX", 1f, 0.85f);
+        ObjectAnimator scaleYDown = ObjectAnimator.ofFloat(card, "scaleY", 1f, 0.85f);
+        ObjectAnimator scaleXUp = ObjectAnimator.ofFloat(card, "scaleX", 0.85f, 1f);
+        ObjectAnimator scaleYUp = ObjectAnimator.ofFloat(card, "scaleY", 0.85f, 1f);
+
+        scaleXDown.setDuration(80);
+        scaleYDown.setDuration(80);
+        scaleXUp.setDuration(180);
+        scaleYUp.setDuration(180);
+
+        scaleXUp.setInterpolator(new OvershootInterpolator());
+        scaleYUp.setInterpolator(new OvershootInterpolator());
+
+        AnimatorSet downSet = new AnimatorSet();
+        downSet.playTogether(scaleXDown, scaleYDown);
+
+        AnimatorSet upSet = new AnimatorSet();
+        upSet.playTogether(scaleXUp, scaleYUp);
+        // The animation runs 80 ms down, pauses 80 ms, then takes 180 ms to come back up with
+        // overshoot, about 340 ms in all.
+        upSet.setStartDelay(80); // give a tiny pause between down and up
+
+        AnimatorSet fullAnim = new AnimatorSet();
+        fullAnim.playSequentially(downSet, upSet);
+        fullAnim.start();
+
+        // The amount is captured now, so the callback gets the same stake that was just deducted.
+        long bidAmount = a.betAmount;
+        // The index must be a valid position in cards.
+        BettingCard card2 = a.cards.get(index);
+
+        ApiClient.getService().placeBet(a.token, a.roundId, String.valueOf(card2.getId()),
+                card2.getName(), String.valueOf(bidAmount))
+                .enqueue(new D1.BetPlacedCallback(a, index, bidAmount));
+    }
+}

@@ -1,0 +1,58 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvira.app.R;
+import com.jalvira.app.activityclass.DisawarActivity;
+import com.jalvira.app.activityclass.TableActivity;
+import com.jalvira.app.activityclass.WonHistoryActivity;
+
+/**
+ * Opens a screen chosen by action. Actions 0 and 1 open won history with fixed game values 500 and
+ * 600. Any other value opens the table screen.
+ */
+public final class DisawarClickListener implements View.OnClickListener {
+    public final com.jalvira.app.activityclass.DisawarActivity activity, secondActivity;
+    public final int action;
+
+    public DisawarClickListener(com.jalvira.app.activityclass.DisawarActivity activity, com.jalvira.app.activityclass.DisawarActivity secondActivity, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.secondActivity = secondActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0: {
+                RecyclerView recyclerView = (DisawarActivity.recyclerView);
+                // The intent is built from secondActivity but started from activity, so both must
+                // still be live activities when the click happens.
+                Intent intent = new Intent(secondActivity, WonHistoryActivity.class);
+                // The extra key comes from the game_name string resource, so the receiving screen
+                // must read the same resource text.
+                intent.putExtra(secondActivity.getString(R.string.game_name), 500);
+                activity.startActivity(intent);
+                break;
+            }
+            case 1: {
+                RecyclerView recyclerView = (DisawarActivity.recyclerView);
+                Intent intent = new Intent(secondActivity, WonHistoryActivity.class);
+                intent.putExtra(secondActivity.getString(R.string.game_name), 600);
+                activity.startActivity(intent);
+                break;
+            }
+            default: {
+                RecyclerView recyclerView = (DisawarActivity.recyclerView);
+                Intent intent = new Intent(secondActivity, TableActivity.class);
+                // The static search query is read at click time, not when this listener is built.
+                intent.putExtra(secondActivity.getString(2131886155), DisawarActivity.searchQuery);
+                activity.startActivity(intent);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.listeners;
+
+import android.content.res.ColorStateList;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.ui.NumberGridFragment;
+
+import com.bumptech.glide.e_2;
+import com.jalvira.app.R;
+import com.jalvira.app.activityclass.AddCoinActivity;
+import com.jalvira.app.activityclass.DishawarappActivity;
+import com.jalvira.app.activityclass.TCoinActivity;
+import com.jalvira.app.activityclass.WithdrawNewActivity;
+
+import G.ColorHelper;
+
+import java.util.Iterator;
+
+public final class InputWatcher implements TextWatcher {
+    public final int mode;
+    public final Object target;
+
+    public InputWatcher(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    private final void ignoreEditableOne(Editable editable) {
+    }
+
+    private final void ignoreEditableThree(Editable editable) {
+    }
+
+    private final void ignoreEditableTwo(Editable editable) {
+    }
+
+    private final void ignoreTextEventFive(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void ignoreTextEventFour(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void ignoreTextEventOne(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void ignoreTextEventThree(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void ignoreTextEventTwo(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        int i;
+        switch (this.mode) {
+            case 0:
+            case 1:
+            case 2:
+                return;
+            default:
+                NumberGridFragment numberGridFragment = (NumberGridFragment) this.target;
+                int parseInt = Integer.parseInt(e_2.k(numberGridFragment.requireContext(), "minoffersumAmount"));
+                int parseInt2 = Integer.parseInt(e_2.k(numberGridFragment.requireContext(), "maxoffersumAmount"));
+                Iterator it = numberGridFragment.inputViews.iterator();
+                int i2 = 0;
+                // Sum only the entered amounts within the allowed offer range
+                while (it.hasNext()) {
+                    EditText editText = (EditText) it.next();
+                    if (!editText.getText().toString().isEmpty() && (i = Integer.parseInt(editText.getText().toString())) >= parseInt && i <= parseInt2) {
+                        i2 += i;
+                    }
+                }
+                TextView textView = DishawarappActivity.mainTimerView;
+                if (textView != null) {
+                    textView.setText("₹" + i2);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.mode) {
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        Object obj = this.target;
+        switch (this.mode) {
+            case 0:
+                String trim = charSequence.toString().trim();
+                boolean isEmpty = trim.isEmpty();
+                AddCoinActivity addCoinActivity = (AddCoinActivity) obj;
+                if (isEmpty) {
+                    addCoinActivity.addMoneyButton.setText("Add Money");
+                    return;
+                }
+                addCoinActivity.addMoneyButton.setText("Add ₹" + trim);
+                return;
+            case 1:
+                if (charSequence.length() < 10) {
+                    TCoinActivity tCoinActivity = (TCoinActivity) obj;
+                    tCoinActivity.checkButton.setEnabled(false);
+                    tCoinActivity.checkButton.setBackgroundTintList(ColorStateList.valueOf(-7829368));
+                    tCoinActivity.nameLayout.setVisibility(8);
+                    tCoinActivity.amountLayout.setVisibility(8);
+                    tCoinActivity.remarkLayout.setVisibility(8);
+                    tCoinActivity.sendButton.setVisibility(8);
+                    return;
+                }
+                TCoinActivity tCoinActivity2 = (TCoinActivity) obj;
+                tCoinActivity2.checkButton.setVisibility(0);
+                tCoinActivity2.checkButton.setEnabled(true);
+                tCoinActivity2.checkButton.setBackgroundTintList(ColorStateList.valueOf(ColorHelper.getColor(tCoinActivity2, R.color.sky_blue)));
+                return;
+            case 2:
+                int i4 = WithdrawNewActivity.NO_FLAG;
+                ((WithdrawNewActivity) obj).updateMethodVisibility();
+                return;
+            default:
+                return;
+        }
+    }
+}

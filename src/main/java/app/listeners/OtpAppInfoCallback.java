@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.bumptech.glide.e_2;
+import com.jalvira.app.activityclass.DashboardActivity;
+import com.jalvira.app.activityclass.OTPActivity;
+import com.jalvira.app.responseclass.DataApp;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class OtpAppInfoCallback implements Callback {
+    public final OTPActivity activity;
+
+    public OtpAppInfoCallback(OTPActivity oTPActivity) {
+        this.activity = oTPActivity;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        OTPActivity oTPActivity = this.activity;
+        oTPActivity.progressView.setVisibility(8);
+        Intent intent = new Intent(oTPActivity, DashboardActivity.class);
+        // new task, clearing the back stack
+        intent.setFlags(268468224);
+        oTPActivity.startActivity(intent);
+        oTPActivity.finish();
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        if (response.raw().isSuccessful() && response.body() != null) {
+            DataApp dataApp = (DataApp) response.body();
+            if ("success".equalsIgnoreCase(dataApp.getStatus())) {
+                e_2.F(this.activity, "marTxt", dataApp.getData().getBanner_marquee());
+                e_2.y(this.activity, "phoneNumber1", ("+91" + dataApp.getData().getContact_details().getMobile_no_1()));
+                e_2.y(this.activity, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
+                e_2.y(this.activity, "whtappNumber", ("+91" + dataApp.getData().getContact_details().getWhatsapp_no()));
+                e_2.E(this.activity, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
+                e_2.E(this.activity, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
+                e_2.E(this.activity, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
+            }
+        }
+        OTPActivity oTPActivity = this.activity;
+        oTPActivity.progressView.setVisibility(8);
+        Intent intent = new Intent(oTPActivity, DashboardActivity.class);
+        intent.setFlags(268468224);
+        oTPActivity.startActivity(intent);
+        oTPActivity.finish();
+    }
+}

@@ -1,0 +1,59 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.bumptech.glide.e_2;
+import com.jalvira.app.activityclass.AuthActivity;
+import com.jalvira.app.responseclass.DataLogIN;
+
+import x4.ApiClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Verifies the login on AuthActivity. On success, it chains a getAppInfo request whose callback
+ * opens the dashboard.
+ */
+public final class OtpVerifyCallback implements Callback {
+    public final AuthActivity activity;
+
+    public OtpVerifyCallback(AuthActivity authActivity) {
+        this.activity = authActivity;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        AuthActivity authActivity = this.activity;
+        authActivity.progressView.setVisibility(8);
+        authActivity.loginButton.setEnabled(true);
+        Toast.makeText(authActivity, "API Failure", 0).show();
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        AuthActivity authActivity = this.activity;
+        // Re-enabled on every response path, so the user can retry after a rejected or failed
+        // attempt.
+        authActivity.loginButton.setEnabled(true);
+        if (response.raw().isSuccessful() && response.body() != null) {
+            DataLogIN dataLogIN = (DataLogIN) response.body();
+            if ("success".equalsIgnoreCase(dataLogIN.getStatus())) {
+                e_2.J(authActivity, dataLogIN.getData().getToken());
+                e_2.I(authActivity, true);
+                // The spinner stays visible during the chained request. AuthAppInfoCallback hides
+                // it.
+                authActivity.progressView.setVisibility(0);
+                ApiClient.getService().getAppInfo("").enqueue(new AuthAppInfoCallback(authActivity));
+                return;
+            }
+            authActivity.progressView.setVisibility(8);
+            // The server's own message is shown as sent.
+            Toast.makeText(authActivity, dataLogIN.getMessage(), 0).show();
+            return;
+        }
+        authActivity.progressView.setVisibility(8);
+        Toast.makeText(authActivity, "Server error", 0).show();
+    }
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.bumptech.glide.e_2;
+import com.jalvira.app.activityclass.OTPActivity;
+import com.jalvira.app.responseclass.DataLogIN;
+
+import x4.ApiClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class OtpVerifyCallback2 implements Callback {
+    public final OTPActivity activity;
+
+    public OtpVerifyCallback2(OTPActivity oTPActivity) {
+        this.activity = oTPActivity;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        OTPActivity oTPActivity = this.activity;
+        oTPActivity.progressView.setVisibility(8);
+        Toast.makeText(oTPActivity, "API Failure", 0).show();
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        if (response.raw().isSuccessful() && response.body() != null) {
+            DataLogIN dataLogIN = (DataLogIN) response.body();
+            if ("success".equalsIgnoreCase(dataLogIN.getStatus())) {
+                e_2.J(this.activity, dataLogIN.getData().getToken());
+                e_2.I(this.activity, true);
+                this.activity.progressView.setVisibility(0);
+                ApiClient.getService().getAppInfo("").enqueue(new OtpAppInfoCallback(this.activity));
+                return;
+            }
+            this.activity.progressView.setVisibility(8);
+            Toast.makeText(this.activity, dataLogIN.getMessage(), 0).show();
+            return;
+        }
+        this.activity.progressView.setVisibility(8);
+        Toast.makeText(this.activity, "Server error", 0).show();
+    }
+}

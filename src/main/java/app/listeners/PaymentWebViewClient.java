@@ -1,0 +1,142 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.jalvira.app.activityclass.ImbPaymentActivity;
+import com.jalvira.app.activityclass.Pay0WebView;
+import com.jalvira.app.activityclass.WebViewActivityqr;
+
+import h.ActivityHost;
+
+public final class PaymentWebViewClient extends WebViewClient {
+    public final int mode;
+    public final ActivityHost host;
+
+    public PaymentWebViewClient(ActivityHost activityHost, int i) {
+        this.mode = i;
+        this.host = activityHost;
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String str) {
+        switch (this.mode) {
+            case 1:
+                super.onPageFinished(webView, str);
+                if (str.equals("https://pay0.shop/") || str.contains("success") || str.contains("payment-success")) {
+                    Intent intent = new Intent();
+                    intent.putExtra("success", true);
+                    Pay0WebView pay0WebView = (Pay0WebView) this.host;
+                    intent.putExtra("order_id", pay0WebView.orderId);
+                    intent.putExtra("amount", pay0WebView.amount);
+                    pay0WebView.setResult(-1, intent);
+                    pay0WebView.finish();
+                    return;
+                }
+                return;
+            case 2:
+                WebViewActivityqr webViewActivityqr = (WebViewActivityqr) this.host;
+                webViewActivityqr.loadingBar.setVisibility(8);
+                if ("ekqr".equalsIgnoreCase(webViewActivityqr.gateway) && str.contains("payment-success.php")) {
+                    webViewActivityqr.getClass();
+                    Intent intent2 = new Intent();
+                    intent2.putExtra("status", "success");
+                    intent2.putExtra("payment_amount", webViewActivityqr.paymentAmount);
+                    intent2.putExtra("order_id", webViewActivityqr.orderId);
+                    webViewActivityqr.setResult(-1, intent2);
+                    webViewActivityqr.finish();
+                    return;
+                }
+                return;
+            default:
+                super.onPageFinished(webView, str);
+                return;
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        switch (this.mode) {
+            case 0:
+                ((ImbPaymentActivity) this.host).loadingBar.setVisibility(0);
+                Log.d("ImbPaymentActivity", "onPageStarted: " + str);
+                super.onPageStarted(webView, str, bitmap);
+                return;
+            case 2:
+                ((WebViewActivityqr) this.host).loadingBar.setVisibility(0);
+                return;
+            default:
+                super.onPageStarted(webView, str, bitmap);
+                return;
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        switch (this.mode) {
+            case 1:
+                Pay0WebView pay0WebView = (Pay0WebView) this.host;
+                if (!(str.startsWith("upi://") || str.startsWith("paytmmp://") || str.startsWith("phonepe://") || str.startsWith("intent://"))) {
+                    return false;
+                }
+                try {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse(str));
+                    pay0WebView.startActivity(intent);
+                    return true;
+                } catch (Exception e) {
+                    Toast.makeText(pay0WebView, "Required UPI App Not Installed", 1).show();
+                    return true;
+                }
+            default:
+                return super.shouldOverrideUrlLoading(webView, str);
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        switch (this.mode) {
+            case 0:
+                String uri = webResourceRequest.getUrl().toString();
+                Log.d("ImbPaymentActivity", "Redirected to: " + uri);
+                boolean startsWith = uri.startsWith("upi:");
+                ImbPaymentActivity imbPaymentActivity = (ImbPaymentActivity) this.host;
+                if (startsWith || uri.startsWith("paytmmp:") || uri.startsWith("phonepe:") || uri.startsWith("gpay:") || uri.startsWith("intent:")) {
+                    try {
+                        Intent parseUri = Intent.parseUri(uri, 1);
+                        parseUri.setFlags(268435456);
+                        imbPaymentActivity.startActivity(parseUri);
+                    } catch (Exception e) {
+                        Log.e("ImbPaymentActivity", "UPI Intent failed: " + e.getMessage());
+                    }
+                    return true;
+                }
+                int i = ImbPaymentActivity.defaultFlag;
+                imbPaymentActivity.getClass();
+                String lowerCase = uri.toLowerCase();
+                if (!imbPaymentActivity.finished) {
+                    Log.d("ImbPaymentActivity", "Checking URL: " + lowerCase);
+                    if (lowerCase.equals("https://imbpayment.com/") || lowerCase.startsWith("https://imbpayment.com") || lowerCase.contains("imbpayment.com")) {
+                        Log.d("ImbPaymentActivity", "Detected IMB success redirect to imbpayment.com");
+                        imbPaymentActivity.finishWithResult(imbPaymentActivity.amount, imbPaymentActivity.orderId, true);
+                    } else if (lowerCase.contains("success") || lowerCase.contains("payment-success") || lowerCase.contains("completed") || lowerCase.contains("thankyou") || lowerCase.contains("paymentdone")) {
+                        Log.d("ImbPaymentActivity", "Detected success URL keywords: " + uri);
+                        imbPaymentActivity.finishWithResult(imbPaymentActivity.amount, imbPaymentActivity.orderId, true);
+                    } else if (lowerCase.contains("fail") || lowerCase.contains("failed") || lowerCase.contains("cancel")) {
+                        Log.d("ImbPaymentActivity", "Detected failed/cancel URL: " + uri);
+                        imbPaymentActivity.finishWithResult(imbPaymentActivity.amount, imbPaymentActivity.orderId, false);
+                    }
+                }
+                webView.loadUrl(uri);
+                return true;
+            default:
+                return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import com.jalvira.app.activityclass.GeboTransactionHistoryActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import F1.RequestErrorListener;
+import a1.FormRequest;
+
+/**
+ * A form request posted with method 1 (POST); payload holds the activity for mode 0 or the
+ * transaction type for mode 1.
+ */
+public final class TransactionHistoryRequest extends FormRequest {
+    public final int mode;
+    public final Object payload;
+
+    public TransactionHistoryRequest(final GeboTransactionHistoryActivity activity, final String url, final D1.ItemClickListener listener, final RequestErrorListener errorListener) {
+        // Each constructor sets mode, and getParams casts payload according to that mode, so the
+        // two must stay paired.
+        super(1, url, listener, errorListener);
+        this.mode = 0;
+
+        this.payload = activity;
+    }
+
+
+    public TransactionHistoryRequest(final String url, final D1.ItemClickListener listener, final RequestErrorListener errorListener, final String transactionType) {
+        super(1, url, listener, errorListener);
+        this.mode = 1;
+
+        this.payload = transactionType;
+    }
+
+    @Override
+    public Map getParams() {
+        switch (mode) {
+            case 0: {
+                final Map params = new HashMap();
+                // Mode 0 sends only the token, which is read through the activity.
+                params.put("token", com.bumptech.glide.e_2.j((GeboTransactionHistoryActivity) this.payload));
+                return params;
+            }
+            default: {
+                final Map params = new HashMap<>();
+                // Mode 1 sends only the type, with no token.
+                params.put("type", (String) this.payload);
+                return params;
+            }
+        }
+    }
+}

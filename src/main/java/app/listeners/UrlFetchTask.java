@@ -1,0 +1,73 @@
+package app.listeners;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import app.network.ServerConfig;
+
+import com.jalvira.app.activityclass.HowtoplayActivity;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+public final class UrlFetchTask extends AsyncTask {
+    public final HowtoplayActivity activity;
+    public String errorMessage = "URL loading failed";
+
+    public UrlFetchTask(HowtoplayActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] objArr) {
+        Void[] voidArr = (Void[]) objArr;
+        HowtoplayActivity howtoplayActivity = this.activity;
+        HttpURLConnection httpURLConnection = null;
+        try {
+            HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "account_urls.php").openConnection();
+            httpURLConnection = httpURLConnection2;
+            httpURLConnection2.setRequestMethod("GET");
+            httpURLConnection2.setConnectTimeout(15000);
+            httpURLConnection2.setReadTimeout(15000);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection2.getInputStream()));
+            StringBuilder sb = new StringBuilder();
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine != null) {
+                    sb.append(readLine);
+                } else {
+                    bufferedReader.close();
+                    JSONObject jSONObject = new JSONObject(sb.toString());
+                    if (jSONObject.optString("status").equalsIgnoreCase("success")) {
+                        JSONObject jSONObject2 = jSONObject.has("data") ? jSONObject.getJSONObject("data") : jSONObject;
+                        howtoplayActivity.videoUrl = jSONObject2.optString("how_to_play_url", "");
+                        howtoplayActivity.guideUrl = jSONObject2.optString("how_to_deposit_url", "");
+                        howtoplayActivity.faqUrl = jSONObject2.optString("how_to_withdraw_url", "");
+                        return Boolean.TRUE;
+                    }
+                    this.errorMessage = jSONObject.optString("message", "Failed to fetch URLs");
+                    return Boolean.FALSE;
+                }
+            }
+        } catch (Exception e) {
+            this.errorMessage = e.getMessage();
+            return Boolean.FALSE;
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        if (!((Boolean) obj).booleanValue()) {
+            String str = this.errorMessage;
+            Toast.makeText(this.activity, str, 0).show();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.network;
+
+import android.content.Context;
+
+import com.bumptech.glide.e_2;
+
+/**
+ * The context must be assigned before any URL call, because the lookup reads preferences through
+ * it.
+ */
+public abstract class ServerConfig {
+    public static Context context;
+
+    public static String getApiUrl() {
+        return getServerUrl() + "api/";
+    }
+
+    /**
+     * A missing or empty stored value falls back to the default. The result always ends with "/",
+     * so the API path joins cleanly.
+     */
+    public static String getServerUrl() {
+        String string = e_2.r(context).getString("SERVER_URL", null);
+        if (string == null || string.isEmpty()) {
+            string = "https://server.example/";
+        }
+        return !string.endsWith("/") ? string.concat("/") : string;
+    }
+}

@@ -1,0 +1,40 @@
+package app.network;
+
+import android.view.View;
+
+import com.bumptech.glide.e_2;
+import com.jalvira.app.activityclass.TCoinActivity;
+
+import U0.ResponseCallback;
+import app.listeners.ApiCallback;
+import x4.ApiClient;
+
+public final class TransferButtonListener implements View.OnClickListener {
+    public final int mode;
+    public final TransferConfirmDialog owner;
+
+    public TransferButtonListener(TransferConfirmDialog transferConfirmDialog, int mode2) {
+        this.mode = mode2;
+        this.owner = transferConfirmDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Mode 0 only closes the dialog. Otherwise the listener's target must be a TCoinActivity,
+        // whose inputs supply the receiver and the amount.
+        switch (this.mode) {
+            case 0:
+                this.owner.dialog.dismiss();
+                return;
+            default:
+                TransferConfirmDialog transferConfirmDialog = this.owner;
+                TCoinActivity activity = (TCoinActivity) ((ApiCallback) transferConfirmDialog.listener).target;
+                activity.loadingView.setVisibility(0);
+                // The token may be null if none is stored. The request runs asynchronously, and
+                // the dialog closes without waiting for the reply.
+                ApiClient.getService().transmitCoins(e_2.r(activity).getString("SignInToken", null), activity.receiverInput.getText().toString(), activity.coinsInput.getText().toString()).enqueue(new ResponseCallback(activity, activity, 15, false));
+                transferConfirmDialog.dialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,460 @@
+package app.transport;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.google.android.material.datepicker.l_2;
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.firebase.encoders.EncodingException;
+import com.jalvira.app.R;
+import com.jalvira.app.activityclass.BidHistoryActivity;
+import com.jalvira.app.activityclass.DishawarappActivity;
+import com.jalvira.app.activityclass.GeboTransactionHistoryActivity;
+import com.jalvira.app.activityclass.LeaderboardActivity;
+import com.jalvira.app.activityclass.NotificationPermissionActivity;
+import com.jalvira.app.models.LeaderboardModel;
+import com.jalvira.app.models.TransactionModel;
+import com.jalvira.app.responseclass.DataDesawarList;
+import com.jalvira.appm.appm.activityclass.DashboardActivity;
+import com.jalvira.appm.appm.activityclass.SPDPActivity;
+import com.jalvira.appm.appm.adapterclass.SPDPAdapter;
+
+import app.adapter.OnGameClickListener;
+import app.ui.HomeFragment;
+
+import backend.LogResponse;
+
+import callbacks.UpdateCallback;
+
+import content.ContentHolder;
+
+import errors.Failures;
+
+import graphics.EdgeInsets;
+
+import health.ClientHealth;
+import health.DropReason;
+
+import input.InputContent;
+
+import insets.InsetsGroup;
+import insets.InsetsTracker;
+
+import logging.Logging;
+
+import metrics.MetricsBuilder;
+
+import net.ResponseCallback;
+
+import persistence.EventStore;
+
+import readers.RowReader;
+
+import runtime.QueryFunction;
+import runtime.TransportTarget;
+
+import swipe.RefreshListener;
+
+import sync.GuardedSection;
+
+import textfield.EndIconLayout;
+
+import upload.MetricsUploader;
+import upload.Rescheduler;
+
+import viewsupport.ClipContent;
+import viewsupport.ContentBuilder;
+import viewsupport.InsetsImpl;
+import viewsupport.InsetsListener;
+import viewsupport.LegacyContentBuilder;
+import viewsupport.ViewSupport;
+import viewsupport.WindowInsetsData;
+
+import widget.ContentEditText;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One listener type serves many callbacks. The kind field picks the branch, and target is cast to
+ * the type that branch expects, so a mismatched pair throws ClassCastException.
+ */
+public final class ItemClickListener implements GuardedSection, InsetsListener, ResponseCallback, SPDPAdapter.OnItemChangeListener, UpdateCallback, RefreshListener, androidx.activity.result.b_2, OnGameClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ItemClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void a(Object obj) {
+        Boolean bool = (Boolean) obj;
+        int i = NotificationPermissionActivity.state;
+        NotificationPermissionActivity notificationPermissionActivity = (NotificationPermissionActivity) this.target;
+        if (bool.booleanValue()) {
+            notificationPermissionActivity.onPermissionGranted();
+        } else if (!notificationPermissionActivity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", notificationPermissionActivity.getPackageName(), null));
+            notificationPermissionActivity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onUpdate() {
+        EndIconLayout endIconLayout = (EndIconLayout) this.target;
+        View.OnLongClickListener onLongClickListener = endIconLayout.longClickListener;
+        CheckableImageButton checkableImageButton = endIconLayout.iconButton;
+        com.bumptech.glide.d_2.G(checkableImageButton, onLongClickListener, checkableImageButton.getContentDescription());
+    }
+
+    @Override
+    public void onGameClick(DataDesawarList.Data.GaliDesawarGame galiDesawarGame, View view) {
+        HomeFragment homeFragment = (HomeFragment) this.target;
+        // Playable games open the game screen with id, name and remaining seconds. Any other game
+        // shows a notice dialog.
+        if (galiDesawarGame.isPlay()) {
+            Intent intent = new Intent(homeFragment.requireContext(), (Class<?>) DishawarappActivity.class);
+            intent.putExtra(homeFragment.getString(2131886238), galiDesawarGame.getId());
+            intent.putExtra("game_name", galiDesawarGame.getName());
+            intent.putExtra("remaining_seconds", galiDesawarGame.getRemainingSeconds());
+            homeFragment.startActivity(intent);
+            return;
+        }
+        // A detached fragment or a finishing activity cannot host a dialog, so nothing is shown.
+        if (homeFragment.getActivity() == null || homeFragment.getActivity().isFinishing()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(homeFragment.getActivity(), 2131951920);
+        View inflate = homeFragment.getLayoutInflater().inflate(2131492976, null);
+        builder.setView(inflate);
+        Dialog create = builder.create();
+        // The dialog is not cancellable, so the close button is the only way to dismiss it.
+        create.setCancelable(false);
+        inflate.findViewById(R.id.btnClose).setOnClickListener(new l_2(create, 22));
+        create.show();
+        // Window attributes are changed only after show(). The width is 85% of the screen, so a
+        // 1080px screen gives 918px.
+        if (create.getWindow() != null) {
+            create.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            WindowManager.LayoutParams attributes = create.getWindow().getAttributes();
+            attributes.width = (int) (homeFragment.getResources().getDisplayMetrics().widthPixels * 0.85d);
+            create.getWindow().setAttributes(attributes);
+        }
+    }
+
+    @Override
+    public WindowInsetsData onApplyInsets(View view, WindowInsetsData windowInsetsData) {
+        InsetsTracker insetsTracker = (InsetsTracker) this.target;
+        InsetsImpl insetsImpl = windowInsetsData.impl;
+        EdgeInsets insets = EdgeInsets.combine(insetsImpl.getInsets(519), insetsImpl.getInsets(64));
+        EdgeInsets stableInsets = EdgeInsets.combine(insetsImpl.getInsetsIgnoringVisibility(519), insetsImpl.getInsetsIgnoringVisibility(64));
+        // Visible and visibility-ignoring insets are compared separately. Stored state is updated
+        // only when either one changes. The incoming insets are always returned unconsumed.
+        if (!insets.equals(insetsTracker.insets) || !stableInsets.equals(insetsTracker.stableInsets)) {
+            insetsTracker.insets = insets;
+            insetsTracker.stableInsets = stableInsets;
+            ArrayList arrayList = insetsTracker.groups;
+            for (int size = arrayList.size() - 1; size >= 0; size--) {
+                ArrayList arrayList2 = ((InsetsGroup) arrayList.get(size)).items;
+                int size2 = arrayList2.size() - 1;
+                if (size2 >= 0) {
+                    throw Failures.atIndex(size2, arrayList2);
+                }
+            }
+        }
+        return windowInsetsData;
+    }
+
+    @Override
+    public void onResponse(String str) {
+        switch (this.kind) {
+            case 13:
+                int i3 = GeboTransactionHistoryActivity.state;
+                GeboTransactionHistoryActivity geboTransactionHistoryActivity = (GeboTransactionHistoryActivity) this.target;
+                try {
+                    JSONArray jSONArray = new JSONObject(str).getJSONArray("data");
+                    ArrayList transactions = geboTransactionHistoryActivity.transactions;
+                    // The list is cleared before parsing, so each response replaces the history
+                    // rather than appending to it. A parse error is only logged.
+                    transactions.clear();
+                    for (int i4 = 0; i4 < jSONArray.length(); i4++) {
+                        JSONObject jSONObject = jSONArray.getJSONObject(i4);
+                        transactions.add(new TransactionModel(jSONObject.getString("type"), jSONObject.getString("amount"), jSONObject.getString("remark"), jSONObject.getString("date"), jSONObject.getString("time")));
+                    }
+                    geboTransactionHistoryActivity.adapter.notifyDataSetChanged();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                int i5 = LeaderboardActivity.state;
+                LeaderboardActivity leaderboardActivity = (LeaderboardActivity) this.target;
+                try {
+                    JSONArray jSONArray2 = new JSONObject(str).getJSONArray("data");
+                    leaderboardActivity.entries.clear();
+                    // The first three entries fill the podium views and entries from index 3
+                    // onward go to the list. Seven entries give three podium slots and four rows.
+                    // With fewer than three entries, the unused podium views keep their previous
+                    // text.
+                    if (jSONArray2.length() > 0) {
+                        JSONObject jSONObject2 = jSONArray2.getJSONObject(0);
+                        leaderboardActivity.firstUsername.setText(jSONObject2.getString("username"));
+                        leaderboardActivity.firstWinnings.setText("₹" + jSONObject2.getString("total_win"));
+                    }
+                    if (jSONArray2.length() > 1) {
+                        JSONObject jSONObject3 = jSONArray2.getJSONObject(1);
+                        leaderboardActivity.secondUsername.setText(jSONObject3.getString("username"));
+                        leaderboardActivity.secondWinnings.setText("₹" + jSONObject3.getString("total_win"));
+                    }
+                    if (jSONArray2.length() > 2) {
+                        JSONObject jSONObject4 = jSONArray2.getJSONObject(2);
+                        leaderboardActivity.thirdUsername.setText(jSONObject4.getString("username"));
+                        leaderboardActivity.thirdWinnings.setText("₹" + jSONObject4.getString("total_win"));
+                    }
+                    for (int i6 = 3; i6 < jSONArray2.length(); i6++) {
+                        JSONObject jSONObject5 = jSONArray2.getJSONObject(i6);
+                        leaderboardActivity.entries.add(new LeaderboardModel(jSONObject5.getString("rank"), jSONObject5.getString("username"), jSONObject5.getString("total_win"), jSONObject5.getString("profile")));
+                    }
+                    leaderboardActivity.adapter.notifyDataSetChanged();
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public Object execute() {
+        switch (this.kind) {
+            case 1: {
+                EventStore eventStore = (EventStore) this.target;
+                int code = ClientHealth.defaultCode;
+                MetricsBuilder metricsBuilder = new MetricsBuilder();
+                metricsBuilder.window = null;
+                metricsBuilder.sources = new ArrayList<>();
+                metricsBuilder.globals = null;
+                metricsBuilder.namespace = "";
+                HashMap map = new HashMap<>();
+                SQLiteDatabase database = eventStore.getDatabase();
+                // The read runs inside a transaction so the dropped-event rows form one consistent
+                // snapshot.
+                database.beginTransaction();
+                try {
+                    ClientHealth clientHealth = (ClientHealth) EventStore.readRows(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new RowReader(eventStore, map, metricsBuilder, 3));
+                    database.setTransactionSuccessful();
+                    return clientHealth;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            case 2: {
+                EventStore eventStore = (EventStore) this.target;
+                // For example, time 1,000,000 with maxAgeMillis 600,000 gives cutoff 400,000, so
+                // events stamped before 400,000 expire.
+                long cutoff = eventStore.clock.getTime() - eventStore.config.maxAgeMillis;
+                SQLiteDatabase database = eventStore.getDatabase();
+                database.beginTransaction();
+                try {
+                    String[] strArr = {String.valueOf(cutoff)};
+                    // Expired events are counted per transport and recorded as dropped before the
+                    // delete. Both steps share the transaction and the same cutoff, so the
+                    // recorded counts match the rows removed.
+                    Cursor rawQuery = database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", strArr);
+                    try {
+                        while (rawQuery.moveToNext()) {
+                            int i = rawQuery.getInt(0);
+                            String string = rawQuery.getString(1);
+                            eventStore.recordDropped(i, DropReason.MESSAGE_TOO_OLD, string);
+                        }
+                    } finally {
+                        rawQuery.close();
+                    }
+                    int delete = database.delete("events", "timestamp_ms < ?", strArr);
+                    database.setTransactionSuccessful();
+                    return Integer.valueOf(delete);
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            case 3: {
+                EventStore eventStore = (EventStore) ((MetricsUploader) this.target).metricsStore;
+                SQLiteDatabase database = eventStore.getDatabase();
+                database.beginTransaction();
+                try {
+                    // Clearing the dropped counters and stamping the upload time commit together.
+                    // A failure leaves both unchanged, so counts are never lost without an upload
+                    // time.
+                    database.compileStatement("DELETE FROM log_event_dropped").execute();
+                    String l = Long.toString(eventStore.clock.getTime());
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + l).execute();
+                    database.setTransactionSuccessful();
+                    return null;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            default: {
+                Rescheduler rescheduler = (Rescheduler) this.target;
+                // Every target returned by the store query is rescheduled.
+                for (TransportTarget transportTarget : (Iterable<TransportTarget>) ((EventStore) rescheduler.store).inTransaction(new QueryFunction(6))) {
+                    rescheduler.scheduler.schedule(transportTarget, 1, false);
+                }
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Posts the gzip-compressed JSON payload. Connection failures map to 500 and encoding or write
+     * failures map to 400, so callers handle them like server status codes instead of exceptions.
+     */
+    public BackendResponse postRequest(Object obj) throws IOException {
+        BackendRequest backendRequest = (BackendRequest) obj;
+        BackendConfig backendConfig = (BackendConfig) this.target;
+        URL url = backendRequest.url;
+        String requestTag = Logging.tag("CctTransportBackend");
+        if (Log.isLoggable(requestTag, 4)) {
+            Log.i(requestTag, String.format("Making request to: %s", url));
+        }
+        HttpURLConnection httpURLConnection = (HttpURLConnection) backendRequest.url.openConnection();
+        // The connect timeout is fixed at 30 seconds, while the read timeout comes from the
+        // config.
+        httpURLConnection.setConnectTimeout(30000);
+        httpURLConnection.setReadTimeout(backendConfig.readTimeout);
+        httpURLConnection.setDoOutput(true);
+        // Redirects are not followed here. The redirect status and Location are returned so the
+        // caller decides whether to retry.
+        httpURLConnection.setInstanceFollowRedirects(false);
+        httpURLConnection.setRequestMethod("POST");
+        httpURLConnection.setRequestProperty("User-Agent", "datatransport/3.1.9 android/");
+        httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
+        httpURLConnection.setRequestProperty("Content-Type", "application/json");
+        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
+        String str2 = backendRequest.apiKey;
+        if (str2 != null) {
+            httpURLConnection.setRequestProperty("X-Goog-Api-Key", str2);
+        }
+        try (OutputStream outputStream = httpURLConnection.getOutputStream();
+             GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
+            backendConfig.encoder.encode(backendRequest.payload, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
+        } catch (ConnectException | UnknownHostException e) {
+            Logging.error(e, "CctTransportBackend", "Couldn't open connection, returning with 500");
+            return new BackendResponse(500, null, 0L);
+        } catch (EncodingException | IOException e2) {
+            Logging.error(e2, "CctTransportBackend", "Couldn't encode request, returning with 400");
+            return new BackendResponse(400, null, 0L);
+        }
+        int responseCode = httpURLConnection.getResponseCode();
+        String statusTag = Logging.tag("CctTransportBackend");
+        if (Log.isLoggable(statusTag, 4)) {
+            Log.i(statusTag, String.format("Status Code: %d", Integer.valueOf(responseCode)));
+        }
+        Logging.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        Logging.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+        // Only 301, 302 and 307 are treated as redirects. A missing or malformed Location throws
+        // MalformedURLException to the caller.
+        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+            return new BackendResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
+        }
+        // Other non-200 statuses return without reading a body or a delay.
+        if (responseCode != 200) {
+            return new BackendResponse(responseCode, null, 0L);
+        }
+        try (InputStream inputStream = httpURLConnection.getInputStream();
+             InputStream inputStream2 = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
+            long delayMillis = LogResponse.parse(new BufferedReader(new InputStreamReader(inputStream2))).requestDelayMillis;
+            return new BackendResponse(responseCode, null, delayMillis);
+        }
+    }
+
+    public boolean commitContent(ContentHolder contentHolder, int i, Bundle bundle) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        // On API 25 and above with the lowest flag bit set, permission is requested before the
+        // content is used. A failed request rejects the content.
+        if (sdkInt >= 25 && (i & 1) != 0) {
+            try {
+                ((InputContent) contentHolder.info).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) ((InputContent) contentHolder.info).unwrap();
+            // A copy of the bundle gets the extra, so the caller's bundle is never changed.
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                bundle = new Bundle(bundle);
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        InputContent inputContent = (InputContent) contentHolder.info;
+        ClipData clipData = new ClipData(inputContent.getDescription(), new ClipData.Item(inputContent.getContentUri()));
+        ContentBuilder contentBuilder;
+        // API 31 and above use ContentHolder, and older versions use the legacy builder. Both set
+        // source 2 on the same clip.
+        if (sdkInt >= 31) {
+            contentBuilder = new ContentHolder(clipData, 2);
+        } else {
+            LegacyContentBuilder legacyContentBuilder = new LegacyContentBuilder();
+            contentBuilder = legacyContentBuilder;
+            legacyContentBuilder.clip = clipData;
+            legacyContentBuilder.source = 2;
+        }
+        contentBuilder.setLinkUri(inputContent.getLinkUri());
+        contentBuilder.setExtras(bundle);
+        ClipContent clipContent = contentBuilder.build();
+        // Returns true only when receiveContent returns null.
+        return ViewSupport.receiveContent((ContentEditText) this.target, clipContent) == null;
+    }
+
+    @Override
+    public void onItemDeleted(int i) {
+        SPDPActivity.deleteItem((SPDPActivity) this.target, i);
+    }
+
+    @Override
+    public void onRefresh() {
+        switch (this.kind) {
+            // Kind 8 refreshes the dashboard. Every other kind reloads the bid history.
+            case 8:
+                DashboardActivity.refresh((DashboardActivity) this.target);
+                return;
+            default:
+                int i = BidHistoryActivity.state;
+                ((BidHistoryActivity) this.target).loadHistory();
+                return;
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.jalvira.app.activityclass;
+
+import callbacks.SwipeRefreshHandler;
+
+import clicks.StarlineClickListener;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Vibrator;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.GameListAdapter;
+import app.listeners.DisawarClickListener;
+import app.listeners.GameListCallback;
+import listeners.ReceiverRegistrar;
+import app.network.ConnectivityBanner;
+
+import com.bumptech.glide.e_2;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.l_2;
+import com.google.android.material.textview.MaterialTextView;
+import com.jalvira.app.shareprefclass.YourService;
+
+import base.ActivityHost;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiClient;
+
+/**
+ * Screen that lists games. The views, adapter and item lists are static so the static confRecycler
+ * can reach them without an instance.
+ */
+public class DisawarActivity extends ActivityHost {
+    public static RecyclerView recyclerView;
+    public static MaterialTextView titleText, subtitleText, headerText;
+    public MaterialButton firstButton, secondButton, thirdButton;
+    public static GameListAdapter adapter;
+    public SwipeRefreshLayout swipeRefresh;
+    public IntentFilter intentFilter;
+    public MaterialToolbar toolbar;
+    public MaterialTextView infoText;
+    public static Vibrator vibrator;
+    public static List items = new ArrayList<>();
+    public static List pendingItems;
+    public static String searchQuery = "";
+
+    /**
+     * Builds a new adapter over the shared items list each call. recyclerView must already be
+     * assigned, or setLayoutManager throws a NullPointerException.
+     */
+    public static void confRecycler(Context context) {
+        adapter = new GameListAdapter(context, items, new StarlineClickListener(context));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(adapter);
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492901);
+        // A fresh list on every create, so pending entries from an earlier instance do not carry
+        // over.
+        pendingItems = new ArrayList<>();
+        recyclerView = findViewById(2131297136);
+        titleText = findViewById(2131296870);
+        subtitleText = findViewById(2131297160);
+        headerText = findViewById(2131296835);
+        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        firstButton = findViewById(2131296382);
+        secondButton = findViewById(2131297518);
+        thirdButton = findViewById(2131296533);
+        swipeRefresh = findViewById(2131297271);
+        infoText = findViewById(2131296815);
+        toolbar = findViewById(2131297327);
+
+        // Must run after the findViewById calls, because confRecycler reads the static
+        // recyclerView.
+        confRecycler(this);
+        toolbar.setNavigationOnClickListener(new l_2(this, 11));
+
+        firstButton.setOnClickListener(new DisawarClickListener(this, this, 0));
+        secondButton.setOnClickListener(new DisawarClickListener(this, this, 1));
+        thirdButton.setOnClickListener(new DisawarClickListener(this, this, 2));
+
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshHandler(6, this, this));
+        // The refresh indicator is turned on before the request is queued, so the load shows from
+        // the start.
+        swipeRefresh.setRefreshing(true);
+        ApiClient.getService().GaliDesawarMethod(e_2.j(this), "").enqueue(new GameListCallback(this, this));
+
+        new ConnectivityBanner(infoText);
+
+        // The receiver is only registered for the "checkingInternet" action.
+        intentFilter = new IntentFilter();
+        intentFilter.addAction("checkingInternet");
+
+        Intent serviceIntent = new Intent(this, YourService.class);
+        startService(serviceIntent);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Paired with the registration in onResume. Each pause removes the receiver that the
+        // resume added.
+        unregisterReceiver(ConnectivityBanner.receiver);
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        // API 33 and above registers through the helper
+        if (Build.VERSION.SDK_INT >= 33) {
+            ReceiverRegistrar.register(this, ConnectivityBanner.receiver, intentFilter);
+        } else {
+            registerReceiver(ConnectivityBanner.receiver, intentFilter);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Same version split as in onRestart.
+        if (Build.VERSION.SDK_INT >= 33) {
+            ReceiverRegistrar.register(this, ConnectivityBanner.receiver, intentFilter);
+        } else {
+            registerReceiver(ConnectivityBanner.receiver, intentFilter);
+        }
+    }
+}

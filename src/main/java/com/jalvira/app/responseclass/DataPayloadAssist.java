@@ -1,0 +1,8 @@
+package com.jalvira.app.responseclass;
+
+/**
+ * Holds only a package-private name, with no getter or FieldKey annotation.
+ */
+public class DataPayloadAssist {
+    String name;
+}

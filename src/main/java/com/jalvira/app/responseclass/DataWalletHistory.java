@@ -1,0 +1,170 @@
+package com.jalvira.app.responseclass;
+
+import C2.b_2;
+
+import java.util.List;
+
+/**
+ * JSON response envelope for the wallet history call. Each field is bound by the key named in its
+ * annotation, so renaming a Java field does not change the wire format.
+ */
+public class DataWalletHistory {
+    @b_2("code")
+    String code;
+
+    public Data getData() {
+        return this.data;
+    }
+
+    /**
+     * Stays null when the response has no "data" key, so callers must check before reading totals
+     * or the statement.
+     */
+    @b_2("data")
+    private Data data;
+
+    @b_2("message")
+    String message;
+
+    @b_2("status")
+    String status;
+
+    public String getCode() {
+        return this.code;
+    }
+
+    public String getMessage() {
+        return this.message;
+    }
+
+    public String getStatus() {
+        return this.status;
+    }
+
+    /**
+     * Every amount and time arrives as a String. Callers parse them as needed, and a missing key
+     * yields null rather than zero.
+     */
+    public static class Data {
+
+        @b_2("available_points")
+        private String availablePoints;
+        /**
+         * The field is final and initialised to null. The getter returns whatever the JSON binder
+         * places here, which is null when "statement" is absent.
+         */
+        @b_2("statement")
+        private final List<Statement> statement = null;
+        @b_2("total_balance")
+        private String totalBalance;
+        @b_2("total_deposit")
+        private String totalDeposit;
+        @b_2("total_winning")
+        private String totalWinning;
+        @b_2("withdraw_close_time")
+        private String withdrawCloseTime;
+        @b_2("withdraw_open_time")
+        private String withdrawOpenTime;
+
+        public String getAvailablePoints() {
+            return this.availablePoints;
+        }
+
+        /**
+         * May return null, not an empty list, when the response has no statement entries.
+         */
+        public List<Statement> getStatement() {
+            return this.statement;
+        }
+
+        public String getTotalBalance() {
+            return this.totalBalance;
+        }
+
+        public String getTotalDeposit() {
+            return this.totalDeposit;
+        }
+
+        public String getTotalWinning() {
+            return this.totalWinning;
+        }
+
+        public String getWithdrawCloseTime() {
+            return this.withdrawCloseTime;
+        }
+
+        public String getWithdrawOpenTime() {
+            return this.withdrawOpenTime;
+        }
+
+        /**
+         * One wallet transaction row. Every value stays as the server's text, including the
+         * balance after the transaction.
+         */
+        public static class Statement {
+
+            @b_2("balance_after")
+            private String balanceAfter;
+
+            @b_2("bid_number")
+            private String bidNumber;
+
+            @b_2("created_at")
+            private String createdAt;
+
+            @b_2("game_name")
+            private String gameName;
+
+            @b_2("points")
+            private String points;
+
+            @b_2("trans_det")
+            private String transDet;
+
+            @b_2("trans_msg")
+            private String transMsg;
+
+            @b_2("trans_status")
+            private String transStatus;
+
+            @b_2("trans_type")
+            private String transType;
+
+            public String getBalanceAfter() {
+                return this.balanceAfter;
+            }
+
+            public String getBidNumber() {
+                return this.bidNumber;
+            }
+
+            public String getCreatedAt() {
+                return this.createdAt;
+            }
+
+            public String getGameName() {
+                return this.gameName;
+            }
+
+            public String getPoints() {
+                return this.points;
+            }
+
+            public String getTransDet() {
+                return this.transDet;
+            }
+
+            public String getTransMsg() {
+                return this.transMsg;
+            }
+
+            public String getTransStatus() {
+                return this.transStatus;
+            }
+
+            public String getTransType() {
+                return this.transType;
+            }
+        }
+    }
+}
