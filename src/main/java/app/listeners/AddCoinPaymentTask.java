@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.jalvira.app.activityclass.AddCoinActivity;
 
-import config.ServerConfig;
+import app.network.ServerConfig;
 import util.StringHelper;
 
 import java.io.BufferedReader;
@@ -41,7 +41,7 @@ public final class AddCoinPaymentTask implements Runnable {
             case 0: {
                 try {
                     String body = "amount=" + URLEncoder.encode(str, "UTF-8");
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getBaseUrl() + "ApiController/create_pay0_payment").openConnection();
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "ApiController/create_pay0_payment").openConnection();
                     httpURLConnection.setRequestMethod("POST");
                     httpURLConnection.setDoOutput(true);
                     httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -82,7 +82,7 @@ public final class AddCoinPaymentTask implements Runnable {
             case 1: {
                 try {
                     String body = "amount=" + URLEncoder.encode(str, "UTF-8");
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getBaseUrl() + "ApiController/create_payment").openConnection();
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "ApiController/create_payment").openConnection();
                     httpURLConnection.setRequestMethod("POST");
                     httpURLConnection.setDoOutput(true);
                     httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -119,7 +119,7 @@ public final class AddCoinPaymentTask implements Runnable {
             case 2: {
                 try {
                     String body = "amount=" + URLEncoder.encode(str, "UTF-8");
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getBaseUrl() + "ApiController/create_imb_payment").openConnection();
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "ApiController/create_imb_payment").openConnection();
                     httpURLConnection.setRequestMethod("POST");
                     httpURLConnection.setDoOutput(true);
                     // No Content-Type is set here and the body is encoded with the platform
@@ -188,7 +188,7 @@ public final class AddCoinPaymentTask implements Runnable {
             default: {
                 try {
                     String body = "amount=" + URLEncoder.encode(str, "UTF-8");
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getBaseUrl() + "ApiController/createPayIndiaOrder").openConnection();
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "ApiController/createPayIndiaOrder").openConnection();
                     httpURLConnection.setRequestMethod("POST");
                     httpURLConnection.setDoOutput(true);
                     httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.jalvira.app.activityclass.AddCoinActivity;
 
-import config.ServerConfig;
+import app.network.ServerConfig;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -31,7 +31,7 @@ public final class AddCoinSettingsTask implements Runnable {
         switch (this.kind) {
             case 0:
                 try {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getBaseUrl() + "payment_switch.php").openConnection();
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "payment_switch.php").openConnection();
                     httpURLConnection.setRequestMethod("GET");
                     httpURLConnection.setConnectTimeout(10000);
                     httpURLConnection.setReadTimeout(10000);
@@ -63,7 +63,7 @@ public final class AddCoinSettingsTask implements Runnable {
                 return;
             case 1:
                 try {
-                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(ServerConfig.getBaseUrl() + "get_deposit_bonus.php").openConnection();
+                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "get_deposit_bonus.php").openConnection();
                     httpURLConnection2.setRequestMethod("GET");
                     httpURLConnection2.setConnectTimeout(10000);
                     httpURLConnection2.setReadTimeout(10000);
@@ -92,7 +92,7 @@ public final class AddCoinSettingsTask implements Runnable {
             case 2:
                 try {
                     // The offer is always queried for a fixed amount of 2000.
-                    HttpURLConnection httpURLConnection3 = (HttpURLConnection) new URL(ServerConfig.getBaseUrl() + "ApiController/deposit_bonus_offer?amount=2000").openConnection();
+                    HttpURLConnection httpURLConnection3 = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "ApiController/deposit_bonus_offer?amount=2000").openConnection();
                     httpURLConnection3.setRequestMethod("GET");
                     httpURLConnection3.setConnectTimeout(10000);
                     httpURLConnection3.setReadTimeout(10000);

@@ -29,7 +29,7 @@ import app.ui.NumberGridFragment
 import app.ui.PanelFragment
 import alertdialog.DialogBuilder
 import alertparams.DialogParams
-import config.ServerConfig
+import app.network.ServerConfig
 import okhttp3.Call
 import okhttp3.Response
 import okhttp3.ResponseBody

@@ -22,7 +22,7 @@ import compat.DrawableProvider;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import x4.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Retrofit callback for the scratch-card screen. Kind 0 applies the last results, and any other

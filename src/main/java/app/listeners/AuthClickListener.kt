@@ -6,7 +6,7 @@ import android.widget.Toast
 import com.jalvira.app.activityclass.AuthActivity
 import otpresend.OtpResendCallback
 import otpsend.OtpSendCallback
-import network.ApiClient
+import app.network.ApiClient
 
 /**
  * Mode 0 is the main button (send OTP, or verify once otpStage is set); any other mode is resend.
@@ -56,7 +56,7 @@ class AuthClickListener(
                     activity.verifyButton.isEnabled = false
 
                     //  API
-                    ApiClient.service()
+                    ApiClient.getApi()
                         .verifyOtp(activity.savedMobile, otp)
                         .enqueue(OtpVerifyCallback(activity))
 
@@ -84,7 +84,7 @@ class AuthClickListener(
                     val referral = activity.referralInput.text?.toString() ?: ""
 
                     //  API
-                    ApiClient.service()
+                    ApiClient.getApi()
                         .sendOtp(mobile, referral)
                         .enqueue(
                             OtpSendCallback(
@@ -112,7 +112,7 @@ class AuthClickListener(
                 activity.resendButton.isEnabled = false
 
                 //  API
-                ApiClient.service()
+                ApiClient.getApi()
                     .resendOtp(activity.savedMobile)
                     .enqueue(OtpResendCallback(activity, 28))
             }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.jalvira.app.activityclass.PlayingPicturesActivity;
 import com.jalvira.app.models.BettingCard;
 
-import x4.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Places a bet on the card at the given index.
@@ -89,7 +89,7 @@ public final class CardClickListener implements View.OnClickListener {
         // The index must be a valid position in cards.
         BettingCard card2 = a.cards.get(index);
 
-        ApiClient.getService().placeBet(a.token, a.roundId, String.valueOf(card2.getId()),
+        ApiClient.getApi().placeBet(a.token, a.roundId, String.valueOf(card2.getId()),
                 card2.getName(), String.valueOf(bidAmount))
                 .enqueue(new D1.BetPlacedCallback(a, index, bidAmount));
     }

@@ -16,9 +16,8 @@ import com.jalvira.app.activityclass.HelpSupportActivity;
 import com.jalvira.app.activityclass.LeaderboardActivity;
 import com.jalvira.app.activityclass.PlayingPicturesActivity;
 
-import api.ApiClient;
+import app.network.ApiClient;
 import app.transport2.VideoOpenTask;
-import x4.RetrofitClient;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -113,7 +112,7 @@ public class GeboClickListener implements View.OnClickListener {
                 String token = sharedPreferences.getString("SignInToken", null);
                 // The referral request goes through RetrofitClient, not ApiClient, with an empty
                 // second argument. ReferralCallback opens the referral screen only on success.
-                RetrofitClient.getApi().getReferral(token, "").enqueue(new ReferralCallback(geboActivity));
+                ApiClient.getApi().getReferral(token, "").enqueue(new ReferralCallback(geboActivity));
                 break;
             }
         }

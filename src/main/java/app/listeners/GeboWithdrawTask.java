@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.jalvira.app.activityclass.GeboWithdrawActivity;
 
-import config.ServerConfig;
+import app.network.ServerConfig;
 import handlers.GeboResponseTask;
 
 import java.io.BufferedReader;
@@ -65,7 +65,7 @@ public final class GeboWithdrawTask implements Runnable {
                         + "&account_no=" + URLEncoder.encode(accountNo, "UTF-8")
                         + "&ifsc=" + URLEncoder.encode(ifsc, "UTF-8")
                         + "&upi_mobile=" + URLEncoder.encode(upiMobile, "UTF-8");
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getBaseUrl() + "gebo_withdraw_request.php").openConnection();
+                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "gebo_withdraw_request.php").openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setDoOutput(true);
                 httpURLConnection.setConnectTimeout(20000);

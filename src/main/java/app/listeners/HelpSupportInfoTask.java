@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.jalvira.app.activityclass.HelpSupportActivity;
 
-import config.ServerConfig;
+import app.network.ServerConfig;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -34,7 +34,7 @@ public final class HelpSupportInfoTask implements Runnable {
             case 0:
                 HttpURLConnection httpURLConnection = null;
                 try {
-                    httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getBaseUrl() + "whatsappget.php").openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "whatsappget.php").openConnection();
                     httpURLConnection.setRequestMethod("GET");
                     httpURLConnection.setConnectTimeout(10000);
                     httpURLConnection.setReadTimeout(10000);

@@ -6,7 +6,7 @@ import com.bumptech.glide.e_2;
 import com.jalvira.app.activityclass.AuthActivity;
 import com.jalvira.app.responseclass.DataLogIN;
 
-import x4.ApiClient;
+import app.network.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -45,7 +45,7 @@ public final class OtpVerifyCallback implements Callback {
                 // The spinner stays visible during the chained request. AuthAppInfoCallback hides
                 // it.
                 authActivity.progressView.setVisibility(0);
-                ApiClient.getService().getAppInfo("").enqueue(new AuthAppInfoCallback(authActivity));
+                ApiClient.getApi().getAppInfo("").enqueue(new AuthAppInfoCallback(authActivity));
                 return;
             }
             authActivity.progressView.setVisibility(8);

@@ -6,7 +6,7 @@ import com.bumptech.glide.e_2;
 import com.jalvira.app.activityclass.OTPActivity;
 import com.jalvira.app.responseclass.DataLogIN;
 
-import x4.ApiClient;
+import app.network.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,7 +34,7 @@ public final class OtpVerifyCallback2 implements Callback {
                 e_2.J(this.activity, dataLogIN.getData().getToken());
                 e_2.I(this.activity, true);
                 this.activity.progressView.setVisibility(0);
-                ApiClient.getService().getAppInfo("").enqueue(new OtpAppInfoCallback(this.activity));
+                ApiClient.getApi().getAppInfo("").enqueue(new OtpAppInfoCallback(this.activity));
                 return;
             }
             this.activity.progressView.setVisibility(8);

@@ -8,13 +8,13 @@ import com.jalvira.app.activityclass.PlayingActivity;
 
 import D4.PaymentMethod;
 
-import h.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class PaymentModeChangeListener implements RadioGroup.OnCheckedChangeListener {
     public final int mode;
-    public final ActivityHost host;
+    public final AppCompatActivity host;
 
-    public PaymentModeChangeListener(ActivityHost activityHost, int i) {
+    public PaymentModeChangeListener(AppCompatActivity activityHost, int i) {
         this.mode = i;
         this.host = activityHost;
     }

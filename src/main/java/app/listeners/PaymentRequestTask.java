@@ -11,7 +11,7 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
-import z4.ServerConfig;
+import app.network.ServerConfig;
 
 /**
  * Runs one payment-order request off the UI thread; mode picks the endpoint and which result,
@@ -44,7 +44,7 @@ public final class PaymentRequestTask implements Runnable {
                         // The amount is URL-encoded so characters such as "&" or "=" cannot add
                         // extra form fields; a null amount throws here and ends in the error task.
                         String body = "amount=" + URLEncoder.encode(amount, "UTF-8");
-                        HttpURLConnection connection = (HttpURLConnection) new URL(ServerConfig.getBaseUrl()
+                        HttpURLConnection connection = (HttpURLConnection) new URL(ServerConfig.getApiUrl()
                                 + "ApiController/create_imb_payment").openConnection();
                         connection.setRequestMethod("POST");
                         connection.setDoOutput(true);
@@ -92,7 +92,7 @@ public final class PaymentRequestTask implements Runnable {
                 {
                     try {
                         String body = "amount=" + URLEncoder.encode(amount, "UTF-8");
-                        HttpURLConnection connection = (HttpURLConnection) new URL(ServerConfig.getBaseUrl()
+                        HttpURLConnection connection = (HttpURLConnection) new URL(ServerConfig.getApiUrl()
                                 + "ApiController/create_payment").openConnection();
                         connection.setRequestMethod("POST");
                         connection.setDoOutput(true);
@@ -133,7 +133,7 @@ public final class PaymentRequestTask implements Runnable {
                 {
                     try {
                         String body = "amount=" + URLEncoder.encode(amount, "UTF-8");
-                        HttpURLConnection connection = (HttpURLConnection) new URL(ServerConfig.getBaseUrl()
+                        HttpURLConnection connection = (HttpURLConnection) new URL(ServerConfig.getApiUrl()
                                 + "ApiController/create_pay0_payment").openConnection();
                         connection.setRequestMethod("POST");
                         connection.setDoOutput(true);
@@ -174,7 +174,7 @@ public final class PaymentRequestTask implements Runnable {
                 {
                     try {
                         String body = "amount=" + URLEncoder.encode(amount, "UTF-8");
-                        HttpURLConnection connection = (HttpURLConnection) new URL(ServerConfig.getBaseUrl()
+                        HttpURLConnection connection = (HttpURLConnection) new URL(ServerConfig.getApiUrl()
                                 + "ApiController/createPayIndiaOrder").openConnection();
                         connection.setRequestMethod("POST");
                         connection.setDoOutput(true);

@@ -13,13 +13,13 @@ import com.jalvira.app.activityclass.ImbPaymentActivity;
 import com.jalvira.app.activityclass.Pay0WebView;
 import com.jalvira.app.activityclass.WebViewActivityqr;
 
-import h.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class PaymentWebViewClient extends WebViewClient {
     public final int mode;
-    public final ActivityHost host;
+    public final AppCompatActivity host;
 
-    public PaymentWebViewClient(ActivityHost activityHost, int i) {
+    public PaymentWebViewClient(AppCompatActivity activityHost, int i) {
         this.mode = i;
         this.host = activityHost;
     }

@@ -21,7 +21,7 @@ class SignInCallback(val activity: SignInActivity) : Callback<Any> {
                 e_2.I(activity, true)
                 activity.progressBar.visibility = View.VISIBLE
                 // Chains the app-info request. Its callback gets the same activity.
-                ApiClient.api()!!.getAppInfo("").enqueue(
+                ApiClient.getApi().getAppInfo("").enqueue(
                     AppInfoCallback(activity)
                 )
             } else {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.jalvira.app.activityclass.AddCoinActivity;
 
-import config.ServerConfig;
+import app.network.ServerConfig;
 import tasks.VideoOpenTask;
 
 import java.io.BufferedReader;
@@ -39,7 +39,7 @@ public final class VideoLoadTask implements Runnable {
         switch (i) {
             case 0:
                 try {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getBaseUrl() + "video_settings.php").openConnection();
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "video_settings.php").openConnection();
                     httpURLConnection.setRequestMethod("GET");
                     httpURLConnection.setConnectTimeout(10000);
                     httpURLConnection.setReadTimeout(10000);

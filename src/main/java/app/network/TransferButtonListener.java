@@ -7,7 +7,6 @@ import com.jalvira.app.activityclass.TCoinActivity;
 
 import U0.ResponseCallback;
 import app.listeners.ApiCallback;
-import x4.ApiClient;
 
 public final class TransferButtonListener implements View.OnClickListener {
     public final int mode;
@@ -32,7 +31,7 @@ public final class TransferButtonListener implements View.OnClickListener {
                 activity.loadingView.setVisibility(0);
                 // The token may be null if none is stored. The request runs asynchronously, and
                 // the dialog closes without waiting for the reply.
-                ApiClient.getService().transmitCoins(e_2.r(activity).getString("SignInToken", null), activity.receiverInput.getText().toString(), activity.coinsInput.getText().toString()).enqueue(new ResponseCallback(activity, activity, 15, false));
+                ApiClient.getApi().transmitCoins(e_2.r(activity).getString("SignInToken", null), activity.receiverInput.getText().toString(), activity.coinsInput.getText().toString()).enqueue(new ResponseCallback(activity, activity, 15, false));
                 transferConfirmDialog.dialog.dismiss();
                 return;
         }

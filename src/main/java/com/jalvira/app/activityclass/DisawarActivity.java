@@ -28,18 +28,18 @@ import com.google.android.material.datepicker.l_2;
 import com.google.android.material.textview.MaterialTextView;
 import com.jalvira.app.shareprefclass.YourService;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
 /**
  * Screen that lists games. The views, adapter and item lists are static so the static confRecycler
  * can reach them without an instance.
  */
-public class DisawarActivity extends ActivityHost {
+public class DisawarActivity extends AppCompatActivity {
     public static RecyclerView recyclerView;
     public static MaterialTextView titleText, subtitleText, headerText;
     public MaterialButton firstButton, secondButton, thirdButton;
@@ -95,7 +95,7 @@ public class DisawarActivity extends ActivityHost {
         // The refresh indicator is turned on before the request is queued, so the load shows from
         // the start.
         swipeRefresh.setRefreshing(true);
-        ApiClient.getService().GaliDesawarMethod(e_2.j(this), "").enqueue(new GameListCallback(this, this));
+        ApiClient.getApi().GaliDesawarMethod(e_2.j(this), "").enqueue(new GameListCallback(this, this));
 
         new ConnectivityBanner(infoText);
 

@@ -21,11 +21,11 @@ import tabs.TabPageChangeCallback;
 import com.google.android.material.datepicker.l_2;
 import com.google.android.material.tabs.TabLayout;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-public class DishawarappActivity extends ActivityHost {
+public class DishawarappActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public Button actionButton;
     public ViewPager2 viewPager;

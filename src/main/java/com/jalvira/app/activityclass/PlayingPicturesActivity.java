@@ -32,7 +32,7 @@ import com.jalvira.app.models.BettingCard;
 import com.jalvira.app.views.ParticleView;
 import com.jalvira.appm.appm.adapterclass.ChipClickListener;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,9 +43,9 @@ import app.listeners.ToolbarClickListener;
 import app.listeners.RoundResetTask;
 import app.listeners.ApiCallback2;
 
-import x4.ApiClient;
+import app.network.ApiClient;
 
-public class PlayingPicturesActivity extends k_2 {
+public class PlayingPicturesActivity extends AppCompatActivity {
 
     public boolean muted = false;
 

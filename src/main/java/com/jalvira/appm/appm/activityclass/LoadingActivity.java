@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -15,7 +15,7 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
-public class LoadingActivity extends k_2 {
+public class LoadingActivity extends AppCompatActivity {
 
     private TextView loadingTextView;
 
