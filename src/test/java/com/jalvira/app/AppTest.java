@@ -1,0 +1,76 @@
+package com.jalvira.app;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.bumptech.glide.e_2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.State;
+
+/** Starts the backend stand-in for each test and points the app at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Backend backend;
+    protected State state;
+    protected Context app;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+        state = backend.state;
+        app = RuntimeEnvironment.getApplication();
+        e_2.F(app, "SERVER_URL", backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads first). */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    /** An account on the stand-in, signed in on the app as the sign-in screens leave it. */
+    protected State.Account signIn(String mobile, long points) {
+        State.Account a;
+        synchronized (state) {
+            a = state.register(mobile, "Player " + mobile, null);
+            state.signIn(a);
+            state.credit(mobile, points, "Test deposit");
+        }
+        e_2.J(app, a.token);
+        e_2.I(app, true);
+        e_2.F(app, "phoneNumber", mobile);
+        return a;
+    }
+
+    /** The server URL of a port where nothing listens. */
+    protected void pointAtNoServer() {
+        backend.stop();
+        e_2.F(app, "SERVER_URL", "http://127.0.0.1:9/");
+    }
+}
