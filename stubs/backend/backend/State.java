@@ -21,12 +21,25 @@ public final class State {
     public final List<Bid> bids = new ArrayList<>();
     public final List<Map<String, Object>> notifications = new ArrayList<>();
     private final Map<String, String> otps = new HashMap<>();
+    /** Orders of the payment gateway stand-in (a billing service): unpaid until a test calls markPaid. */
+    public final Map<String, Order> orders = new LinkedHashMap<>();
     public final Random random = new Random();
 
     public static final class Account {
         public String mobile, name, password, pin, token, referralCode, referredBy;
         /** Anything else a screen stores for the user (email, UPI ids, bank details ...). */
         public final Map<String, String> profile = new HashMap<>();
+    }
+
+    public static final class Order {
+        public String id, mobile, gateway;
+        public long amount;
+        public boolean paid, credited;
+    }
+
+    /** The gateway stand-in's own call, for tests: the customer has paid the order. */
+    public void markPaid(String orderId) {
+        orders.get(orderId).paid = true;
     }
 
     public static final class Entry {
@@ -208,7 +221,7 @@ public final class State {
             long rate = Long.parseLong(settings.getOrDefault("rate." + g.kind, "90"));
             for (Bid b : bids) {
                 if (b.gameId != g.id || !b.status.equals("pending")) continue;
-                boolean won = g.result.endsWith(b.digit) || g.result.equals(b.digit);
+                boolean won = "left_digit".equals(b.type) ? g.result.startsWith(b.digit) : g.result.endsWith(b.digit);
                 b.status = won ? "win" : "loss";
                 if (won) {
                     b.win = b.points * rate;

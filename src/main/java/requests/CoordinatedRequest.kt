@@ -89,11 +89,11 @@ class CoordinatedRequest(val lock: Any, val parent: RequestCoordinator?) :
 
     override fun pause() {
         synchronized(lock) {
-            if (!kotlin.jvm.internal.i.a(alternateStatus)) {
+            if (!(alternateStatus == 4 || alternateStatus == 5)) {
                 alternateStatus = 2
                 alternateRequest!!.pause()
             }
-            if (!kotlin.jvm.internal.i.a(primaryStatus)) {
+            if (!(primaryStatus == 4 || primaryStatus == 5)) {
                 primaryStatus = 2
                 primaryRequest!!.pause()
             }
@@ -154,7 +154,7 @@ class CoordinatedRequest(val lock: Any, val parent: RequestCoordinator?) :
             if (request != alternateRequest) {
                 primaryStatus = 4
                 parent?.onRequestSuccess(this)
-                if (!kotlin.jvm.internal.i.a(alternateStatus)) {
+                if (!(alternateStatus == 4 || alternateStatus == 5)) {
                     alternateRequest!!.clear()
                 }
             } else {

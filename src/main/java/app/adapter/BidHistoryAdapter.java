@@ -250,7 +250,7 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
                         break;
                 }
                 View.OnClickListener listener = new ItemClickListener(position, 2, (ApiCallback) host);
-                starlineHolder.rowView.setOnClickListener(listener);
+                starlineHolder.itemView.setOnClickListener(listener);
                 break;
             }
             default: {

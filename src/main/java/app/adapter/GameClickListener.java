@@ -11,13 +11,13 @@ public final class GameClickListener implements View.OnClickListener {
 
     // 0: click only while the game is playable, otherwise always forward
     public final int mode;
-    public final M0.StarlineClickListener clickListener;
+    public final clicks.StarlineClickListener clickListener;
     public final DataStarlineGameList.Data.StarlineGame game;
 
     /**
      * Listener first gives mode 1, which always forwards.
      */
-    public GameClickListener(M0.StarlineClickListener clickListener,
+    public GameClickListener(clicks.StarlineClickListener clickListener,
                              DataStarlineGameList.Data.StarlineGame game) {
         this.mode = 1;
         this.clickListener = clickListener;
@@ -28,7 +28,7 @@ public final class GameClickListener implements View.OnClickListener {
      * Game first gives mode 0, which forwards only while game.isPlay() is true.
      */
     public GameClickListener(DataStarlineGameList.Data.StarlineGame game,
-                             M0.StarlineClickListener clickListener) {
+                             clicks.StarlineClickListener clickListener) {
         this.mode = 0;
         this.game = game;
         this.clickListener = clickListener;

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.jalvira.app.R;
 import com.jalvira.app.responseclass.DataDesawarList;
 
-import app.listeners.CountdownTimer;
+import app.listeners.ActivityCountdownTimer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,9 +243,10 @@ public final class GameListAdapter extends RecyclerView.Adapter {
             Glide.with(context)
                     .asDrawable()
                     .load(game.getGameIcon())
-                    .i()
-                    .e()
-                    .d(f1.k_2.b)
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+
                     .into(h.iconView);
         } else {
             h.iconView.setImageResource(R.drawable.ic_photo);
@@ -303,16 +304,17 @@ public final class GameListAdapter extends RecyclerView.Adapter {
 
             long sec = game.getRemainingSeconds();
 
-            // If no time remains, no timer is started. The footer is hidden on both paths.
+            // If no time remains, no timer is started and the footer stays hidden; otherwise the
+            // footer shows the timer's countdown.
             if (sec <= 0) {
                 h.footerText.setText("Time Out");
                 h.footerText.setVisibility(View.GONE);
 
             } else {
-                h.footerText.setVisibility(View.GONE);
+                h.footerText.setVisibility(View.VISIBLE);
 
                 // Seconds are converted to milliseconds. For example, 90 s becomes 90000 ms.
-                h.countDownTimer = new CountdownTimer(h, sec * 1000L, 3)
+                h.countDownTimer = new ActivityCountdownTimer(h, sec * 1000L, 3)
                         .start();
             }
             h.resultText.setText("RUNNING");

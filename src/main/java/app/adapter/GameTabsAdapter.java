@@ -6,8 +6,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.jalvira.app.activityclass.DishawarappActivity;
 
+import app.ui.HistoryFragment;
+import app.ui.NumberGridFragment;
+import app.ui.PanelFragment;
+
 /**
- * Three fixed pages: live, upcoming and results.
+ * Three fixed bid pages: the jodi grid (f0), Andar/Bahar (f1) and typed jodi bids (f2).
  */
 public final class GameTabsAdapter extends FragmentStateAdapter {
 
@@ -20,15 +24,15 @@ public final class GameTabsAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         switch (position) {
             case 0:
-                return LiveFragment.newInstance();
+                return NumberGridFragment.newInstance();
             case 1:
-                return UpcomingFragment.newInstance();
+                return PanelFragment.newInstance();
             case 2:
-                return ResultsFragment.newInstance();
-            // Out-of-range positions fall back to the live page. getItemCount keeps positions
+                return HistoryFragment.newInstance();
+            // Out-of-range positions fall back to the grid page. getItemCount keeps positions
             // within 0–2.
             default:
-                return LiveFragment.newInstance();
+                return NumberGridFragment.newInstance();
         }
     }
 

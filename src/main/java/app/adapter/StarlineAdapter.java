@@ -22,11 +22,11 @@ public final class StarlineAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final List<DataStarlineGameList.Data.StarlineGame> games;
-    public final M0.StarlineClickListener clickListener;
+    public final clicks.StarlineClickListener clickListener;
 
     public StarlineAdapter(Context context,
                            List<DataStarlineGameList.Data.StarlineGame> games,
-                           M0.StarlineClickListener clickListener) {
+                           clicks.StarlineClickListener clickListener) {
         this.context = context;
         this.games = games;
         this.clickListener = clickListener;
@@ -75,7 +75,7 @@ public final class StarlineAdapter extends RecyclerView.Adapter {
 
         // 🔹 Click Listeners
         h.itemContainer.setOnClickListener(new GameClickListener(game, clickListener));
-        h.itemView.setOnClickListener(new GameClickListener(clickListener, game));
+        h.itemView.setOnClickListener(new GameClickListener(game, clickListener));
     }
 
     @Override

@@ -13,11 +13,11 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.K_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.M_2
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.l0_2
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
-import collection.IndexedMap
+import androidx.collection.ArrayMap
 import com.bumptech.glide.e_2
 import com.jalvira.app.activityclass.AuthActivity
 import com.jalvira.app.activityclass.GeboAddFundActivity
@@ -26,38 +26,38 @@ import com.jalvira.app.activityclass.WonHistoryActivity
 import com.jalvira.app.responseclass.DataMain
 import com.jalvira.app.responseclass.DataWin
 import constructors.DefaultConstructor
-import decode.DecodeCallbacks
-import decode.MarkableStream
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import defaults.KindedConstructor
-import dispatch.CallbackRunnable
+import app.transport2.VideoOpenTask
 import fallback.AllocatingConstructor
 import flow.Flow
 import flow.FlowCollector
 import flow.LimitingCollector
 import flowabort.AbortFlowException
 import flowtransform.Transform
-import future.SettableResult
-import insets.CompatInsets
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.core.graphics.Insets
+import androidx.lifecycle.LiveData
+import com.google.common.util.concurrent.ListenableFuture
 import jsonaccess.ReflectionAccessor
 import jsoninternal.EnumSetConstructor
-import jsoninternal.ObjectConstructor
-import jsoninternal.TypeUtils
-import jsonreflect.TypeToken
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.`$Gson$Types`
+import com.google.gson.reflect.TypeToken
 import locks.WriteLock
 import locks.WriteLockPool
-import pool.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.h_2
-import util.ExceptionCatchingStream
-import util.Preconditions
-import v0.SqlQuery
+import com.bumptech.glide.util.ExceptionCatchingInputStream
+import com.bumptech.glide.util.Preconditions
+import androidx.room.RoomSQLiteQuery
 import app.listeners.ActivityCountdownTimer
 import app.adapter.WonHistoryAdapter
-import workstate.FailureState
-import workstate.Operation
-import workstate.SuccessState
+import androidx.work.Operation
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.AccessibleObject
@@ -116,8 +116,8 @@ class OtpSendCallback(
 
     constructor(bounds: WindowInsetsAnimation.Bounds) : this(
         3,
-        CompatInsets.from(bounds.lowerBound),
-        CompatInsets.from(bounds.upperBound)
+        Insets.toCompatInsets(bounds.lowerBound),
+        Insets.toCompatInsets(bounds.upperBound)
     )
 
     /**
@@ -135,8 +135,8 @@ class OtpSendCallback(
         var index = fromIndex
         while (index != toIndex) {
             val child: View = when (callback.a) {
-                0 -> (callback.b as M_2).u(index)
-                else -> (callback.b as M_2).u(index)
+                0 -> (callback.b as RecyclerView.LayoutManager).getChildAt(index)!!
+                else -> (callback.b as RecyclerView.LayoutManager).getChildAt(index)!!
             }
             val childStart = callback.b(child)
             val childEnd = callback.a(child)
@@ -166,7 +166,7 @@ class OtpSendCallback(
         return acceptable
     }
 
-    fun getConstructor(typeToken: TypeToken): ObjectConstructor {
+    fun getConstructor(typeToken: TypeToken<*>): ObjectConstructor<*> {
         @Suppress("UNCHECKED_CAST")
         val map = primaryData as Map<Any?, Any?>
         val type = typeToken.type
@@ -178,7 +178,7 @@ class OtpSendCallback(
         if (map[rawType] != null) {
             throw ClassCastException()
         }
-        var constructor2: ObjectConstructor? = null
+        var constructor2: ObjectConstructor<*>? = null
         var adapter: DefaultConstructor? = null
         try {
             // Discover the no-args constructor (public or private)
@@ -220,8 +220,8 @@ class OtpSendCallback(
                 // For a Map the first type argument is the key type. String keys get kind 10 and
                 // all other keys get kind 9.
                 val elementType = type.actualTypeArguments[0]
-                val keyType = TypeUtils.canonicalize(elementType)
-                val keyRawType = TypeUtils.getRawType(keyType)
+                val keyType = `$Gson$Types`.canonicalize(elementType)
+                val keyRawType = `$Gson$Types`.getRawType(keyType)
                 keyType.hashCode()
                 if (!String::class.java.isAssignableFrom(keyRawType)) {
                     constructor2 = KindedConstructor(9)
@@ -253,7 +253,7 @@ class OtpSendCallback(
     }
 
     fun getTagsForWorkSpecId(workSpecId: String?): ArrayList<String?> {
-        val query = SqlQuery.obtain(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        val query = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         if (workSpecId == null) {
             // A null id binds SQL NULL, and "= NULL" matches no row, so the result is an empty
             // list.
@@ -262,8 +262,8 @@ class OtpSendCallback(
             query.bindString(1, workSpecId)
         }
         val database: WorkDatabase = primaryData as WorkDatabase_Impl
-        database.b()
-        val cursor = database.m(query, null)
+        database.assertNotSuspendingTransaction()
+        val cursor = database.query(query, null)
         return try {
             val tags = ArrayList<String?>(cursor.count)
             while (cursor.moveToNext()) {
@@ -292,18 +292,26 @@ class OtpSendCallback(
         return flags.a()
     }
 
-    fun setState(state: e_2) {
+    @Suppress("UNCHECKED_CAST")
+    override fun getState(): LiveData<Operation.State> = primaryData as LiveData<Operation.State>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getResult(): ListenableFuture<Operation.State.SUCCESS> = secondaryData as ListenableFuture<Operation.State.SUCCESS>
+
+    fun setState(state: Operation.State) {
+
         // postValue hands the state to the main thread, and only the last value posted before
         // dispatch reaches observers. The result is completed after posting.
         @Suppress("UNCHECKED_CAST")
         (primaryData as MutableLiveData<Any?>).postValue(state)
-        val isSuccess = state is SuccessState
-        val result = secondaryData as SettableResult
+        val isSuccess = state is Operation.State.SUCCESS
+        @Suppress("UNCHECKED_CAST")
+        val result = secondaryData as SettableFuture<Operation.State.SUCCESS>
         // Only success and failure complete the result; other states, such as the in-progress
         // state set at construction, are only posted.
         if (isSuccess) {
-            result.set(state as SuccessState)
-        } else if (state is FailureState) {
+            result.set(state as Operation.State.SUCCESS)
+        } else if (state is Operation.State.FAILURE) {
             result.setException(state.throwable)
         }
     }
@@ -354,8 +362,8 @@ class OtpSendCallback(
     }
 
     @Throws(IOException::class)
-    override fun onDecoded(bitmap: Bitmap?, pool: BitmapPool) {
-        val exception = (secondaryData as ExceptionCatchingStream).exception
+    override fun onDecodeComplete(pool: BitmapPool, bitmap: Bitmap?) {
+        val exception = (secondaryData as ExceptionCatchingInputStream).exception
         if (exception != null) {
             // The decoded bitmap goes back to the pool before the stream's exception is rethrown,
             // so a failed decode does not hold on to it.
@@ -367,7 +375,7 @@ class OtpSendCallback(
     }
 
     override suspend fun collect(collector: FlowCollector) {
-        val upstream = primaryData as SourceFlow
+        val upstream = primaryData as Flow
         val limitingCollector = LimitingCollector(secondaryData as Transform, collector)
         try {
             upstream.collect(limitingCollector)
@@ -379,26 +387,26 @@ class OtpSendCallback(
         }
     }
 
-    override fun onBoundsObtained() {
-        val stream = primaryData as MarkableStream
+    override fun onObtainBounds() {
+        val stream = primaryData as RecyclableBufferedInputStream
         synchronized(stream) {
             // The mark limit is widened to the whole current buffer, under the stream's own lock.
-            stream.markLimit = stream.buffer.size
+            stream.fixMarkLimit()
         }
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         when (kind) {
             10 -> {
-                (secondaryData as h_2).a.execute(CallbackRunnable(this, primaryData as Callback<*>, t, 5))
+                (secondaryData as h_2).a.execute(VideoOpenTask(this, primaryData as Callback<*>, t, 5))
             }
 
             // The progress bar is hidden and the button re-enabled so the user can retry. 8 is
             // View.GONE and 0 is Toast.LENGTH_SHORT.
             12 -> {
                 val activity = secondaryData as AuthActivity
-                activity.progressBar.visibility = 8
-                activity.sendOtpButton.isEnabled = true
+                activity.progressView.visibility = 8
+                activity.verifyButton.isEnabled = true
                 Toast.makeText(activity, "Network error. Please try again.", 0).show()
             }
 
@@ -430,23 +438,23 @@ class OtpSendCallback(
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (kind) {
             10 -> {
-                (secondaryData as h_2).a.execute(CallbackRunnable(this, primaryData as Callback<*>, response, 4))
+                (secondaryData as h_2).a.execute(VideoOpenTask(this, primaryData as Callback<*>, response, 4))
             }
 
             12 -> {
                 // The UI is restored before the response is inspected, so every path below leaves
                 // the button usable.
                 val activity = secondaryData as AuthActivity
-                activity.progressBar.visibility = 8
-                activity.sendOtpButton.isEnabled = true
-                if (response.a.isSuccessful) {
-                    val body = response.b
+                activity.progressView.visibility = 8
+                activity.verifyButton.isEnabled = true
+                if (response.isSuccessful) {
+                    val body = response.body()
                     if (body != null) {
                         val main = body as DataMain
                         if ("success".equals(main.status, ignoreCase = true)) {
                             // primaryData holds the mobile number the OTP was sent to. It is
                             // stored only once the server reports success.
-                            activity.mobileNumber = primaryData as String?
+                            activity.savedMobile = primaryData as String?
                             activity.setOtpVisible(true)
                             activity.resendButton.isEnabled = false
                             // Any running resend timer is cancelled first so that two countdowns
@@ -465,11 +473,11 @@ class OtpSendCallback(
             }
 
             13 -> {
-                val successful = response.a.isSuccessful
+                val successful = response.isSuccessful
                 val context = primaryData as GeboAddFundActivity
                 val activity = secondaryData as GeboAddFundActivity
                 if (successful) {
-                    val datamain = response.b as DataMain
+                    val datamain = response.body() as DataMain
                     if (datamain.code.equals("505", ignoreCase = true)) {
                         e_2.x(context)
                         Toast.makeText(context, datamain.message, 0).show()
@@ -488,10 +496,10 @@ class OtpSendCallback(
             }
 
             14 -> {
-                val successful = response.a.isSuccessful
+                val successful = response.isSuccessful
                 val activity = secondaryData as SLBPActivity
                 if (successful) {
-                    val datamain = response.b as DataMain
+                    val datamain = response.body() as DataMain
                     if (datamain.code.equals("505", ignoreCase = true)) {
                         val context = primaryData as SLBPActivity
                         e_2.x(context)
@@ -502,7 +510,7 @@ class OtpSendCallback(
                     // Unlike the other kinds, this compares against a literal and is
                     // case-sensitive.
                     if (datamain.status == "success") {
-                        e_2.K(activity, activity.toolbar.title.toString())
+                        e_2.K(activity, datamain.availablePoints)
                         activity.bidList.clear()
                         activity.bidAdapter.notifyDataSetChanged()
                         activity.bidContainer.visibility = 8
@@ -521,11 +529,11 @@ class OtpSendCallback(
             }
 
             else -> {
-                val successful = response.a.isSuccessful
+                val successful = response.isSuccessful
                 val context = primaryData as WonHistoryActivity
                 val activity = secondaryData as WonHistoryActivity
                 if (successful) {
-                    val winModel = response.b as DataWin
+                    val winModel = response.body() as DataWin
                     if (winModel.code.equals("505", ignoreCase = true)) {
                         e_2.x(context)
                         Toast.makeText(context, winModel.message, 0).show()
@@ -535,7 +543,7 @@ class OtpSendCallback(
                     val out = System.out
                     out.println("winModel.getStatus() " + winModel.status)
                     if (winModel.status.equals(activity.getString(2131886489), ignoreCase = true)) {
-                        val manager = LinearLayoutManager(1)
+                        val manager = LinearLayoutManager(context)
                         activity.winList = winModel.data
                         activity.recyclerView.layoutManager = manager
                         val adapter = WonHistoryAdapter(context, activity.winList)
@@ -561,7 +569,7 @@ class OtpSendCallback(
             // Kind 1 prints the creator map and kind 3 prints both bounds. Other kinds use the
             // default.
             1 -> (primaryData as Map<*, *>).toString()
-            3 -> "Bounds{lower=" + (primaryData as CompatInsets) + " upper=" + (secondaryData as CompatInsets) + "}"
+            3 -> "Bounds{lower=" + (primaryData as Insets) + " upper=" + (secondaryData as Insets) + "}"
             else -> super.toString()
         }
     }
@@ -580,8 +588,9 @@ class OtpSendCallback(
             // This is null when the constructing thread has no Looper.
             6 -> Looper.myLooper()
             8 -> WriteLockPool(0)
-            11 -> IndexedMap(0)
-            else -> SettableResult()
+            11 -> ArrayMap<Any?, Any?>(0)
+            else -> SettableFuture.create<Operation.State.SUCCESS>()
+
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.WeakHashMap;
 
 import order.OrderedItem;
-import viewsupport.ViewDepth;
+import androidx.core.view.ViewCompat;
 import viewsupport.ViewSupport;
 
 /**
@@ -30,8 +30,9 @@ public final class MultiComparator implements Comparator {
                 View view1 = (View) o1;
                 View view2 = (View) o2;
                 WeakHashMap weakHashMap = ViewSupport.viewMap;
-                float m1 = ViewDepth.getZ(view1);
-                float m2 = ViewDepth.getZ(view2);
+                float m1 = ViewCompat.getZ(view1);
+                float m2 = ViewCompat.getZ(view2);
+
                 // Views with the higher z value come first
                 if (m1 > m2) {
                     return -1;

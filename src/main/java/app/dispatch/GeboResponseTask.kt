@@ -15,7 +15,9 @@ import androidx.lifecycle.DispatchQueue
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.callbacks.ResultHolder
-import app.concurrent.ListenableResult
+import com.google.common.util.concurrent.ListenableFuture
+import androidx.work.ListenableWorker
+import androidx.core.provider.FontsContractCompat
 import app.futures.SettableFuture
 import app.futures.StopException
 import app.listeners.DashboardConfigCallback
@@ -29,7 +31,7 @@ import app.transport2.VideoOpenTask
 import app.ui.HomeFragment
 import app.work.ResultReceiver
 import app.work.WorkerHolder
-import app.workinfo.WorkInfoResult
+
 import app.workutil.ForegroundWorker
 import app.workutil.SerialExecutor
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -61,7 +63,7 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
     override fun run() {
         when (taskId) {
             0 -> {
-                val callback = target as TypefaceRequestCallback
+                val callback = target as FontsContractCompat.FontRequestCallback
                 callback.onTypefaceRetrieved(payload as Typeface)
             }
             1 -> {
@@ -122,7 +124,8 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
             }
             7 -> {
                 val worker = target as ConstraintTrackingWorker
-                val urlString = payload as ListenableResult
+                @Suppress("UNCHECKED_CAST")
+                val urlString = payload as ListenableFuture<ListenableWorker.Result>
                 val urlConnection = worker.b
                 // Locking on b keeps the check of c and the write to d together.
                 synchronized(urlConnection) {
@@ -130,7 +133,8 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
                         val contextWrapper = worker.d
                         // When c is set, d is completed with an empty WorkInfoResult and payload
                         // is ignored.
-                        contextWrapper.set(WorkInfoResult())
+                        contextWrapper.set(ListenableWorker.Result.retry())
+
                     } else {
                         worker.d.setFuture(urlString)
                     }
@@ -161,7 +165,7 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
             11 -> {
                 val callback = target as DashboardConfigCallback
                 val urlString = payload as JSONObject
-                val instance = callback.context
+                val instance = callback.activity
                 try {
                     // A missing telegram_link key, an unparsable link or no app for the view
                     // intent is caught and logged instead of crashing.
@@ -197,8 +201,8 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
                     payee.requestWindowFeature(1)
                     payee.setContentView(2131492973)
                     payee.setCancelable(true)
-                    val notice = payee.findViewById<TextView>(2131297363)
-                    val urlConnection = payee.findViewById<ImageView>(2131296457)
+                    val notice = payee.findViewById<TextView>(2131297363)!!
+                    val urlConnection = payee.findViewById<ImageView>(2131296457)!!
                     notice.setText(urlString)
                     urlConnection.setOnClickListener(DialogDismissListener(payee, 0))
                     payee.show()
@@ -215,8 +219,8 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
                 val activity = target as GeboWithdrawActivity
                 // The button is re-enabled before parsing, so it is usable again whatever the
                 // response is.
-                activity.submitText.isEnabled = true
-                activity.submitText.setText("Withdraw Now")
+                activity.submitButton.isEnabled = true
+                activity.submitButton.setText("Withdraw Now")
                 val urlString = payload as String?
                 try {
                     // A null or blank response gets its own message. Malformed JSON falls to the
@@ -249,7 +253,7 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
                 val activity = payload as SPinActivity
                 val intent = Intent(activity, DashboardActivity::class.java)
                 intent.flags = 268468224
-                val instance = callback.spinActivity
+                val instance = callback.activity
                 instance.startActivity(intent)
                 instance.finish()
             }

@@ -58,12 +58,12 @@ public final class ActivityCountdownTimer extends CountDownTimer {
             case 2:
                 PlayingPicturesActivity playingPicturesActivity = (PlayingPicturesActivity) this.target;
                 // The flag makes the result message and the 15-second follow-up run at most once
-                // per activity, even if onFinish is reached again.
-                if (!playingPicturesActivity.timerFinished) {
-                    playingPicturesActivity.timerFinished = true;
-                    playingPicturesActivity.resultPending = false;
-                    playingPicturesActivity.timerText.setText("00 : 00");
-                    PlayingPicturesActivity.resultMessage(playingPicturesActivity);
+                // per round (resetRound clears it), even if onFinish is reached again.
+                if (!playingPicturesActivity.betsLocked) {
+                    playingPicturesActivity.betsLocked = true;
+                    playingPicturesActivity.roundActive = false;
+                    playingPicturesActivity.statLabelA.setText("00 : 00");
+                    PlayingPicturesActivity.fetchBetStatus(playingPicturesActivity);
                     playingPicturesActivity.handler.postDelayed(new ClearCoverTask(this, 27), 15000);
                     return;
                 }
@@ -101,16 +101,16 @@ public final class ActivityCountdownTimer extends CountDownTimer {
                 int i2 = i / 60;
                 int i3 = i % 60;
                 PlayingPicturesActivity playingPicturesActivity = (PlayingPicturesActivity) obj;
-                playingPicturesActivity.timerText.setText(String.format(Locale.getDefault(), "%02d : %02d", new Object[]{Integer.valueOf(i2), Integer.valueOf(i3)}));
+                playingPicturesActivity.statLabelA.setText(String.format(Locale.getDefault(), "%02d : %02d", new Object[]{Integer.valueOf(i2), Integer.valueOf(i3)}));
                 // Reveal the pulsing result label once the remaining time drops under the threshold
-                if (j <= ((long) playingPicturesActivity.countdownSeconds * 1000) && playingPicturesActivity.resultPending) {
-                    // Clearing resultPending here lets the reveal animation start only once. From
-                    // then on, the label below updates every tick.
-                    playingPicturesActivity.resultPending = false;
-                    playingPicturesActivity.resultView.setVisibility(0);
-                    playingPicturesActivity.resultView.setAlpha(0.0f);
-                    playingPicturesActivity.resultView.animate().alpha(1.0f).setDuration(400).start();
-                    ObjectAnimator ofFloat = ObjectAnimator.ofFloat(playingPicturesActivity.resultLabel, "alpha", new float[]{0.7f, 1.0f});
+                if (j <= ((long) playingPicturesActivity.MIN_STAKE * 1000) && playingPicturesActivity.roundActive) {
+                    // Clearing roundActive here closes betting and lets the reveal animation start
+                    // only once. From then on, the label below updates every tick.
+                    playingPicturesActivity.roundActive = false;
+                    playingPicturesActivity.statusText.setVisibility(0);
+                    playingPicturesActivity.statusText.setAlpha(0.0f);
+                    playingPicturesActivity.statusText.animate().alpha(1.0f).setDuration(400).start();
+                    ObjectAnimator ofFloat = ObjectAnimator.ofFloat(playingPicturesActivity.statusText, "alpha", new float[]{0.7f, 1.0f});
                     ofFloat.setDuration(600);
                     // -1 repeats forever. With REVERSE, the alpha swings 0.7→1.0→0.7, and each leg
                     // takes 600 ms.
@@ -119,8 +119,8 @@ public final class ActivityCountdownTimer extends CountDownTimer {
                     ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
                     ofFloat.start();
                 }
-                if (!playingPicturesActivity.resultPending) {
-                    playingPicturesActivity.resultLabel.setText("Result in " + i + "s...");
+                if (!playingPicturesActivity.roundActive) {
+                    playingPicturesActivity.statusText.setText("Result in " + i + "s...");
                     return;
                 }
                 return;

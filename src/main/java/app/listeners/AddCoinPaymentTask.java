@@ -3,7 +3,6 @@ package app.listeners;
 import com.jalvira.app.activityclass.AddCoinActivity;
 
 import app.network.ServerConfig;
-import util.StringHelper;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -35,7 +34,7 @@ public final class AddCoinPaymentTask implements Runnable {
         AddCoinActivity addCoinActivity = activity;
         String str = value;
         // Cases 0, 1, 2 and default each create a payment through a different gateway endpoint and
-        // post a PaymentLaunchTask with a gateway code (3, 1, 2, 0) the launcher uses to choose
+        // post a PaymentResultTask2 with a gateway code (3, 1, 2, 0) the launcher uses to choose
         // the flow.
         switch (kind) {
             case 0: {
@@ -69,7 +68,7 @@ public final class AddCoinPaymentTask implements Runnable {
                         JSONObject data = jSONObject.getJSONObject("data");
                         String paymentUrl = data.getString("payment_url");
                         String orderId = data.getString("order_id");
-                        addCoinActivity.runOnUiThread(new PaymentLaunchTask(addCoinActivity, paymentUrl, orderId, 3));
+                        addCoinActivity.runOnUiThread(new PaymentResultTask2(addCoinActivity, paymentUrl, orderId, 3));
                         return;
                     }
                     addCoinActivity.runOnUiThread(new PaymentErrorTask2(addCoinActivity, jSONObject, 2));
@@ -106,7 +105,7 @@ public final class AddCoinPaymentTask implements Runnable {
                         String txnId = jSONObject.getJSONObject("data").getString("txn_id");
                         // This gateway launches with the entered amount and a transaction id
                         // instead of a payment URL and order id.
-                        addCoinActivity.runOnUiThread(new PaymentLaunchTask(addCoinActivity, str, txnId, 1));
+                        addCoinActivity.runOnUiThread(new PaymentResultTask2(addCoinActivity, str, txnId, 1));
                         return;
                     }
                     addCoinActivity.runOnUiThread(new PaymentErrorTask2(addCoinActivity, jSONObject, 1));
@@ -143,10 +142,10 @@ public final class AddCoinPaymentTask implements Runnable {
                         JSONObject data = jSONObject.getJSONObject("data");
                         String paymentUrl = data.getString("payment_url");
                         String orderId = data.getString("order_id");
-                        // A non-success status from this gateway is silently ignored; no error
-                        // task is posted.
-                        addCoinActivity.runOnUiThread(new PaymentLaunchTask(addCoinActivity, paymentUrl, orderId, 2));
+                        addCoinActivity.runOnUiThread(new PaymentResultTask2(addCoinActivity, paymentUrl, orderId, 2));
+                        return;
                     }
+                    addCoinActivity.runOnUiThread(new PaymentErrorTask2(addCoinActivity, jSONObject, 2));
                     return;
                 } catch (Exception e) {
                     addCoinActivity.runOnUiThread(new PaymentExceptionTask(addCoinActivity, e, 2));
@@ -173,7 +172,7 @@ public final class AddCoinPaymentTask implements Runnable {
                 } catch (Exception e) {
                     // A value that does not parse as a number is shown as received, e.g. "+abc%
                     // Bonus".
-                    String label = StringHelper.concat("+", str, "% Bonus");
+                    String label = "+" + str + "% Bonus";
                     addCoinActivity.bonusLabel1.setText(label);
                     addCoinActivity.bonusLabel2.setText(label);
                     addCoinActivity.bonusLabel3.setText(label);
@@ -212,7 +211,7 @@ public final class AddCoinPaymentTask implements Runnable {
                         JSONObject data = jSONObject.getJSONObject("data");
                         String paymentUrl = data.getString("payment_url");
                         String orderId = data.getString("order_id");
-                        addCoinActivity.runOnUiThread(new PaymentLaunchTask(addCoinActivity, paymentUrl, orderId, 0));
+                        addCoinActivity.runOnUiThread(new PaymentResultTask2(addCoinActivity, paymentUrl, orderId, 0));
                         return;
                     }
                     addCoinActivity.runOnUiThread(new PaymentErrorTask2(addCoinActivity, jSONObject, 0));

@@ -27,8 +27,7 @@ import com.jalvira.appm.appm.adapterclass.ActionClickListener
 import app.ui.HistoryFragment
 import app.ui.NumberGridFragment
 import app.ui.PanelFragment
-import alertdialog.DialogBuilder
-import alertparams.DialogParams
+import androidx.appcompat.app.AlertDialog
 import app.network.ServerConfig
 import okhttp3.Call
 import okhttp3.Response
@@ -42,7 +41,7 @@ import java.util.Locale
  * One class serves several screens; mode says which kind target is and which branch runs, and each
  * branch casts target, so a wrong pairing throws ClassCastException.
  */
-class ApiCallback(private val target: KeyEvent.Callback, private val mode: Int)
+class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int)
     : Callback<Any?>, SwipeRefreshLayout.OnRefreshListener, okhttp3.Callback {
 
     /**
@@ -61,7 +60,8 @@ class ApiCallback(private val target: KeyEvent.Callback, private val mode: Int)
         try {
             // Any missing key, bad JSON or null body ends in the catch, which posts the same
             // runnable path with code 0.
-            val body = response.body()!!.string()
+            val body = response.body!!.string()
+
             val json = JSONObject(body)
             val latestVersion = json.getString("latest_version")
             val forceUpdate = json.getBoolean("force_update")
@@ -92,7 +92,7 @@ class ApiCallback(private val target: KeyEvent.Callback, private val mode: Int)
             2 -> {
 
                 val activity = target as DishawarappActivity
-                activity.submitButton.isEnabled = true
+                activity.actionButton.isEnabled = true
 
                 Toast.makeText(
                     activity,
@@ -124,7 +124,7 @@ class ApiCallback(private val target: KeyEvent.Callback, private val mode: Int)
                     activity.getString(2131886407),
                     Toast.LENGTH_SHORT
                 ).show()
-                activity.progressView.visibility = View.GONE
+                activity.progressBar.visibility = View.GONE
             }
 
             9 -> { //  UPI update failure
@@ -251,7 +251,7 @@ class ApiCallback(private val target: KeyEvent.Callback, private val mode: Int)
                 val activity = target as DishawarappActivity
 
                 //  API hatt hi button enable
-                activity.submitButton.isEnabled = true
+                activity.actionButton.isEnabled = true
 
                 if (response.isSuccessful && response.body() != null) {
 
@@ -267,7 +267,7 @@ class ApiCallback(private val target: KeyEvent.Callback, private val mode: Int)
                     if ("100" == success.code) {
 
                         //  clear balance ONLY on 100
-                        activity.balanceText.text = "₹0"
+                        activity.hoursText.text = "₹0"
 
                         // Tags "f0", "f1", "f2" are the names given to ViewPager2 pages by
                         // position; the lookup is empty until that page has been created.
@@ -293,13 +293,13 @@ class ApiCallback(private val target: KeyEvent.Callback, private val mode: Int)
                                     // above.
                                     fragment.headerViews.clear()
 
-                                    DishawarappActivity.totalText?.text = "₹0"
+                                    DishawarappActivity.mainTimerView?.text = "₹0"
 
-                                    val builder = DialogBuilder(fragment.requireContext())
+                                    val builder = AlertDialog.Builder(fragment.requireContext())
                                     val v = LayoutInflater.from(fragment.requireContext())
                                         .inflate(R.layout.layout_success_dialog, null)
 
-                                    (builder.params as DialogParams).customView = v
+                                    builder.setView(v)
 
                                     val dialog = builder.create()
                                     dialog.show()
@@ -311,7 +311,7 @@ class ApiCallback(private val target: KeyEvent.Callback, private val mode: Int)
                                     // takes its layout at that point.
                                     dialog.window!!.setLayout(700, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-                                    v.findViewById<View>(R.id.btnOk)
+                                    v.findViewById<View>(R.id.btnOk)!!
                                         .setOnClickListener(
                                             ActionClickListener(
                                                 9,
@@ -330,11 +330,11 @@ class ApiCallback(private val target: KeyEvent.Callback, private val mode: Int)
 
                                 if (fragment != null && fragment.isAdded) {
 
-                                    val builder = DialogBuilder(fragment.requireContext())
+                                    val builder = AlertDialog.Builder(fragment.requireContext())
                                     val v = LayoutInflater.from(fragment.requireContext())
                                         .inflate(R.layout.layout_success_dialog, null)
 
-                                    (builder.params as DialogParams).customView = v
+                                    builder.setView(v)
 
                                     val dialog = builder.create()
                                     dialog.show()
@@ -343,7 +343,7 @@ class ApiCallback(private val target: KeyEvent.Callback, private val mode: Int)
                                         R.drawable.bg_dialog_red
                                     )
 
-                                    v.findViewById<View>(R.id.btnOk)
+                                    v.findViewById<View>(R.id.btnOk)!!
                                         .setOnClickListener(
                                             ActionClickListener(
                                                 7,
@@ -362,11 +362,11 @@ class ApiCallback(private val target: KeyEvent.Callback, private val mode: Int)
 
                                 if (fragment != null && fragment.isAdded) {
 
-                                    val builder = DialogBuilder(fragment.requireContext())
+                                    val builder = AlertDialog.Builder(fragment.requireContext())
                                     val v = LayoutInflater.from(fragment.requireContext())
                                         .inflate(R.layout.layout_success_dialog, null)
 
-                                    (builder.params as DialogParams).customView = v
+                                    builder.setView(v)
 
                                     val dialog = builder.create()
                                     dialog.show()
@@ -375,7 +375,7 @@ class ApiCallback(private val target: KeyEvent.Callback, private val mode: Int)
                                         R.drawable.bg_dialog_red
                                     )
 
-                                    v.findViewById<View>(R.id.btnOk)
+                                    v.findViewById<View>(R.id.btnOk)!!
                                         .setOnClickListener(
                                             ActionClickListener(
                                                 6,
@@ -469,7 +469,7 @@ class ApiCallback(private val target: KeyEvent.Callback, private val mode: Int)
                 }
 
                 //  loader off
-                activity.progressView.visibility = View.GONE
+                activity.progressBar.visibility = View.GONE
             }
 
 
@@ -565,9 +565,9 @@ class ApiCallback(private val target: KeyEvent.Callback, private val mode: Int)
             {
                 val activity = target as WonHistoryActivity
 
-                // History types 100/200 load wins or bids and 300/400 load star-line history for
-                // the same date range; other values load nothing.
-                if (activity.historyType == 100 || activity.historyType == 200) {
+                // History type 500 loads the Gali/Desawar wins and 600 the Starline wins for the
+                // same date range.
+                if (activity.historyType == 500) {
 
                     activity.loadWinsOrBids(
                         activity,
@@ -576,7 +576,7 @@ class ApiCallback(private val target: KeyEvent.Callback, private val mode: Int)
                     )
                 }
 
-                if (activity.historyType == 300 || activity.historyType == 400) {
+                if (activity.historyType == 600) {
 
                     activity.loadStarLineHistory(
                         activity,

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import compat.DrawableProvider;
+import androidx.core.content.ContextCompat;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -45,7 +45,7 @@ public final class ApiCallback2 implements Callback {
                 DataLastResults results;
                 // Needs a successful HTTP status and a body with data. Otherwise nothing on screen
                 // changes.
-                if (response.rawResponse.isSuccessful() && (results = (DataLastResults) response.body) != null && results.getData() != null) {
+                if (response.isSuccessful() && (results = (DataLastResults) response.body()) != null && results.getData() != null) {
                     ArrayList arrayList = new ArrayList();
                     for (LastResult lastResult : results.getData()) {
                         try {
@@ -57,9 +57,9 @@ public final class ApiCallback2 implements Callback {
                     try {
                         // An unparseable scratch position falls back to 0, which treats nothing as
                         // scratched yet.
-                        activity.scratchPosition = Integer.parseInt(results.getScratchPosition());
+                        activity.scratchedCount = Integer.parseInt(results.getScratchPosition());
                     } catch (Exception e) {
-                        activity.scratchPosition = 0;
+                        activity.scratchedCount = 0;
                     }
                     // Every card is reset to covered with its winner hidden first, so cards
                     // without a valid result stay covered.
@@ -89,33 +89,33 @@ public final class ApiCallback2 implements Callback {
                         int intValue = ((Integer) arrayList.get(index)).intValue();
                         // Card numbers are 1-based indexes into bettingCards. Out-of-range values
                         // leave that card in its reset state.
-                        if (intValue >= 1 && intValue <= activity.bettingCards.size()) {
+                        if (intValue >= 1 && intValue <= activity.cards.size()) {
                             FrameLayout frameLayout2 = (FrameLayout) arrayList2.get(index);
                             ImageView imageView3 = (ImageView) frameLayout2.findViewWithTag("winner");
                             ImageView imageView4 = (ImageView) frameLayout2.findViewWithTag("cover");
-                            imageView3.setImageResource(((BettingCard) activity.bettingCards.get(intValue - 1)).getIconRes());
+                            imageView3.setImageResource(((BettingCard) activity.cards.get(intValue - 1)).getIconRes());
                             imageView3.setVisibility(View.VISIBLE);
                             // Cards before scratchPosition are shown uncovered. The card at
                             // scratchPosition keeps its cover with the winner marked, and later
                             // cards stay hidden.
-                            if (index < activity.scratchPosition) {
+                            if (index < activity.scratchedCount) {
                                 imageView4.setVisibility(View.GONE);
-                                imageView3.setBackground(DrawableProvider.getDrawable(activity, 2131165523));
-                            } else if (index == activity.scratchPosition) {
+                                imageView3.setBackground(ContextCompat.getDrawable(activity, 2131165523));
+                            } else if (index == activity.scratchedCount) {
                                 imageView4.setVisibility(View.VISIBLE);
-                                imageView3.setBackground(DrawableProvider.getDrawable(activity, 2131165521));
+                                imageView3.setBackground(ContextCompat.getDrawable(activity, 2131165521));
                             } else {
                                 imageView3.setVisibility(View.INVISIBLE);
                                 imageView4.setVisibility(View.VISIBLE);
                             }
                             // Counters are written only when at least one valid card exists. With
                             // position 5 they show 5 scratched and 19 remaining.
-                            activity.scratchedText.setText("SCRATCHED : " + activity.scratchPosition);
-                            activity.remainingText.setText("REMAINING : " + (24 - activity.scratchPosition));
+                            activity.scratchedText.setText("SCRATCHED : " + activity.scratchedCount);
+                            activity.remainingText.setText("REMAINING : " + (24 - activity.scratchedCount));
                         }
                     }
-                    ImageView[] imageViewArr = {activity.resultIcon1, activity.resultIcon2, activity.resultIcon3, activity.resultIcon4, activity.resultIcon5, activity.resultIcon6, activity.resultIcon7, activity.resultIcon8, activity.resultIcon9, activity.resultIcon10};
-                    TextView[] textViewArr = {activity.resultLetter1, activity.resultLetter2, activity.resultLetter3, activity.resultLetter4, activity.resultLetter5, activity.resultLetter6, activity.resultLetter7, activity.resultLetter8, activity.resultLetter9, activity.resultLetter10};
+                    ImageView[] imageViewArr = {activity.chipImage1, activity.chipImage2, activity.chipImage3, activity.chipImage4, activity.chipImage5, activity.chipImage6, activity.chipImage7, activity.chipImage8, activity.chipImage9, activity.chipImage0};
+                    TextView[] textViewArr = {activity.statLabel1, activity.statLabel2, activity.statLabel3, activity.statLabel4, activity.statLabel5, activity.statLabel6, activity.statLabel7, activity.statLabel8, activity.statLabel9, activity.statLabel0};
                     // Newest results first
                     for (int slot = 0; slot < 10; slot++) {
                         if (slot < arrayList.size()) {
@@ -124,8 +124,8 @@ public final class ApiCallback2 implements Callback {
                             int intValue2 = ((Integer) arrayList.get((arrayList.size() - 1) - slot)).intValue();
                             // An invalid number leaves that slot's previous icon and letter in
                             // place.
-                            if (intValue2 >= 1 && intValue2 <= activity.bettingCards.size()) {
-                                BettingCard bettingCard = (BettingCard) activity.bettingCards.get(intValue2 - 1);
+                            if (intValue2 >= 1 && intValue2 <= activity.cards.size()) {
+                                BettingCard bettingCard = (BettingCard) activity.cards.get(intValue2 - 1);
                                 imageViewArr[slot].setImageResource(bettingCard.getIconRes());
                                 // Needs a non-empty card name, since the letter is its upper-cased
                                 // first character.
@@ -143,49 +143,50 @@ public final class ApiCallback2 implements Callback {
                 DataMain main;
                 // A round starts only on a success status with a non-empty table number. Anything
                 // else marks the round inactive and shows a toast.
-                if (response.rawResponse.isSuccessful() && (main = (DataMain) response.body) != null && "success".equalsIgnoreCase(main.getStatus()) && main.getTableNo() != null && !main.getTableNo().isEmpty()) {
-                    activity.tableNo = main.getTableNo();
-                    activity.roundIdText.setText("ROUND ID : #CKM" + activity.tableNo);
+                if (response.isSuccessful() && (main = (DataMain) response.body())
+ != null && "success".equalsIgnoreCase(main.getStatus()) && main.getTableNo() != null && !main.getTableNo().isEmpty()) {
+                    activity.tableName = main.getTableNo();
+                    activity.tableTitle.setText("ROUND ID : #CKM" + activity.tableName);
                     try {
-                        activity.roundDuration = Integer.parseInt(main.getRoundDuration());
-                        activity.bettingCloseAt = Integer.parseInt(main.getBettingCloseAt());
+                        activity.MAX_STAKE = Integer.parseInt(main.getRoundDuration());
+                        activity.MIN_STAKE = Integer.parseInt(main.getBettingCloseAt());
                         String roundStartTime = main.getRoundStartTime();
                         String serverTime = main.getServerTime();
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                         Date parse = simpleDateFormat.parse(roundStartTime);
                         Date parse2 = simpleDateFormat.parse(serverTime);
                         // Seconds left in the round according to the server clock
-                        int time = activity.roundDuration - ((int) ((parse2.getTime() - parse.getTime()) / 1000));
+                        int time = activity.MAX_STAKE - ((int) ((parse2.getTime() - parse.getTime()) / 1000));
                         // The round is already over by the server clock. Details are requested
                         // again, and the timer and loading view are left untouched.
                         if (time <= 0) {
-                            ApiClient.getApi().getRoundDetails(activity.gameId).enqueue(new ApiCallback2(activity, 1));
+                            ApiClient.getApi().getRoundDetails(activity.tableName).enqueue(new ApiCallback2(activity, 1));
                             return;
                         }
-                        // From here roundDuration holds the remaining seconds, not the full round
+                        // From here MAX_STAKE holds the remaining seconds, not the full round
                         // length.
-                        activity.roundDuration = time;
+                        activity.MAX_STAKE = time;
                     } catch (Exception e) {
                         // Any parse failure falls back to a 65-second round with betting closing
                         // at 5.
-                        activity.roundDuration = 65;
-                        activity.bettingCloseAt = 5;
+                        activity.MAX_STAKE = 65;
+                        activity.MIN_STAKE = 5;
                     }
-                    activity.roundIdBanner.setText("ROUND ID: #CKM" + activity.tableNo);
-                    activity.roundIdText.setText("ROUND ID: #CKM" + activity.tableNo);
-                    activity.roundIdBanner.setVisibility(View.VISIBLE);
-                    activity.isRoundActive = true;
-                    activity.loadingView.setVisibility(View.GONE);
-                    CountDownTimer countDownTimer = activity.roundTimer;
+                    activity.headerText.setText("ROUND ID: #CKM" + activity.tableName);
+                    activity.tableTitle.setText("ROUND ID: #CKM" + activity.tableName);
+                    activity.headerText.setVisibility(View.VISIBLE);
+                    activity.roundActive = true;
+                    activity.loadingPanel.setVisibility(View.GONE);
+                    CountDownTimer countDownTimer = activity.countDownTimer;
                     if (countDownTimer != null) {
                         // The previous timer is cancelled so two countdowns never run at once.
                         countDownTimer.cancel();
                     }
                     // Seconds become milliseconds, so 45 becomes 45000.
-                    activity.roundTimer = new ActivityCountdownTimer(activity, activity.roundDuration * 1000L, 2).start();
+                    activity.countDownTimer = new ActivityCountdownTimer(activity, activity.MAX_STAKE * 1000L, 2).start();
                     return;
                 }
-                activity.isRoundActive = false;
+                activity.roundActive = false;
                 Toast.makeText(activity, "Server connection issue", 0).show();
                 return;
         }
@@ -198,7 +199,7 @@ public final class ApiCallback2 implements Callback {
             case 0:
                 return;
             default:
-                activity.isRoundActive = false;
+                activity.roundActive = false;
                 Toast.makeText(activity, "Server connection issue", 0).show();
                 return;
         }

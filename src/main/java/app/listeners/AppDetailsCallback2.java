@@ -24,8 +24,8 @@ public final class AppDetailsCallback2 implements retrofit2.Callback {
 
     @Override
     public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
-        if (response.rawResponse.isSuccessful()) {
-            DataApp dataApp = (DataApp) response.body;
+        if (response.isSuccessful()) {
+            DataApp dataApp = (DataApp) response.body();
             // Code 505 sends the user to AuthActivity and finishes this screen. The status check
             // below still runs afterwards.
             if (dataApp.getCode().equalsIgnoreCase("505")) {

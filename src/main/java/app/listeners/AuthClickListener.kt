@@ -5,7 +5,8 @@ import android.view.View
 import android.widget.Toast
 import com.jalvira.app.activityclass.AuthActivity
 import otpresend.OtpResendCallback
-import otpsend.OtpSendCallback
+import app.callbacks.OtpSendCallback
+import retrofit2.Call
 import app.network.ApiClient
 
 /**
@@ -84,8 +85,8 @@ class AuthClickListener(
                     val referral = activity.referralInput.text?.toString() ?: ""
 
                     //  API
-                    ApiClient.getApi()
-                        .sendOtp(mobile, referral)
+                    (ApiClient.getApi()
+                        .sendOtp(mobile, referral) as Call<Any?>)
                         .enqueue(
                             OtpSendCallback(
                                 activity,

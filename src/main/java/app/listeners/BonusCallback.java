@@ -32,7 +32,7 @@ public final class BonusCallback implements Callback {
                 // Cleared first so another claim can be sent whatever the outcome, pairing with
                 // the flag set in GeboClickListener.
                 geboActivity.dataLoaded = false;
-                Object res = response.body;
+                Object res = response.body();
                 // A null body restores the claim button without any message.
                 if (res == null) {
                     geboActivity.depositButton.setEnabled(true);
@@ -61,7 +61,7 @@ public final class BonusCallback implements Callback {
                 }
                 break;
             default:
-                GeboBonusResponse bonusRes = (GeboBonusResponse) response.body;
+                GeboBonusResponse bonusRes = (GeboBonusResponse) response.body();
                 if (bonusRes != null) {
                     String status = bonusRes.getStatus();
 

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.jalvira.app.R;
 import com.jalvira.app.activityclass.GeboActivity;
@@ -27,16 +28,16 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (actionId) {
 
             case 0: // hide the message layout
-                a.messageLayout.setVisibility(View.GONE);
+                a.resultOverlay.setVisibility(View.GONE);
                 break;
 
             case 1: { // show the sheet
-                a.sheetLayout.setVisibility(View.VISIBLE);
+                a.infoPanel.setVisibility(View.VISIBLE);
                 break;
             }
 
             case 2: { // show the sheet
-                a.sheetLayout.setVisibility(View.VISIBLE);
+                a.infoPanel.setVisibility(View.VISIBLE);
                 break;
             }
 
@@ -56,28 +57,29 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
 
             case 4: // hide the sheet
-                a.sheetLayout.setVisibility(View.GONE);
+                a.infoPanel.setVisibility(View.GONE);
                 break;
 
             case 5: // back button
-                a.getOnBackPressedDispatcher().b();
+                a.getOnBackPressedDispatcher().onBackPressed();
+
                 break;
 
             case 6: { // toggle sound
                 // The state is flipped first, and the branch then applies the new state. A player
                 // that is null is skipped. Volume 0 silences both channels and 1 restores full
                 // volume.
-                a.isMuted = !a.isMuted;
-                if (a.isMuted) {
-                    a.soundButton.setImageResource(R.drawable.ic_musical_note);
-                    if (a.musicPlayer != null) a.musicPlayer.setVolume(0.f, 0.f);
-                    if (a.clickPlayer != null) a.clickPlayer.setVolume(0.f, 0.f);
-                    if (a.resultPlayer != null) a.resultPlayer.setVolume(0.f, 0.f);
+                a.muted = !a.muted;
+                if (a.muted) {
+                    ((ImageView) v).setImageResource(R.drawable.ic_musical_note);
+                    if (a.backgroundMusic != null) a.backgroundMusic.setVolume(0.f, 0.f);
+                    if (a.winSound != null) a.winSound.setVolume(0.f, 0.f);
+                    if (a.loseSound != null) a.loseSound.setVolume(0.f, 0.f);
                 } else {
-                    a.soundButton.setImageResource(R.drawable.ic_musical_note_mute);
-                    if (a.musicPlayer != null) a.musicPlayer.setVolume(1.f, 1.f);
-                    if (a.clickPlayer != null) a.clickPlayer.setVolume(1.f, 1.f);
-                    if (a.resultPlayer != null) a.resultPlayer.setVolume(1.f, 1.f);
+                    ((ImageView) v).setImageResource(R.drawable.ic_musical_note_mute);
+                    if (a.backgroundMusic != null) a.backgroundMusic.setVolume(1.f, 1.f);
+                    if (a.winSound != null) a.winSound.setVolume(1.f, 1.f);
+                    if (a.loseSound != null) a.loseSound.setVolume(1.f, 1.f);
                 }
                 break;
             }
@@ -85,12 +87,12 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 7: // move card selection to the left
                 // Selection is clamped to 0 through 6. Pressing at either end selects the edge
                 // card again.
-                a.selectCard(Math.max(a.selectedIndex - 1, 0));
+                a.selectChip(Math.max(a.selectedChipIndex - 1, 0));
                 break;
 
             default: // move card selection to the right
                 // Also reached for id 8 and for any other id not listed.
-                a.selectCard(Math.min(a.selectedIndex + 1, 6));
+                a.selectChip(Math.min(a.selectedChipIndex + 1, 6));
                 break;
         }
     }

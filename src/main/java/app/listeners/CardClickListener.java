@@ -31,30 +31,30 @@ public final class CardClickListener implements View.OnClickListener {
         PlayingPicturesActivity a = activity;
         // The checks run in order: betting open, then balance, then round id. The first failed
         // check shows its toast, and nothing is deducted.
-        if (!a.bettingOpen) {
+        if (!a.roundActive) {
             Toast.makeText(a, "Betting Closed", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // A balance equal to the stake is enough. For example, 100 with a stake of 100 leaves 0.
-        if (a.balance < a.betAmount) {
+        if (a.balance < a.selectedChip) {
             Toast.makeText(a, "Low Balance", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (a.roundId.isEmpty()) {
+        if (a.tableName.isEmpty()) {
             Toast.makeText(a, "Please wait...", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Deduct the stake and record the bet
-        a.balance -= a.betAmount;
+        a.balance -= a.selectedChip;
         // The stake is deducted locally before the server answers. Totals per card index add up,
         // so two taps at 50 give 100.
-        long current = a.betTotals.containsKey(index) ? a.betTotals.get(index) : 0L;
-        a.betTotals.put(index, current + a.betAmount);
-        a.updateBalanceView();
-        a.updateBetView(index);
+        long current = a.betsByCard.containsKey(index) ? a.betsByCard.get(index) : 0L;
+        a.betsByCard.put(index, current + a.selectedChip);
+        a.updateBalance();
+        a.updateCardBet(index);
 
         // Press animation
         View card = betView;
@@ -85,11 +85,11 @@ public final class CardClickListener implements View.OnClickListener {
         fullAnim.start();
 
         // The amount is captured now, so the callback gets the same stake that was just deducted.
-        long bidAmount = a.betAmount;
+        long bidAmount = a.selectedChip;
         // The index must be a valid position in cards.
         BettingCard card2 = a.cards.get(index);
 
-        ApiClient.getApi().placeBet(a.token, a.roundId, String.valueOf(card2.getId()),
+        ApiClient.getApi().placeBet(a.signInToken, a.tableName, String.valueOf(card2.getId()),
                 card2.getName(), String.valueOf(bidAmount))
                 .enqueue(new D1.BetPlacedCallback(a, index, bidAmount));
     }

@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+
 import com.jalvira.app.R;
 import com.jalvira.app.activityclass.AddCoinActivity;
 import com.jalvira.app.activityclass.BidHistoryActivity;
@@ -52,31 +56,28 @@ public final class DashboardActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         DashboardActivity a = activity;
         // Several ids behave alike. Ids 3 and 11 both open notifications. Ids 8 and 13 both open
-        // add-coins, but only 13 calls navDrawer.d(false).
+        // add-coins, but only 13 closes the drawer.
         switch (actionId) {
 
             case 0: { // Go to contact-info screen
                 a.startActivity(new Intent(a, ContactInfoActivity.class));
-                a.navDrawer.d(false);
+                a.navDrawer.closeDrawers();
                 break;
             }
 
             case 1: {
-                a.navDrawer.c();
+                a.navDrawer.closeDrawer(GravityCompat.START);
                 break;
             }
 
             case 2: { // Confirmation dialog
-                a.navDrawer.d(false);
-                N.DialogBuilder builder = new N.DialogBuilder(a);
-                h.DialogParams params = (h.DialogParams) builder.params;
-                params.title = a.getString(R.string.unquie_logout);
-                params.message = a.getString(R.string.logout);
-                params.positiveText = "YES";
-                params.positiveListener = new DialogYesListener(a);
-                params.negativeText = "NO";
-                params.negativeListener = new DialogNoListener();
-                h.AppAlertDialog confirmDialog = builder.create();
+                a.navDrawer.closeDrawers();
+                AlertDialog.Builder builder = new AlertDialog.Builder(a);
+                builder.setTitle(a.getString(R.string.unquie_logout));
+                builder.setMessage(a.getString(R.string.logout));
+                builder.setPositiveButton("YES", new DialogYesListener(a));
+                builder.setNegativeButton("NO", new DialogNoListener());
+                AlertDialog confirmDialog = builder.create();
                 confirmDialog.show();
 
                 confirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
@@ -84,7 +85,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                 confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
                 confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(Typeface.DEFAULT_BOLD);
 
-                confirmDialog.getWindow().setBackgroundDrawable(G.ColorHelper.getDrawable(a, R.drawable.dialog_item_back));
+                confirmDialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(a, R.drawable.dialog_item_back));
                 // Width is a fixed 900 pixels whatever the screen size, and height follows the
                 // content. These window changes are made after show().
                 confirmDialog.getWindow().setLayout(900, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -160,7 +161,7 @@ public final class DashboardActionListener implements View.OnClickListener {
             }
 
             case 10: {
-                a.navDrawer.p();
+                a.navDrawer.openDrawer(GravityCompat.START);
                 break;
             }
 
@@ -184,13 +185,13 @@ public final class DashboardActionListener implements View.OnClickListener {
                 intent.putExtra(a.getString(R.string.change_password), 1);
                 intent.putExtra(a.getString(R.string.pass_string), extras);
                 a.startActivity(intent);
-                a.navDrawer.d(false);
+                a.navDrawer.closeDrawers();
                 break;
             }
 
             case 13: { // Navigate to add coins screen (closes drawer)
                 a.startActivity(new Intent(a, AddCoinActivity.class));
-                a.navDrawer.d(false);
+                a.navDrawer.closeDrawers();
                 break;
             }
 
@@ -204,20 +205,20 @@ public final class DashboardActionListener implements View.OnClickListener {
                 // OkHttp runs the request off the main thread, and DashboardConfigCallback handles
                 // the reply with mode 1. The drawer closes without waiting for the reply.
                 client.newCall(request).enqueue(new DashboardConfigCallback(a, 1));
-                a.navDrawer.d(false);
+                a.navDrawer.closeDrawers();
                 break;
             }
 
             case 15: { // Open withdraw screen
                 a.startActivity(new Intent(a, WithdrawNewActivity.class));
-                a.navDrawer.d(false);
+                a.navDrawer.closeDrawers();
                 break;
             }
 
             case 16: { // Switch the ViewPager to page 2
                 // Page 2 is also where the history menu entry and toolbar tabs 1 and 2 lead.
                 a.viewPager.setCurrentItem(2, true);
-                a.navDrawer.d(false);
+                a.navDrawer.closeDrawers();
                 break;
             }
 
@@ -229,12 +230,12 @@ public final class DashboardActionListener implements View.OnClickListener {
                         + "\u26a1 Smooth & Secure Experience\n\n"
                         + "\ud83d\udcf2 Download Now:\n";
 
-                // The shared text is the invite lines, then the server URL, a blank line and the
-                // stored share_message.
-                shareText = inviteMsg1 + ServerConfig.getServerUrl() + "\n\n";
-
+                // The shared text is the invite lines, then the stored app_link (the server URL
+                // until one is stored), a blank line and the stored share_message.
                 SharedPreferences pref = com.bumptech.glide.e_2.r(a);
-                String shareMessage = pref.getString("share_message", null);
+                shareText = inviteMsg1 + pref.getString("app_link", ServerConfig.getServerUrl()) + "\n\n";
+
+                String shareMessage = pref.getString("share_message", "");
 
                 shareText += shareMessage;
 
@@ -243,7 +244,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                 intent.setType("text/plain");
                 // A chooser is used, so the user picks the target app every time.
                 a.startActivity(Intent.createChooser(intent, "Share App"));
-                a.navDrawer.d(false);
+                a.navDrawer.closeDrawers();
                 break;
             }
         }

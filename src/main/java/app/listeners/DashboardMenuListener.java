@@ -10,12 +10,13 @@ import com.jalvira.app.activityclass.DashboardActivity;
 import com.jalvira.app.activityclass.NotificationActivity;
 import com.jalvira.app.shareprefclass.YourService;
 
-import n.MenuItemClickListener;
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Menu-item and pull-to-refresh handler for DashboardActivity.
  */
-public final class DashboardMenuListener implements E0.RefreshListener, MenuItemClickListener {
+public final class DashboardMenuListener implements SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener {
 
     /**
      * Only the value 1 uses the item-id switch. Every other value takes the default branch.
@@ -82,6 +83,7 @@ public final class DashboardMenuListener implements E0.RefreshListener, MenuItem
             ctx.fetchUserProfile(ctx, signInToken);
         } else {
             Toast.makeText(ctx, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+            ctx.swipeRefreshLayout.setRefreshing(false);
         }
     }
 }

@@ -20,8 +20,8 @@ public final class DesawarListCallback implements retrofit2.Callback {
     public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
         // Needs a successful HTTP status and a non-null body. The status is used directly, so the
         // body must carry one.
-        if (response.rawResponse.isSuccessful() && response.body != null) {
-            final DataDesawarList body = (DataDesawarList) response.body;
+        if (response.isSuccessful() && response.body() != null) {
+            final DataDesawarList body = (DataDesawarList) response.body();
             String status = body.getStatus();
 
             if (status.equalsIgnoreCase("success")) {

@@ -32,16 +32,15 @@ public final class DisawarClickListener implements View.OnClickListener {
                 // The intent is built from secondActivity but started from activity, so both must
                 // still be live activities when the click happens.
                 Intent intent = new Intent(secondActivity, WonHistoryActivity.class);
-                // The extra key comes from the game_name string resource, so the receiving screen
-                // must read the same resource text.
-                intent.putExtra(secondActivity.getString(R.string.game_name), 500);
+                // The extra key is the history-type string resource that WonHistoryActivity reads.
+                intent.putExtra(secondActivity.getString(2131886249), 500);
                 activity.startActivity(intent);
                 break;
             }
             case 1: {
                 RecyclerView recyclerView = (DisawarActivity.recyclerView);
                 Intent intent = new Intent(secondActivity, WonHistoryActivity.class);
-                intent.putExtra(secondActivity.getString(R.string.game_name), 600);
+                intent.putExtra(secondActivity.getString(2131886249), 600);
                 activity.startActivity(intent);
                 break;
             }

@@ -14,8 +14,8 @@ import retrofit2.Response
 class GameListCallback(
     val activity: DisawarActivity,
     val context: DisawarActivity
-) : Callback<Any> {
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+) : Callback<DataDesawarList> {
+    override fun onResponse(call: Call<DataDesawarList>, response: Response<DataDesawarList>) {
         if (response.raw().isSuccessful) {
             val gameResponse = response.body() as DataDesawarList?
             if (gameResponse!!.code!!.equals(
@@ -66,7 +66,7 @@ class GameListCallback(
         activity.swipeRefresh!!.isRefreshing = false
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<DataDesawarList>, t: Throwable) {
         activity.swipeRefresh!!.isRefreshing = false
         println("game list Error $t")
         Toast.makeText(context, context.getString(R.string.msg_server_response), Toast.LENGTH_SHORT)

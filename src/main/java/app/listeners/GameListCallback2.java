@@ -33,8 +33,8 @@ public final class GameListCallback2 implements Callback<DataStarlineGameList> {
         DashboardActivity dash = this.dash;
         DashboardActivity caller = this.caller;
 
-        if (response.a.isSuccessful()) {
-            DataStarlineGameList responseData = response.b;
+        if (response.isSuccessful()) {
+            DataStarlineGameList responseData = response.body();
 
             // For code "505", compared ignoring case, this calls e_2.x, shows the server's message
             // and starts AuthActivity.

@@ -15,15 +15,15 @@ import retrofit2.Response
 class GameRateListCallback(
     val activity: GameValuesActivity,
     val context: GameValuesActivity
-) : Callback<Any> {
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+) : Callback<DataValue> {
+    override fun onFailure(call: Call<DataValue>, t: Throwable) {
         println("gameRateList Error $t")
         Toast.makeText(context, activity.getString(R.string.msg_server_response), Toast.LENGTH_SHORT)
             .show()
         activity.progressBar.visibility = View.GONE
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<DataValue>, response: Response<DataValue>) {
         if (response.raw().isSuccessful) {
             val gameRateResponse = response.body() as DataValue?
             if (gameRateResponse!!.code!!.equals(

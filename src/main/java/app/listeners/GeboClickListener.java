@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.jalvira.app.activityclass.GeboActivity;
 import com.jalvira.app.activityclass.GeboAddFundActivity;
 import com.jalvira.app.activityclass.GeboProfileActivity;
@@ -49,7 +51,7 @@ public class GeboClickListener implements View.OnClickListener {
                 break;
             }
             case 2:
-                geboActivity.drawerLayout.p();
+                geboActivity.drawerLayout.openDrawer(GravityCompat.START);
                 break;
             case 3: {
                 int defaultFlag = GeboActivity.defaultFlag;
@@ -110,8 +112,8 @@ public class GeboClickListener implements View.OnClickListener {
                 int defaultFlag = GeboActivity.defaultFlag;
                 SharedPreferences sharedPreferences = geboActivity.getSharedPreferences("appName", Context.MODE_PRIVATE);
                 String token = sharedPreferences.getString("SignInToken", null);
-                // The referral request goes through RetrofitClient, not ApiClient, with an empty
-                // second argument. ReferralCallback opens the referral screen only on success.
+                // The referral request has an empty second argument. ReferralCallback opens the
+                // referral screen only on success.
                 ApiClient.getApi().getReferral(token, "").enqueue(new ReferralCallback(geboActivity));
                 break;
             }

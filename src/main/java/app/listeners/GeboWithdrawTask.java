@@ -6,7 +6,7 @@ import android.util.Log;
 import com.jalvira.app.activityclass.GeboWithdrawActivity;
 
 import app.network.ServerConfig;
-import handlers.GeboResponseTask;
+import app.dispatch.GeboResponseTask;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

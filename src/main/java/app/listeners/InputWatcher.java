@@ -15,7 +15,7 @@ import com.jalvira.app.activityclass.DishawarappActivity;
 import com.jalvira.app.activityclass.TCoinActivity;
 import com.jalvira.app.activityclass.WithdrawNewActivity;
 
-import G.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.Iterator;
 
@@ -62,8 +62,8 @@ public final class InputWatcher implements TextWatcher {
                 return;
             default:
                 NumberGridFragment numberGridFragment = (NumberGridFragment) this.target;
-                int parseInt = Integer.parseInt(e_2.k(numberGridFragment.requireContext(), "minoffersumAmount"));
-                int parseInt2 = Integer.parseInt(e_2.k(numberGridFragment.requireContext(), "maxoffersumAmount"));
+                int parseInt = Integer.parseInt(e_2.r(numberGridFragment.requireContext()).getString("minoffersumAmount", "10"));
+                int parseInt2 = Integer.parseInt(e_2.r(numberGridFragment.requireContext()).getString("maxoffersumAmount", "10000"));
                 Iterator it = numberGridFragment.inputViews.iterator();
                 int i2 = 0;
                 // Sum only the entered amounts within the allowed offer range
@@ -116,7 +116,7 @@ public final class InputWatcher implements TextWatcher {
                 TCoinActivity tCoinActivity2 = (TCoinActivity) obj;
                 tCoinActivity2.checkButton.setVisibility(0);
                 tCoinActivity2.checkButton.setEnabled(true);
-                tCoinActivity2.checkButton.setBackgroundTintList(ColorStateList.valueOf(ColorHelper.getColor(tCoinActivity2, R.color.sky_blue)));
+                tCoinActivity2.checkButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(tCoinActivity2, R.color.sky_blue)));
                 return;
             case 2:
                 int i4 = WithdrawNewActivity.NO_FLAG;

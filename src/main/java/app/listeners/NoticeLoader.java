@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.jalvira.app.R;
@@ -90,10 +91,10 @@ public final class NoticeLoader implements Runnable {
                 // dialog on a dead window throws.
                 if (a.isScreenActive && a.isScreenActive && !a.isFinishing() && !a.isDestroyed()) {
                     try {
-                        N.DialogBuilder dialog = new N.DialogBuilder(a, R.style.CustomAlertDialog);
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(a, R.style.CustomAlertDialog);
 
                         View dialogView = a.getLayoutInflater().inflate(R.layout.dialog_layout_dialog_play, null);
-                        ((h.DialogParams) dialog.params).view = dialogView;
+                        dialog.setView(dialogView);
                         a.noticeDialog = dialog.create();
                         // The dialog cannot be cancelled. Only the OK button, wired to
                         // DashboardActionListener id 9, closes it and sets noticeShown.

@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Verifies the login on AuthActivity. On success, it chains a getAppInfo request whose callback
  * opens the dashboard.
  */
-public final class OtpVerifyCallback implements Callback {
+public final class OtpVerifyCallback implements Callback<DataLogIN> {
     public final AuthActivity activity;
 
     public OtpVerifyCallback(AuthActivity authActivity) {
@@ -27,7 +27,7 @@ public final class OtpVerifyCallback implements Callback {
     public final void onFailure(Call call, Throwable th) {
         AuthActivity authActivity = this.activity;
         authActivity.progressView.setVisibility(8);
-        authActivity.loginButton.setEnabled(true);
+        authActivity.verifyButton.setEnabled(true);
         Toast.makeText(authActivity, "API Failure", 0).show();
     }
 
@@ -36,12 +36,13 @@ public final class OtpVerifyCallback implements Callback {
         AuthActivity authActivity = this.activity;
         // Re-enabled on every response path, so the user can retry after a rejected or failed
         // attempt.
-        authActivity.loginButton.setEnabled(true);
+        authActivity.verifyButton.setEnabled(true);
         if (response.raw().isSuccessful() && response.body() != null) {
             DataLogIN dataLogIN = (DataLogIN) response.body();
             if ("success".equalsIgnoreCase(dataLogIN.getStatus())) {
                 e_2.J(authActivity, dataLogIN.getData().getToken());
                 e_2.I(authActivity, true);
+                e_2.F(authActivity, "phoneNumber", authActivity.savedMobile);
                 // The spinner stays visible during the chained request. AuthAppInfoCallback hides
                 // it.
                 authActivity.progressView.setVisibility(0);

@@ -22,11 +22,11 @@ public class ProfileStatusCallback implements Callback<DataProfileStatus> {
 
     @Override
     public void onResponse(Call<DataProfileStatus> call, Response<DataProfileStatus> response) {
-        if (!response.rawResponse.isSuccessful()) {
+        if (!response.isSuccessful()) {
             return;
         }
 
-        DataProfileStatus body = response.body;
+        DataProfileStatus body = response.body();
         if (body == null) {
             return;
         }

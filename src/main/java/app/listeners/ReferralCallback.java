@@ -23,8 +23,8 @@ public class ReferralCallback implements Callback<DataReferral> {
 
     @Override
     public void onResponse(Call<DataReferral> call, Response<DataReferral> response) {
-        if (response.rawResponse.isSuccessful()) {
-            DataReferral res = response.body;
+        if (response.isSuccessful()) {
+            DataReferral res = response.body();
             if (res != null && "success".equalsIgnoreCase(res.getStatus()) && res.getData() != null) {
 
                 DataReferral.Data data = res.getData();

@@ -27,8 +27,8 @@ public final class ReferralInfoCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         // Needs a successful response, a success status in any case, and non-null data. Otherwise,
         // and on failure, the views keep their current state.
-        if (response.rawResponse.isSuccessful()) {
-            final DataReferral dataReferral = (DataReferral)response.body;
+        if (response.isSuccessful()) {
+            final DataReferral dataReferral = (DataReferral)response.body();
 
             if (dataReferral != null &&
                 "success".equalsIgnoreCase(dataReferral.getStatus()) &&

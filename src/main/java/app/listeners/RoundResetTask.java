@@ -30,7 +30,7 @@ public final class RoundResetTask implements Runnable {
             }
 
             default: { // hide the message layout
-                a.messageLayout.setVisibility(View.GONE);
+                a.resultOverlay.setVisibility(View.GONE);
                 break;
             }
         }

@@ -22,14 +22,14 @@ public final class SoundCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mp) {
         switch (kind) {
             case 0:
-                if (activity.musicPlayer != null && !activity.isMuted) {
-                    activity.musicPlayer.setVolume(1.0f, 1.0f);
+                if (activity.backgroundMusic != null && !activity.muted) {
+                    activity.backgroundMusic.setVolume(1.0f, 1.0f);
                     return;
                 }
                 return;
             default:
-                if (activity.musicPlayer != null && !activity.isMuted) {
-                    activity.musicPlayer.setVolume(1.0f, 1.0f);
+                if (activity.backgroundMusic != null && !activity.muted) {
+                    activity.backgroundMusic.setVolume(1.0f, 1.0f);
                     return;
                 }
                 return;

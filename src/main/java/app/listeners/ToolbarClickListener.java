@@ -17,7 +17,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Tabs 1 and 2 both open page 2. Any other index does nothing.
+        // Each tab opens its own page. Any other index does nothing.
         switch (tabIndex) {
 
             case 0: // page 0
@@ -26,9 +26,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         .viewPager.setCurrentItem(0, true);
                 break;
 
-            case 1: // page 2
+            case 1: // page 1
                 com.jalvira.app.activityclass.DashboardActivity
-                        .viewPager.setCurrentItem(2, true);
+                        .viewPager.setCurrentItem(1, true);
                 break;
 
             case 2: // page 2

@@ -5,7 +5,7 @@ import com.jalvira.app.activityclass.GeboTransactionHistoryActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import F1.RequestErrorListener;
+import Z0.FailureListener;
 import a1.FormRequest;
 
 /**
@@ -16,7 +16,7 @@ public final class TransactionHistoryRequest extends FormRequest {
     public final int mode;
     public final Object payload;
 
-    public TransactionHistoryRequest(final GeboTransactionHistoryActivity activity, final String url, final D1.ItemClickListener listener, final RequestErrorListener errorListener) {
+    public TransactionHistoryRequest(final GeboTransactionHistoryActivity activity, final String url, final app.transport.ItemClickListener listener, final FailureListener errorListener) {
         // Each constructor sets mode, and getParams casts payload according to that mode, so the
         // two must stay paired.
         super(1, url, listener, errorListener);
@@ -26,7 +26,7 @@ public final class TransactionHistoryRequest extends FormRequest {
     }
 
 
-    public TransactionHistoryRequest(final String url, final D1.ItemClickListener listener, final RequestErrorListener errorListener, final String transactionType) {
+    public TransactionHistoryRequest(final String url, final app.transport.ItemClickListener listener, final FailureListener errorListener, final String transactionType) {
         super(1, url, listener, errorListener);
         this.mode = 1;
 

@@ -44,13 +44,13 @@ class TransferVerifyCallback(
             ) {
                 // Success swaps the verify step for the confirm step: it shows the name, input and
                 // confirm button, hides verify, and focuses the input.
-                activity.verifyLayout.visibility = View.VISIBLE
-                activity.nameInput.visibility = View.VISIBLE
-                activity.confirmButton.visibility = View.VISIBLE
-                activity.verifyButton.visibility = View.GONE
+                activity.nameLayout.visibility = View.VISIBLE
+                activity.amountLayout.visibility = View.VISIBLE
+                activity.sendButton.visibility = View.VISIBLE
+                activity.checkButton.visibility = View.GONE
                 activity.nameText.text = transferResponse.data.name
                 activity.nameText.visibility = View.VISIBLE
-                activity.nameInput.requestFocus()
+                activity.amountLayout.requestFocus()
             }
             // The server message is shown whether or not the status matched.
             Toast.makeText(activity, transferResponse.message, Toast.LENGTH_SHORT)

@@ -3,7 +3,7 @@ package app.listeners;
 import com.jalvira.app.activityclass.WelcomeActivity;
 
 /**
- * Both modes make the same call. owner.activity must be a WelcomeActivity, or the cast throws
+ * Both modes make the same call. owner.target must be a WelcomeActivity, or the cast throws
  * ClassCastException.
  */
 public final class UiRunnable implements Runnable {
@@ -18,10 +18,10 @@ public final class UiRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                WelcomeActivity.getAppDetails((WelcomeActivity) owner.activity);
+                WelcomeActivity.getAppDetails((WelcomeActivity) owner.target);
                 break;
             default:
-                WelcomeActivity.getAppDetails((WelcomeActivity) owner.activity);
+                WelcomeActivity.getAppDetails((WelcomeActivity) owner.target);
                 break;
         }
     }

@@ -28,8 +28,8 @@ public final class UpdateProfileCallback implements Callback<DataLogIN> {
 
     @Override
     public void onResponse(Call<DataLogIN> call, Response<DataLogIN> response) {
-        if (response.rawResponse.isSuccessful()) {
-            DataLogIN dataLogIN = response.body;
+        if (response.isSuccessful()) {
+            DataLogIN dataLogIN = response.body();
             // Code "505" opens the sign-in screen and finishes this one, but the status is still
             // checked below.
             if (dataLogIN.getCode().equalsIgnoreCase("505")) {
@@ -46,8 +46,6 @@ public final class UpdateProfileCallback implements Callback<DataLogIN> {
                 userInfoActivity.inputField.setEnabled(false);
                 userInfoActivity.submitButton.setEnabled(false);
                 NonSwipeableViewPager pager = DashboardActivity.viewPager;
-                // this branch always ends by throwing a NullPointerException
-                throw new NullPointerException();
             }else {
                 Toast.makeText(userInfoActivity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -55,7 +53,7 @@ public final class UpdateProfileCallback implements Callback<DataLogIN> {
             Toast.makeText(userInfoActivity, userInfoActivity.getString(R.string.error_something_wrong), Toast.LENGTH_SHORT).show();
 
         }
-        // Hides the progress bar after a non-success status or an HTTP error.
+        // Hides the progress bar after every reply.
         userInfoActivity.progressBar.setVisibility(View.GONE);
     }
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.jalvira.app.activityclass.AddCoinActivity;
 
 import app.network.ServerConfig;
-import tasks.VideoOpenTask;
+import app.transport2.VideoOpenTask;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

@@ -5,12 +5,12 @@ import com.jalvira.app.activityclass.GeboWalletActivity;
 import org.json.JSONObject;
 
 import Z0.FailureListener;
-import Z0.ResponseListener;
+import net.ResponseCallback;
 
 /**
  * Shows the winning balance; an error reply, a false "success" and a parse failure all show "0".
  */
-public final class WalletBalanceCallback implements ResponseListener, FailureListener {
+public final class WalletBalanceCallback implements ResponseCallback, FailureListener {
     public final GeboWalletActivity activity;
 
     public WalletBalanceCallback(final GeboWalletActivity activity) {

@@ -32,8 +32,8 @@ public final class WalletStatementCallback implements Callback<DataWalletHistory
 
     @Override
     public void onResponse(Call<DataWalletHistory> call, Response<DataWalletHistory> response) {
-        if (response.rawResponse.isSuccessful()) {
-            DataWalletHistory dataWalletHistory = response.body;
+        if (response.isSuccessful()) {
+            DataWalletHistory dataWalletHistory = response.body();
             // Code "505" opens AuthActivity and finishes this screen, but execution still
             // continues to the status check below.
             if (dataWalletHistory.getCode().equalsIgnoreCase("505")) {
@@ -45,7 +45,7 @@ public final class WalletStatementCallback implements Callback<DataWalletHistory
             // The status is compared case-insensitively with the success string resource.
             if (dataWalletHistory.getStatus().equalsIgnoreCase(takeOutActivity.getString(R.string.success))) {
                 takeOutActivity.statementList = dataWalletHistory.getData().getStatement();
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activityContext);
                 takeOutActivity.recyclerView.setLayoutManager(layoutManager);
                 WalletHistoryAdapter adapter = new WalletHistoryAdapter(activityContext, takeOutActivity.statementList);
                 takeOutActivity.recyclerView.setAdapter(adapter);

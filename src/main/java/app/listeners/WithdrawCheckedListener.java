@@ -23,16 +23,16 @@ public final class WithdrawCheckedListener implements RadioGroup.OnCheckedChange
         // The raw numbers are generated view ids; a regenerated resource table changes them
         // silently, and then no branch matches.
         if (checkedId == 2131297126) {
-            activity.withdrawMethod = "bank";
+            activity.selectedMethod = "bank";
             activity.bankLayout.setVisibility(0);
         } else if (checkedId == 2131297129) {
-            activity.withdrawMethod = "paytm";
+            activity.selectedMethod = "paytm";
             activity.upiLayout.setVisibility(0);
         } else if (checkedId == 2131297127) {
-            activity.withdrawMethod = "gpay";
+            activity.selectedMethod = "gpay";
             activity.upiLayout.setVisibility(0);
         } else if (checkedId == 2131297130) {
-            activity.withdrawMethod = "phonepe";
+            activity.selectedMethod = "phonepe";
             activity.upiLayout.setVisibility(0);
         }
     }

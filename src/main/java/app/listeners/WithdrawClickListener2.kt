@@ -46,7 +46,7 @@ class WithdrawClickListener2(val activity: WithdrawNewActivity, val type: Int) :
                 activity.selectPaymentMethod("upi")
             }
 
-            3 -> activity.selectPaymentMethod("bank")
+            3 -> activity.selectPaymentMethod("bank_name")
             4 -> if (activity.parseAmount() < 2000) {
                 Toast.makeText(
                     activity,
@@ -65,24 +65,23 @@ class WithdrawClickListener2(val activity: WithdrawNewActivity, val type: Int) :
 
                 } else {
 
-                    // The amount must be plain integer text, or toInt throws
-                    // NumberFormatException.
-                    val parsedAmount = amountValue.toInt()
+                    // Text that is not a whole number counts as 0 and is refused as below the minimum.
+                    val parsedAmount = activity.parseAmount()
 
-                    // Both limits come from stored preferences. A missing or non-numeric value
-                    // makes parseInt throw.
+                    // Both limits come from stored preferences; until the screen has loaded them
+                    // there is no limit here (the server still checks them).
                     val minimumWithdraw =
                         Integer.parseInt(
                             e_2.r(
                                 activity
-                            ).getString("minextractcoins", null)
+                            ).getString("minextractcoins", "0")
                         )
 
                     val maximumWithdraw =
                         Integer.parseInt(
                             e_2.r(
                                 activity
-                            ).getString("maxextractcoins", null)
+                            ).getString("maxextractcoins", Int.MAX_VALUE.toString())
                         )
 
 
@@ -151,7 +150,7 @@ class WithdrawClickListener2(val activity: WithdrawNewActivity, val type: Int) :
                             }
 
                             // The branches key on paymentMethod values "bank_name", "upi" and
-                            // "qr". Any other value submits nothing.
+                            // "qr", the values the method buttons select.
                             if (TextUtils.isEmpty(activity.paymentMethod)) {
 
                                 Toast.makeText(

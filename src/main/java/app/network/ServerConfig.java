@@ -15,6 +15,11 @@ public abstract class ServerConfig {
         return getServerUrl() + "api/";
     }
 
+    /** The site the in-app web page shows. */
+    public static String webUrl() {
+        return getServerUrl();
+    }
+
     /**
      * A missing or empty stored value falls back to the default. The result always ends with "/",
      * so the API path joins cleanly.

@@ -28,7 +28,7 @@ public final class TransferButtonListener implements View.OnClickListener {
             default:
                 TransferConfirmDialog transferConfirmDialog = this.owner;
                 TCoinActivity activity = (TCoinActivity) ((ApiCallback) transferConfirmDialog.listener).target;
-                activity.loadingView.setVisibility(0);
+                activity.progressBar.setVisibility(0);
                 // The token may be null if none is stored. The request runs asynchronously, and
                 // the dialog closes without waiting for the reply.
                 ApiClient.getApi().transmitCoins(e_2.r(activity).getString("SignInToken", null), activity.receiverInput.getText().toString(), activity.coinsInput.getText().toString()).enqueue(new ResponseCallback(activity, activity, 15, false));

@@ -1,7 +1,7 @@
 package app.network;
 
-import W1.BaseDialog;
-import W1.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -18,10 +18,10 @@ import com.jalvira.appm.appm.shareprefclass.DialogShowListener;
  * Two variants, chosen by constructor. Mode 0 wraps a ConfirmListener. Mode 1 needs the public
  * listener field set to an ApiCallback before its transfer button is pressed.
  */
-public final class TransferConfirmDialog extends BaseDialogFragment {
+public final class TransferConfirmDialog extends BottomSheetDialogFragment {
     public MaterialButton cancelButton;
     public MaterialButton confirmButton;
-    public BaseDialog dialog;
+    public BottomSheetDialog dialog;
     public final int mode;
     /**
      * Typed as Object because each mode casts it differently: to ConfirmListener in mode 0 and to

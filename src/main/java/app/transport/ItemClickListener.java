@@ -26,7 +26,7 @@ import com.jalvira.app.activityclass.NotificationPermissionActivity;
 import com.jalvira.app.models.LeaderboardModel;
 import com.jalvira.app.models.TransactionModel;
 import com.jalvira.app.responseclass.DataDesawarList;
-import com.jalvira.appm.appm.activityclass.DashboardActivity;
+import com.jalvira.app.activityclass.DashboardActivity;
 import com.jalvira.appm.appm.activityclass.SPDPActivity;
 import com.jalvira.appm.appm.adapterclass.SPDPAdapter;
 
@@ -41,12 +41,12 @@ import content.ContentHolder;
 
 import errors.Failures;
 
-import graphics.EdgeInsets;
+import androidx.core.graphics.Insets;
 
 import health.ClientHealth;
-import health.DropReason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
-import input.InputContent;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import insets.InsetsGroup;
 import insets.InsetsTracker;
@@ -62,26 +62,26 @@ import persistence.EventStore;
 import readers.RowReader;
 
 import runtime.QueryFunction;
-import runtime.TransportTarget;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import swipe.RefreshListener;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import sync.GuardedSection;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import textfield.EndIconLayout;
 
 import upload.MetricsUploader;
 import upload.Rescheduler;
 
-import viewsupport.ClipContent;
+import androidx.core.view.ContentInfoCompat;
 import viewsupport.ContentBuilder;
-import viewsupport.InsetsImpl;
-import viewsupport.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import viewsupport.LegacyContentBuilder;
-import viewsupport.ViewSupport;
-import viewsupport.WindowInsetsData;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import widget.ContentEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -106,7 +106,7 @@ import org.json.JSONObject;
  * One listener type serves many callbacks. The kind field picks the branch, and target is cast to
  * the type that branch expects, so a mismatched pair throws ClassCastException.
  */
-public final class ItemClickListener implements GuardedSection, InsetsListener, ResponseCallback, SPDPAdapter.OnItemChangeListener, UpdateCallback, RefreshListener, androidx.activity.result.b_2, OnGameClickListener {
+public final class ItemClickListener implements SynchronizationGuard.CriticalSection, OnApplyWindowInsetsListener, ResponseCallback, SPDPAdapter.OnItemChangeListener, UpdateCallback, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, OnGameClickListener {
     public final int kind;
     public final Object target;
 
@@ -116,7 +116,7 @@ public final class ItemClickListener implements GuardedSection, InsetsListener, 
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         Boolean bool = (Boolean) obj;
         int i = NotificationPermissionActivity.state;
         NotificationPermissionActivity notificationPermissionActivity = (NotificationPermissionActivity) this.target;
@@ -173,11 +173,11 @@ public final class ItemClickListener implements GuardedSection, InsetsListener, 
     }
 
     @Override
-    public WindowInsetsData onApplyInsets(View view, WindowInsetsData windowInsetsData) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsData) {
         InsetsTracker insetsTracker = (InsetsTracker) this.target;
-        InsetsImpl insetsImpl = windowInsetsData.impl;
-        EdgeInsets insets = EdgeInsets.combine(insetsImpl.getInsets(519), insetsImpl.getInsets(64));
-        EdgeInsets stableInsets = EdgeInsets.combine(insetsImpl.getInsetsIgnoringVisibility(519), insetsImpl.getInsetsIgnoringVisibility(64));
+        WindowInsetsCompat insetsImpl = windowInsetsData;
+        Insets insets = Insets.min(insetsImpl.getInsets(519), insetsImpl.getInsets(64));
+        Insets stableInsets = Insets.min(insetsImpl.getInsetsIgnoringVisibility(519), insetsImpl.getInsetsIgnoringVisibility(64));
         // Visible and visibility-ignoring insets are compared separately. Stored state is updated
         // only when either one changes. The incoming insets are always returned unconsumed.
         if (!insets.equals(insetsTracker.insets) || !stableInsets.equals(insetsTracker.stableInsets)) {
@@ -296,7 +296,7 @@ public final class ItemClickListener implements GuardedSection, InsetsListener, 
                         while (rawQuery.moveToNext()) {
                             int i = rawQuery.getInt(0);
                             String string = rawQuery.getString(1);
-                            eventStore.recordDropped(i, DropReason.MESSAGE_TOO_OLD, string);
+                            eventStore.recordDropped(i, LogEventDropped.Reason.MESSAGE_TOO_OLD, string);
                         }
                     } finally {
                         rawQuery.close();
@@ -328,7 +328,7 @@ public final class ItemClickListener implements GuardedSection, InsetsListener, 
             default: {
                 Rescheduler rescheduler = (Rescheduler) this.target;
                 // Every target returned by the store query is rescheduled.
-                for (TransportTarget transportTarget : (Iterable<TransportTarget>) ((EventStore) rescheduler.store).inTransaction(new QueryFunction(6))) {
+                for (TransportContext transportTarget : (Iterable<TransportContext>) ((EventStore) rescheduler.store).inTransaction(new QueryFunction(6))) {
                     rescheduler.scheduler.schedule(transportTarget, 1, false);
                 }
                 return null;
@@ -405,12 +405,12 @@ public final class ItemClickListener implements GuardedSection, InsetsListener, 
         // content is used. A failed request rejects the content.
         if (sdkInt >= 25 && (i & 1) != 0) {
             try {
-                ((InputContent) contentHolder.info).requestPermission();
+                ((InputContentInfoCompat) contentHolder.info).requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((InputContent) contentHolder.info).unwrap();
+            Parcelable parcelable = (Parcelable) ((InputContentInfoCompat) contentHolder.info).unwrap();
             // A copy of the bundle gets the extra, so the caller's bundle is never changed.
             if (bundle == null) {
                 bundle = new Bundle();
@@ -419,7 +419,7 @@ public final class ItemClickListener implements GuardedSection, InsetsListener, 
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        InputContent inputContent = (InputContent) contentHolder.info;
+        InputContentInfoCompat inputContent = (InputContentInfoCompat) contentHolder.info;
         ClipData clipData = new ClipData(inputContent.getDescription(), new ClipData.Item(inputContent.getContentUri()));
         ContentBuilder contentBuilder;
         // API 31 and above use ContentHolder, and older versions use the legacy builder. Both set
@@ -434,9 +434,10 @@ public final class ItemClickListener implements GuardedSection, InsetsListener, 
         }
         contentBuilder.setLinkUri(inputContent.getLinkUri());
         contentBuilder.setExtras(bundle);
-        ClipContent clipContent = contentBuilder.build();
+        ContentInfoCompat clipContent = contentBuilder.build();
         // Returns true only when receiveContent returns null.
-        return ViewSupport.receiveContent((ContentEditText) this.target, clipContent) == null;
+        return ViewCompat.performReceiveContent((AppCompatEditText) this.target, clipContent) == null;
+
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.transport2;
 
-import runtime.TransportHub;
 
-import backends.BackendRegistry;
 
-import storage.EventStore;
-import work.WorkScheduler;
-import sync.SyncGuard;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
@@ -16,15 +16,16 @@ import java.util.logging.Logger;
  * logger is named after TransportHub, not this class.
  */
 public final class TransportRuntime implements TransportRuntimeApi {
-    public static final Logger logger = Logger.getLogger(TransportHub.class.getName());
+    public static final Logger logger = Logger.getLogger(com.google.android.datatransport.runtime.TransportRuntime.class.getName());
 
     public final Executor executor;
     public final BackendRegistry backends;
     public final EventStore eventStore;
     public final WorkScheduler workScheduler;
-    public final SyncGuard scheduler;
+    public final SynchronizationGuard scheduler;
 
-    public TransportRuntime(Executor executor, BackendRegistry backends, EventStore eventStore, WorkScheduler workScheduler, SyncGuard scheduler) {
+    public TransportRuntime(Executor executor, BackendRegistry backends, EventStore eventStore, WorkScheduler workScheduler, SynchronizationGuard scheduler) {
+
         this.executor = executor;
         this.backends = backends;
         this.eventStore = eventStore;

@@ -1,14 +1,14 @@
 package app.transport2;
 
-import backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 
-import storage.EventStore;
-import work.WorkScheduler;
-import sync.SyncGuard;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import inject.InstanceProvider;
+import com.google.android.datatransport.runtime.dagger.internal.InstanceFactory;
 
-import factory.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 import java.util.concurrent.Executor;
 
@@ -21,11 +21,11 @@ import javax.inject.Provider;
 public final class TransportRuntimeFactory implements Factory {
     public final Provider executorProvider;
     public final Provider backendsProvider;
-    public final InstanceProvider eventStoreProvider;
+    public final InstanceFactory eventStoreProvider;
     public final Provider workSchedulerProvider;
     public final Provider schedulerProvider;
 
-    public TransportRuntimeFactory(Provider executorProvider, Provider backendsProvider, InstanceProvider eventStoreProvider, Provider workSchedulerProvider, Provider schedulerProvider) {
+    public TransportRuntimeFactory(Provider executorProvider, Provider backendsProvider, InstanceFactory eventStoreProvider, Provider workSchedulerProvider, Provider schedulerProvider) {
         this.executorProvider = executorProvider;
         this.backendsProvider = backendsProvider;
         this.eventStoreProvider = eventStoreProvider;
@@ -39,7 +39,8 @@ public final class TransportRuntimeFactory implements Factory {
         BackendRegistry backends = (BackendRegistry) this.backendsProvider.get();
         EventStore eventStore = (EventStore) this.eventStoreProvider.get();
         WorkScheduler workScheduler = (WorkScheduler) this.workSchedulerProvider.get();
-        SyncGuard scheduler = (SyncGuard) this.schedulerProvider.get();
+        SynchronizationGuard scheduler = (SynchronizationGuard) this.schedulerProvider.get();
+
         return new TransportRuntime(executor, backends, eventStore, workScheduler, scheduler);
     }
 }

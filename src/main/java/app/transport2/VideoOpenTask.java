@@ -1,16 +1,16 @@
 package app.transport2;
 
 import runtime.EmojiFontLoader;
-import runtime.EventContext;
-import runtime.ScheduleCallback;
-import runtime.TransportEvent;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
 
-import backends.Backend;
-import backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 
-import delivery.DeliveryBackend;
 
-import work.GuardedStore;
+
+
 
 import app.callbacks.OtpSendCallback;
 import app.dispatch.GeboResponseTask;
@@ -18,7 +18,7 @@ import app.network.ServerConfig;
 import app.ui.ActionClickListener;
 import app.ui.HomeFragment;
 
-import sync.SyncGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import android.content.Context;
 import android.net.Uri;
@@ -70,7 +70,7 @@ public final class VideoOpenTask implements Runnable {
      * Builds a kind-0 task that schedules the event through the runtime's registered backend. The
      * callback argument is not stored, so it has no effect on run().
      */
-    public VideoOpenTask(TransportRuntime runtime, EventContext eventContext, ScheduleCallback callback, TransportEvent event) {
+    public VideoOpenTask(TransportRuntime runtime, TransportContext eventContext, TransportScheduleCallback callback, EventInternal event) {
         this.kind = 0;
         this.target = runtime;
         this.payload = eventContext;
@@ -92,16 +92,16 @@ public final class VideoOpenTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                EventContext eventContext = (EventContext) this.payload;
-                String backendName = eventContext.backendName;
-                TransportEvent event = (TransportEvent) this.extra;
+                TransportContext eventContext = (TransportContext) this.payload;
+                String backendName = eventContext.getBackendName();
+                EventInternal event = (EventInternal) this.extra;
                 TransportRuntime transportRuntime = (TransportRuntime) this.target;
                 Logger logger = TransportRuntime.logger;
                 // Any exception from lookup, decoration or scheduling is logged and dropped, so
                 // the caller never sees the failure.
                 try {
                     BackendRegistry backendRegistry = transportRuntime.backends;
-                    Backend backend = backendRegistry.get(backendName);
+                    TransportBackend backend = backendRegistry.get(backendName);
                     // An unregistered backend name only produces a warning, and the event is not
                     // scheduled.
                     if (backend == null) {
@@ -112,13 +112,14 @@ public final class VideoOpenTask implements Runnable {
                     } else {
                         // The backend must be a DeliveryBackend. The decorated event, not the
                         // original, is the one that gets scheduled.
-                        TransportEvent decorated = ((DeliveryBackend) backend).decorate(event);
-                        SyncGuard syncGuard = transportRuntime.scheduler;
+                        EventInternal decorated = ((TransportBackend) backend).decorate(event);
+                        SynchronizationGuard syncGuard = transportRuntime.scheduler;
                         EventScheduleTask scheduleTask = new EventScheduleTask(transportRuntime, eventContext, decorated, 0);
                         // This cast only succeeds if the runtime's SyncGuard is also a
                         // GuardedStore.
-                        GuardedStore guardedStore = (GuardedStore) syncGuard;
-                        guardedStore.runGuarded(scheduleTask);
+                        SynchronizationGuard guardedStore = (SynchronizationGuard) syncGuard;
+                        guardedStore.runCriticalSection(scheduleTask);
+
                     }
                 } catch (Exception e) {
                     logger.warning("Error scheduling event " + e.getMessage());
@@ -157,7 +158,7 @@ public final class VideoOpenTask implements Runnable {
                 return;
             case 4:
                 OtpSendCallback otpSendCallback = (OtpSendCallback) this.target;
-                retrofit2.h_2 call = (retrofit2.h_2) otpSendCallback.helper;
+                retrofit2.h_2 call = (retrofit2.h_2) otpSendCallback.secondaryData;
                 // A call canceled before this runs is reported as a failure with
                 // IOException("Canceled"), even though a response is present.
                 if (call.b.isCanceled()) {
@@ -167,14 +168,15 @@ public final class VideoOpenTask implements Runnable {
                 }
                 return;
             case 5:
-                ((Callback) this.payload).onFailure((retrofit2.h_2) ((OtpSendCallback) this.target).helper, (Throwable) this.extra);
+                ((Callback) this.payload).onFailure((retrofit2.h_2) ((OtpSendCallback) this.target).secondaryData,
+ (Throwable) this.extra);
                 return;
             case 6:
                 AddCoinActivity addCoinActivity = (AddCoinActivity) this.target;
                 Button button = (Button) this.payload;
                 String coinArgument = (String) this.extra;
                 button.setEnabled(true);
-                button.setOnClickListener(new com.jalvira.appm.appm.adapterclass.AdapterClickListener(2, addCoinActivity, coinArgument));
+                button.setOnClickListener(new com.jalvira.appm.appm.adapterclass.ActionClickListener(2, addCoinActivity, coinArgument));
                 return;
             case 7:
                 GeboActivity geboActivity = (GeboActivity) this.target;
@@ -238,7 +240,7 @@ public final class VideoOpenTask implements Runnable {
             case 9:
                 JSONObject signInData = (JSONObject) this.extra;
                 SignInActivity signInActivity = (SignInActivity) this.target;
-                signInActivity.progressView.setVisibility(8);
+                signInActivity.progressBar.setVisibility(8);
                 // This mirrors the registration branch, but only JSONException is caught here, so
                 // other exceptions from openWhatsApp propagate.
                 if (((String) this.payload).equalsIgnoreCase("success")) {

@@ -26,6 +26,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.l_2;
 import com.google.android.material.textview.MaterialTextView;
+import com.jalvira.app.responseclass.DataDesawarList;
 import com.jalvira.app.shareprefclass.YourService;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,7 +51,7 @@ public class DisawarActivity extends AppCompatActivity {
     public MaterialTextView infoText;
     public static Vibrator vibrator;
     public static List items = new ArrayList<>();
-    public static List pendingItems;
+    public static List<DataDesawarList.Data.Rate> pendingItems;
     public static String searchQuery = "";
 
     /**
@@ -59,7 +60,7 @@ public class DisawarActivity extends AppCompatActivity {
      */
     public static void confRecycler(Context context) {
         adapter = new GameListAdapter(context, items, new StarlineClickListener(context));
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
     }

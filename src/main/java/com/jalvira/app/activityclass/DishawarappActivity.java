@@ -2,26 +2,38 @@ package com.jalvira.app.activityclass;
 
 import strategies.TabTitleStrategy;
 
-import mediator.TabMediator;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.D_2;
-import androidx.recyclerview.widget.V_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.GameTabsAdapter;
 import app.listeners.ActivityCountdownTimer;
-import tabs.PagerTabSelectedListener;
-import tabs.TabPageChangeCallback;
 
 import com.google.android.material.datepicker.l_2;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.bumptech.glide.e_2;
+import com.google.gson.Gson;
+import com.jalvira.app.R;
+import com.jalvira.app.responseclass.DataDesawarBid;
+
+import app.listeners.ApiCallback;
+import app.network.ApiClient;
+import app.ui.HistoryFragment;
+import app.ui.NumberGridFragment;
+import app.ui.PanelFragment;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 
@@ -33,6 +45,7 @@ public class DishawarappActivity extends AppCompatActivity {
     public TextView hoursText, minutesText, secondsText;
     public static TextView mainTimerView;
     public CountDownTimer countDownTimer;
+    public String gameId;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -53,6 +66,7 @@ public class DishawarappActivity extends AppCompatActivity {
         actionButton.setOnClickListener(new l_2(this, 12));
 
         gameNameText = findViewById(2131296622);
+        gameId = getIntent().getStringExtra(getString(2131886238));
         String gameName = getIntent().getStringExtra("game_name");
         // A missing or empty extra leaves the text from the layout unchanged.
         if (gameName != null && !gameName.isEmpty()) {
@@ -60,24 +74,16 @@ public class DishawarappActivity extends AppCompatActivity {
         }
 
         // Attach the tabs to the pager
-        TabMediator mediator = new TabMediator(tabLayout, viewPager, new TabTitleStrategy(18));
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabTitleStrategy(18));
         // A mediator may only be attached once. A second attach throws.
-        if (mediator.attached) {
+        if (mediator.isAttached()) {
             throw new IllegalStateException("TabLayoutMediator is already attached");
         }
         // The pager adapter has to be set first, as it is above, or this throws.
-        if ((mediator.adapter = viewPager.getAdapter()) == null) {
+        if (viewPager.getAdapter() == null) {
             throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
         }
-        mediator.attached = true;
-        TabPageChangeCallback pageChangeCallback = new TabPageChangeCallback(tabLayout);
-        ((ArrayList) viewPager.c.b).add(pageChangeCallback);
-        tabLayout.a(new PagerTabSelectedListener(viewPager, 1));
-        V_2 dataObserver = new V_2(mediator, 2);
-        ((D_2) mediator.adapter).registerAdapterDataObserver(dataObserver);
-        mediator.populateTabs();
-        // Moves the tab indicator to the page the pager is showing.
-        tabLayout.m(viewPager.getCurrentItem(), 0.0F, true, true, true);
+        mediator.attach();
 
         // If the extra is absent it defaults to 0, which takes the "00:00:00" branch.
         long remainingSeconds = getIntent().getLongExtra("remaining_seconds", 0);
@@ -101,6 +107,32 @@ public class DishawarappActivity extends AppCompatActivity {
             minutesText.setText("00:00:00");
             secondsText.setText("00:00:00");
         }
+    }
+
+    /** Sends the bids of the page on screen; ApiCallback mode 2 handles the reply. */
+    public void submitBids() {
+        ArrayList<DataDesawarBid> bids = new ArrayList<>();
+        Fragment page = getSupportFragmentManager().findFragmentByTag("f" + viewPager.getCurrentItem());
+        if (page instanceof NumberGridFragment) {
+            ArrayList<EditText> inputs = ((NumberGridFragment) page).inputViews;
+            for (int i = 0; i < inputs.size(); i++) {
+                String points = inputs.get(i).getText().toString();
+                if (!points.isEmpty()) {
+                    bids.add(new DataDesawarBid("jodi_digit", String.valueOf(i / 10), String.valueOf(i % 10), points));
+                }
+            }
+        } else if (page instanceof PanelFragment) {
+            bids.addAll(((PanelFragment) page).bids);
+        } else if (page instanceof HistoryFragment) {
+            bids.addAll(((HistoryFragment) page).bids);
+        }
+        if (bids.isEmpty()) {
+            Toast.makeText(this, R.string.add_bid_first, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        actionButton.setEnabled(false);
+        ApiClient.getApi().galiDesawarPlaceBid(e_2.j(this), gameId, new Gson().toJson(bids))
+                .enqueue((Callback) new ApiCallback(this, 2));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.jalvira.app.activityclass;
 
-import ui.ClearCoverTask;
+import tasks.ClearCoverTask;
 
-import network.BetStatusCallback;
+import app.network.BetStatusCallback;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -175,13 +175,13 @@ public class PlayingPicturesActivity extends AppCompatActivity {
         infoPanel = findViewById(R.id.infoPanel);
 
         findViewById(R.id.btn_info).setOnClickListener(new ButtonClickListener(this, 1));
-        findViewById(R.id.btn_home).setOnClickListener(new ButtonClickListener(this, 2));
-        findViewById(R.id.btn_user).setOnClickListener(new ButtonClickListener(this, 3));
+        findViewById(R.id.btn_home).setOnClickListener(new ButtonClickListener(this, 3));
+        findViewById(R.id.btn_user).setOnClickListener(new ButtonClickListener(this, 2));
         infoPanel.setOnClickListener(new ButtonClickListener(this, 4));
         findViewById(2131296949).setOnClickListener(new ToolbarClickListener(3));
 
         ImageView btn_music = findViewById(R.id.btn_music);
-        btn_music.setOnClickListener(new ButtonClickListener(this, 5));
+        btn_music.setOnClickListener(new ButtonClickListener(this, 6));
 
         selectedChipLabel = findViewById(R.id.selectedChipLabel);
 
@@ -189,7 +189,7 @@ public class PlayingPicturesActivity extends AppCompatActivity {
         signInToken = prefs.getString("SignInToken", null);
 
         backButton = findViewById(R.id.back_button);
-        backButton.setOnClickListener(new ButtonClickListener(this, 6));
+        backButton.setOnClickListener(new ButtonClickListener(this, 5));
         statLabel1 = findViewById(R.id.stat_label_1);
         statLabel2 = findViewById(R.id.stat_label_2);
         statLabel3 = findViewById(R.id.stat_label_3);

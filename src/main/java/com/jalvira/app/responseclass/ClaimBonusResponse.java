@@ -1,19 +1,19 @@
 package com.jalvira.app.responseclass;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Fields bind by their FieldKey names. bonus is an int while balance is a long, so balance can
+ * Fields bind by their SerializedName names. bonus is an int while balance is a long, so balance can
  * hold larger amounts.
  */
 public class ClaimBonusResponse {
-    @FieldKey("status")
+    @SerializedName("status")
     private String status;
-    @FieldKey("message")
+    @SerializedName("message")
     private String message;
-    @FieldKey("bonus")
+    @SerializedName("bonus")
     private int bonus;
-    @FieldKey("balance")
+    @SerializedName("balance")
     private long balance;
 
     public String getStatus() { return status; }

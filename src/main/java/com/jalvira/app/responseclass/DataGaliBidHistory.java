@@ -3,7 +3,7 @@ package com.jalvira.app.responseclass;
 import java.util.List;
 
 /**
- * This class has no FieldKey annotations, so binding depends on the field names matching payload
+ * This class has no SerializedName annotations, so binding depends on the field names matching payload
  * keys such as game_id and bid_points. data stays null if nothing sets it.
  */
 public class DataGaliBidHistory {

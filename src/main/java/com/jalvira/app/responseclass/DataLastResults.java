@@ -1,6 +1,6 @@
 package com.jalvira.app.responseclass;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  * no data key.
  */
 public class DataLastResults {
-    @FieldKey("status")
+    @SerializedName("status")
     private String status;
 
-    @FieldKey("scratch_position")
+    @SerializedName("scratch_position")
     private String scratchPosition;
 
-    @FieldKey("data")
+    @SerializedName("data")
     private List<LastResult> data;
 
     public List<LastResult> getData() {

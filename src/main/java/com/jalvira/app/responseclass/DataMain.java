@@ -1,6 +1,6 @@
 package com.jalvira.app.responseclass;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This one type serves several replies, so most fields stay null for any single reply. Every
@@ -9,52 +9,52 @@ import serialization.FieldKey;
  */
 public class DataMain {
 
-    @FieldKey("status")
+    @SerializedName("status")
     String status;
 
-    @FieldKey("code")
+    @SerializedName("code")
     String code;
 
-    @FieldKey("message")
+    @SerializedName("message")
     String message;
 
-    @FieldKey("data")
+    @SerializedName("data")
     Data data;
 
-    @FieldKey("result")
+    @SerializedName("result")
     String result;
 
-    @FieldKey("win_amount")
+    @SerializedName("win_amount")
     String win_amount;
 
-    @FieldKey("table_no")
+    @SerializedName("table_no")
     String table_no;
 
-    @FieldKey("available_points")
+    @SerializedName("available_points")
     private String availablePoints;
 
-    @FieldKey("gebo_balance")
+    @SerializedName("gebo_balance")
     String gebo_balance;
 
     /**
      * The timing fields are kept as raw Strings, and nothing here checks their format or unit.
      */
-    @FieldKey("betting_close_at")
+    @SerializedName("betting_close_at")
     private String bettingCloseAt;
 
-    @FieldKey("round_start_time")
+    @SerializedName("round_start_time")
     private String roundStartTime;
 
-    @FieldKey("round_duration")
+    @SerializedName("round_duration")
     private String roundDuration;
 
-    @FieldKey("server_time")
+    @SerializedName("server_time")
     private String serverTime;
 
-    @FieldKey("total_bid")
+    @SerializedName("total_bid")
     private String totalBid;
 
-    @FieldKey("winning_card")
+    @SerializedName("winning_card")
     private String winningCard;
 
     public String getWinningCard() {
@@ -133,7 +133,7 @@ public class DataMain {
      */
     public static class Data {
 
-        @FieldKey("txn_id")
+        @SerializedName("txn_id")
         String txn_id;
 
         public String getTxn_id() {

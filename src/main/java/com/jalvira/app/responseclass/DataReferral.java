@@ -1,7 +1,7 @@
 package com.jalvira.app.responseclass;
 
 /**
- * Fields here bind by name rather than through FieldKey. code is an int, while commission_percent
+ * Fields here bind by name rather than through SerializedName. code is an int, while commission_percent
  * and total_earned stay Strings and need parsing before arithmetic.
  */
 public class DataReferral {

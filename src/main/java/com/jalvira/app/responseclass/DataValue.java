@@ -1,6 +1,6 @@
 package com.jalvira.app.responseclass;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,16 +8,16 @@ import java.util.List;
  * code is a String here, unlike the int code in DataReferral, so compare it as text.
  */
 public class DataValue {
-    @FieldKey("status")
+    @SerializedName("status")
     String status;
 
-    @FieldKey("code")
+    @SerializedName("code")
     String code;
 
-    @FieldKey("message")
+    @SerializedName("message")
     String message;
 
-    @FieldKey("data")
+    @SerializedName("data")
     List<Data> data;
 
     public String getStatus() {
@@ -58,16 +58,16 @@ public class DataValue {
             return earning_amount;
         }
 
-        @FieldKey("id")
+        @SerializedName("id")
         String id;
 
-        @FieldKey("name")
+        @SerializedName("name")
         String name;
 
-        @FieldKey("cost_amount")
+        @SerializedName("cost_amount")
         String cost_amount;
 
-        @FieldKey("earning_amount")
+        @SerializedName("earning_amount")
         String earning_amount;
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvira.app.responseclass;
 
-import C2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * annotation, so renaming a Java field does not change the wire format.
  */
 public class DataWalletHistory {
-    @b_2("code")
+    @SerializedName("code")
     String code;
 
     public Data getData() {
@@ -20,13 +20,13 @@ public class DataWalletHistory {
      * Stays null when the response has no "data" key, so callers must check before reading totals
      * or the statement.
      */
-    @b_2("data")
+    @SerializedName("data")
     private Data data;
 
-    @b_2("message")
+    @SerializedName("message")
     String message;
 
-    @b_2("status")
+    @SerializedName("status")
     String status;
 
     public String getCode() {
@@ -47,23 +47,23 @@ public class DataWalletHistory {
      */
     public static class Data {
 
-        @b_2("available_points")
+        @SerializedName("available_points")
         private String availablePoints;
         /**
          * The field is final and initialised to null. The getter returns whatever the JSON binder
          * places here, which is null when "statement" is absent.
          */
-        @b_2("statement")
+        @SerializedName("statement")
         private final List<Statement> statement = null;
-        @b_2("total_balance")
+        @SerializedName("total_balance")
         private String totalBalance;
-        @b_2("total_deposit")
+        @SerializedName("total_deposit")
         private String totalDeposit;
-        @b_2("total_winning")
+        @SerializedName("total_winning")
         private String totalWinning;
-        @b_2("withdraw_close_time")
+        @SerializedName("withdraw_close_time")
         private String withdrawCloseTime;
-        @b_2("withdraw_open_time")
+        @SerializedName("withdraw_open_time")
         private String withdrawOpenTime;
 
         public String getAvailablePoints() {
@@ -103,31 +103,31 @@ public class DataWalletHistory {
          */
         public static class Statement {
 
-            @b_2("balance_after")
+            @SerializedName("balance_after")
             private String balanceAfter;
 
-            @b_2("bid_number")
+            @SerializedName("bid_number")
             private String bidNumber;
 
-            @b_2("created_at")
+            @SerializedName("created_at")
             private String createdAt;
 
-            @b_2("game_name")
+            @SerializedName("game_name")
             private String gameName;
 
-            @b_2("points")
+            @SerializedName("points")
             private String points;
 
-            @b_2("trans_det")
+            @SerializedName("trans_det")
             private String transDet;
 
-            @b_2("trans_msg")
+            @SerializedName("trans_msg")
             private String transMsg;
 
-            @b_2("trans_status")
+            @SerializedName("trans_status")
             private String transStatus;
 
-            @b_2("trans_type")
+            @SerializedName("trans_type")
             private String transType;
 
             public String getBalanceAfter() {

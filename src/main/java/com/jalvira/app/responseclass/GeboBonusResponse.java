@@ -1,6 +1,6 @@
 package com.jalvira.app.responseclass;
 
-import C2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the wallet response, bonus and claimed are ints, so an absent key reads as 0 rather than
@@ -8,11 +8,11 @@ import C2.b_2;
  */
 public class GeboBonusResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("bonus")
+    @SerializedName("bonus")
     private int bonus;
-    @b_2("claimed")
+    @SerializedName("claimed")
     private int claimed;
     
     public String getStatus() { return status; }

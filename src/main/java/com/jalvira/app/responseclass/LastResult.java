@@ -1,13 +1,13 @@
 package com.jalvira.app.responseclass;
 
-import C2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the winning card. A missing key leaves it null.
  */
 public class LastResult {
 
-    @b_2("winning_card")
+    @SerializedName("winning_card")
     private String winning_card;
 
     public String getWinningCard() {

@@ -25,10 +25,10 @@ import com.jalvira.app.activityclass.ReferralActivity;
 import com.jalvira.app.activityclass.WelcomeActivity;
 import com.jalvira.app.responseclass.DataGaliBidHistory;
 import com.jalvira.app.responseclass.DataReferral;
-import com.jalvira.appm.appm.responseclass.DataDesawarList;
-import com.jalvira.appm.appm.responseclass.DataStarlineGameList;
+import com.jalvira.app.responseclass.DataDesawarList;
+import com.jalvira.app.responseclass.DataStarlineGameList;
 
-import dialog.DialogHolder;
+import clicks.StarlineClickListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,6 +38,7 @@ import app.listeners.DialogDismissListener;
 import app.listeners.ReferralInfoCallback;
 
 import app.adapter.BidSummary;
+import app.adapter.OnGameClickListener;
 import app.adapter.BidSummaryHolder;
 
 import app.ui.HistoryFragment;
@@ -67,10 +68,10 @@ public final class ActionClickListener implements View.OnClickListener {
         // number-grid reset in default.
         switch (this.action) {
             case 0:
-                GaliDesawarListAdapter.ViewHolder.onItemClick((GaliDesawarListAdapter.OnItemClickListener) this.target, (DataDesawarList.Data.GaliDesawarGame) this.argument, view);
+                ((OnGameClickListener) this.target).onGameClick((DataDesawarList.Data.GaliDesawarGame) this.argument, view);
                 break;
             case 1:
-                SLListAdapter.ViewHolder.onItemClick((SLListAdapter.OnItemClickListener) this.target, (DataStarlineGameList.Data.StarlineGame) this.argument, view);
+                ((StarlineClickListener) this.target).onStarlineClick((DataStarlineGameList.Data.StarlineGame) this.argument, view);
                 break;
             case 2: {
                 Context context = (AddCoinActivity) this.target;
@@ -86,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 ReferralInfoCallback referralInfoCallback = (ReferralInfoCallback) this.target;
-                Context context = referralInfoCallback.context;
+                Context context = referralInfoCallback.activity;
                 // Cases 3 and 8 put the same extras under the same keys, so ReferralActivity
                 // receives identical data from either path. Keep the two lists in step. share_link
                 // carries the referral URL.
@@ -149,7 +150,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Locale locale = Locale.US;
                 // Locale.US keeps a dot as the decimal separator on every device. For example, 150
                 // points shows as "150.00".
-                totalPlusView.setText("TOTAL\u207a \u20b9 ".concat(String.format(locale, "%.2f", (double) bidSummary.totalPoints)));
+                totalPlusView.setText("TOTAL\u207a \u20b9 ".concat(String.format(locale, "%.2f", (double) bidSummary.wonPoints)));
                 totalMinusView.setText("TOTAL - \u20b9 ".concat(String.format(locale, "%.2f", (double) bidSummary.totalPoints)));
                 bidList.removeAllViews();
                 for (DataGaliBidHistory.Bid bid : (ArrayList<DataGaliBidHistory.Bid>) bidSummary.bids) {
@@ -215,7 +216,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (totalView != null) {
                     totalView.setText("₹0");
                 }
-                ((DialogHolder) this.argument).dismiss();
+                ((Dialog) this.argument).dismiss();
                 break;
             }
             case 7: {
@@ -228,7 +229,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (totalView != null) {
                     totalView.setText("₹0");
                 }
-                ((DialogHolder) this.argument).dismiss();
+                ((Dialog) this.argument).dismiss();
                 break;
             }
             case 8: {
@@ -257,7 +258,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (totalView != null) {
                     totalView.setText("₹0");
                 }
-                ((DialogHolder) this.argument).dismiss();
+                ((Dialog) this.argument).dismiss();
                 break;
             }
         }

@@ -28,7 +28,7 @@ public final class ChipClickListener implements View.OnClickListener {
                 SPDPAdapter.onItemClick((SPDPAdapter) owner, chipPosition, view);
                 return;
             default:
-                long[] values = PlayingPicturesActivity.chipValues;
+                long[] values = PlayingPicturesActivity.CHIP_VALUES;
                 ((PlayingPicturesActivity) owner).selectChip(chipPosition);
                 return;
         }

@@ -3,7 +3,7 @@ package com.jalvira.appm.appm.adapterclass;
 import android.content.Context;
 import android.view.View;
 
-import com.jalvira.appm.appm.responseclass.DataGameList;
+import com.jalvira.app.responseclass.DataGameList;
 
 /**
  * The constructor takes context, data, then action. Action 0 triggers the primary row click. Any

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.jalvira.app.responseclass.DataDesawarBid;
-import com.jalvira.appm.appm.responseclass.DataGameList;
+import com.jalvira.app.responseclass.DataGameList;
 
 import java.util.ArrayList;
 

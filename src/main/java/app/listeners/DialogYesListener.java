@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.jalvira.app.activityclass.AuthActivity;
+import com.jalvira.app.activityclass.DashboardActivity;
+
+/**
+ * "YES" of the dashboard's logout dialog: ends the session and opens sign-in on a fresh task.
+ */
+public final class DialogYesListener implements DialogInterface.OnClickListener {
+    public final DashboardActivity activity;
+
+    public DialogYesListener(DashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        com.bumptech.glide.e_2.x(activity);
+        Intent intent = new Intent(activity, AuthActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,170 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.tabs.TabLayout;
+import com.jalvira.app.R;
+import com.jalvira.app.responseclass.DataDesawarList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.GameListAdapter;
+import app.adapter.LabelCount;
+import app.dispatch.GeboResponseTask;
+import app.network.ServerConfig;
+import app.transport.ItemClickListener;
+import app.transport2.VideoOpenTask;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Dashboard page 0: the banners, the result-history and support rows, and the Gali / Desawar list
+ * in its LIVE / UPCOMING / RESULTS sections.
+ */
+public class HomeFragment extends Fragment {
+    public static RecyclerView itemsRecycler;
+    public final List<DataDesawarList.Data.GaliDesawarGame> items = new ArrayList<>();
+    /** The banner shown next by the auto-scroll. */
+    public int selectedTab;
+    public ViewPager bannerPager;
+    public View historyRow;
+    public View supportRow;
+    public TabLayout sectionTabs;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        itemsRecycler = view.findViewById(R.id.itemsRecycler);
+        itemsRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 1));
+        bannerPager = view.findViewById(R.id.bannerPager);
+        historyRow = view.findViewById(R.id.historyRow);
+        supportRow = view.findViewById(R.id.supportRow);
+        sectionTabs = view.findViewById(R.id.sectionTabs);
+        sectionTabs.addTab(sectionTabs.newTab().setText(R.string.section_live));
+        sectionTabs.addTab(sectionTabs.newTab().setText(R.string.section_upcoming));
+        sectionTabs.addTab(sectionTabs.newTab().setText(R.string.section_results));
+        sectionTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                setupItemGrid(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                setupItemGrid(tab.getPosition());
+            }
+        });
+        setupItemGrid(0);
+        new Thread(this::loadHomeDetails).start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    /** Marks the section tab without moving the list. */
+    public void updateTabSelection(int tab) {
+        TabLayout.Tab t = sectionTabs.getTabAt(tab);
+        if (t != null && !t.isSelected()) {
+            t.select();
+        }
+    }
+
+    /** Shows the games and scrolls to the header of the given section. */
+    public void setupItemGrid(int section) {
+        GameListAdapter adapter = new GameListAdapter(requireContext(), items, new ItemClickListener(this, 0));
+        itemsRecycler.setAdapter(adapter);
+        for (int i = 0, seen = 0; i < adapter.items.size(); i++) {
+            if (adapter.items.get(i) instanceof LabelCount && seen++ == section) {
+                ((GridLayoutManager) itemsRecycler.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+                break;
+            }
+        }
+    }
+
+    /** Worker thread: the result-history link, the support number and the banners. */
+    void loadHomeDetails() {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(ServerConfig.getApiUrl() + "dashboard_details.php").build()).execute()) {
+            JSONObject json = new JSONObject(response.body().string());
+            JSONArray list = json.optJSONArray("banners");
+            String[] banners = new String[list == null ? 0 : list.length()];
+            for (int i = 0; i < banners.length; i++) {
+                banners[i] = list.getString(i);
+            }
+            handler.post(new VideoOpenTask(this, json.optString("result_url"), json.optString("whatsapp_no"), 11));
+            handler.post(() -> showBanners(banners));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    void showBanners(String[] banners) {
+        if (getView() == null || banners.length == 0) {
+            return;
+        }
+        bannerPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return banners.length;
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                ImageView image = new ImageView(container.getContext());
+                image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                Glide.with(image).load(banners[position]).into(image);
+                container.addView(image);
+                return image;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+        });
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                new GeboResponseTask(19, HomeFragment.this, banners).run();
+                handler.postDelayed(this, 3000);
+            }
+        }, 3000);
+    }
+}

@@ -1,0 +1,41 @@
+package com.jalvira.app.activityclass;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.e_2;
+import com.jalvira.app.R;
+
+import app.listeners.DelayedNavigationClickListener;
+import app.listeners.ProfileStatusCallback2;
+import app.network.ApiClient;
+
+/** The entry chooser: the main app or the Gebo side, with the user's name and balance. */
+public class MainActivity extends AppCompatActivity {
+    public static int NO_FLAG;
+    public TextView balanceText, usernameText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        balanceText = findViewById(R.id.balanceText);
+        usernameText = findViewById(R.id.usernameText);
+        findViewById(R.id.mainAppCard).setOnClickListener(new DelayedNavigationClickListener(this, 0));
+        findViewById(R.id.geboCard).setOnClickListener(new DelayedNavigationClickListener(this, 1));
+        refreshData();
+        ApiClient.getApi().getProfileStatus(e_2.j(this)).enqueue(new ProfileStatusCallback2(this));
+    }
+
+    public void refreshData() {
+        balanceText.setText("₹ " + e_2.r(this).getString("customercoins", "0"));
+    }
+
+    public static void animateClick(View view) {
+        view.animate().scaleX(0.95f).scaleY(0.95f).setDuration(100)
+                .withEndAction(() -> view.animate().scaleX(1f).scaleY(1f).setDuration(100));
+    }
+}

@@ -1,0 +1,38 @@
+package com.jalvira.app.activityclass;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.e_2;
+import com.jalvira.app.R;
+
+import app.listeners.ApiCallback;
+import app.listeners.AppDetailsCallback;
+import app.network.ApiClient;
+import app.network.ServerConfig;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * The welcome screen: checks the app version, then loads the app details and moves on to the
+ * dashboard (or to sign-in when the session is over).
+ */
+public class WelcomeActivity extends AppCompatActivity {
+    public View progressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        progressBar = findViewById(R.id.progressBar);
+        Request request = new Request.Builder().url(ServerConfig.getApiUrl() + "app_version.php").build();
+        new OkHttpClient().newCall(request).enqueue(new ApiCallback(this, 1));
+    }
+
+    public static void getAppDetails(WelcomeActivity activity) {
+        activity.progressBar.setVisibility(View.VISIBLE);
+        ApiClient.getApi().getAppDetails(e_2.j(activity)).enqueue(new AppDetailsCallback(activity, activity));
+    }
+}

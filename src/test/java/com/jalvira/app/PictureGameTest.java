@@ -1,0 +1,151 @@
+package com.jalvira.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.e_2;
+import com.jalvira.app.activityclass.GeboActivity;
+import com.jalvira.app.activityclass.PlayingPicturesActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** F1: a round of the picture game, played on its screen against the stand-in. */
+public class PictureGameTest extends AppTest {
+    private static final String MOBILE = "9811100001";
+    private PlayingPicturesActivity pp;
+    private long roundShownAt;
+
+    @Before
+    public void shortRounds() {
+        // the sounds are placeholders: give every media file a length
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        state.settings.put("picture_round_seconds", "5");
+        state.settings.put("picture_close_seconds", "1");
+    }
+
+    private void open(long points) {
+        signIn(MOBILE, points);
+        e_2.K(app, String.valueOf(points));
+        pp = Robolectric.buildActivity(PlayingPicturesActivity.class).setup().get();
+    }
+
+    /** Waits until the screen shows a round (other than the old one, if given). */
+    private void awaitRound(String oldTable) {
+        waitFor(() -> text(R.id.tableTitle).matches("ROUND ID: #CKM\\d+")
+                && (oldTable == null || !text(R.id.tableTitle).endsWith(oldTable)));
+        roundShownAt = System.currentTimeMillis();
+    }
+
+    private String text(int id) {
+        return ((TextView) pp.findViewById(id)).getText().toString();
+    }
+
+    private void tap(int groupId, int index) {
+        ((ViewGroup) pp.findViewById(groupId)).getChildAt(index).performClick();
+    }
+
+    /** Waits out the stand-in's round, then lets the screen's clock run out and its reply arrive. */
+    private void endRound() throws InterruptedException {
+        Thread.sleep(Math.max(0, roundShownAt + 5200 - System.currentTimeMillis()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitFor(() -> pp.findViewById(R.id.ResultPage).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void f1_betOnEveryCardWinsAndIsCredited() throws Exception {
+        open(500);
+        awaitRound(null);
+        tap(R.id.chipRow, 0); // the 5 chip
+        assertEquals("₹5", text(R.id.selectedChipLabel));
+        for (int i = 0; i < 12; i++) tap(R.id.bettingGrid, i);
+        assertEquals("₹440", text(R.id.balanceText));
+        assertEquals("5", ((TextView) ((ViewGroup) pp.findViewById(R.id.bettingGrid)).getChildAt(3).findViewById(R.id.amountBadge)).getText().toString());
+        waitFor(() -> state.balance(MOBILE) == 440);
+
+        endRound();
+        // every card holds the same stake, so the stand-in may draw any: each one wins 5 x 10
+        assertEquals("Congratulations!", text(R.id.resultTitle));
+        assertEquals("+₹50", text(R.id.resultAmount));
+        assertEquals("₹50", text(R.id.winText));
+        assertEquals("₹60", text(R.id.totalText));
+        assertEquals("₹490", text(R.id.balanceTopText));
+        assertEquals(490, state.balance(MOBILE));
+        assertEquals("SCRATCHED : 1", text(R.id.scratchedText));
+        waitFor(() -> !text(R.id.stat_label_1).isEmpty()); // the recent-results strip
+    }
+
+    @Test
+    public void f1_betOnOneCardLosesThenTheNextRoundStarts() throws Exception {
+        open(100);
+        awaitRound(null);
+        tap(R.id.bettingGrid, 4); // the chip chosen at start is 20
+        waitFor(() -> state.balance(MOBILE) == 80);
+
+        endRound();
+        assertEquals("TRY NEXT TIME", text(R.id.resultTitle));
+        assertEquals("-₹20", text(R.id.resultAmount));
+        assertEquals("₹20", text(R.id.lossText));
+        assertEquals(80, state.balance(MOBILE));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        awaitRound("1001");
+        assertEquals(View.GONE, pp.findViewById(R.id.ResultPage).getVisibility());
+        assertEquals(View.VISIBLE, pp.findViewById(R.id.bettingGrid).getVisibility());
+    }
+
+    @Test
+    public void f1_buttonsMuteInfoHomeAndBack() {
+        open(100);
+        ImageView music = pp.findViewById(R.id.btn_music);
+        music.performClick();
+        assertTrue(pp.muted);
+        assertEquals(R.drawable.ic_musical_note, shadowOf(music.getDrawable()).getCreatedFromResId());
+        assertEquals(0f, shadowOf(pp.backgroundMusic).getLeftVolume(), 0f);
+        music.performClick();
+        assertFalse(pp.muted);
+        assertEquals(1f, shadowOf(pp.backgroundMusic).getLeftVolume(), 0f);
+
+        pp.findViewById(R.id.btn_info).performClick();
+        assertEquals(View.VISIBLE, pp.findViewById(R.id.infoPanel).getVisibility());
+        pp.findViewById(R.id.infoPanel).performClick();
+        assertEquals(View.GONE, pp.findViewById(R.id.infoPanel).getVisibility());
+
+        pp.findViewById(R.id.btn_home).performClick();
+        assertEquals(GeboActivity.class.getName(), shadowOf(pp).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pp.isFinishing());
+    }
+
+    @Test
+    public void f1_betAboveTheBalanceIsRefusedOnTheScreen() {
+        open(10);
+        awaitRound(null);
+        tap(R.id.bettingGrid, 0); // 20 on a balance of 10
+        assertEquals("Low Balance", ShadowToast.getTextOfLatestToast());
+        assertEquals("₹10", text(R.id.balanceText));
+        assertEquals(10, state.balance(MOBILE));
+    }
+
+    @Test
+    public void f1_serverOutOfReach() {
+        pointAtNoServer();
+        open(100);
+        waitFor(() -> "Server connection issue".equals(ShadowToast.getTextOfLatestToast()));
+        tap(R.id.bettingGrid, 0);
+        assertEquals("Betting Closed", ShadowToast.getTextOfLatestToast());
+        assertEquals("₹100", text(R.id.balanceText));
+    }
+}
