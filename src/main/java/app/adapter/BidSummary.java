@@ -9,6 +9,6 @@ import java.util.ArrayList;
  */
 public final class BidSummary {
     public String title, label;
-    public double totalPoints, wonPoints;
+    public double totalPoints;
     public final ArrayList<DataGaliBidHistory.Bid> bids = new ArrayList<>();
 }

@@ -304,14 +304,13 @@ public final class GameListAdapter extends RecyclerView.Adapter {
 
             long sec = game.getRemainingSeconds();
 
-            // If no time remains, no timer is started and the footer stays hidden; otherwise the
-            // footer shows the timer's countdown.
+            // If no time remains, no timer is started. The footer is hidden on both paths.
             if (sec <= 0) {
                 h.footerText.setText("Time Out");
                 h.footerText.setVisibility(View.GONE);
 
             } else {
-                h.footerText.setVisibility(View.VISIBLE);
+                h.footerText.setVisibility(View.GONE);
 
                 // Seconds are converted to milliseconds. For example, 90 s becomes 90000 ms.
                 h.countDownTimer = new ActivityCountdownTimer(h, sec * 1000L, 3)

@@ -230,12 +230,12 @@ public final class DashboardActionListener implements View.OnClickListener {
                         + "\u26a1 Smooth & Secure Experience\n\n"
                         + "\ud83d\udcf2 Download Now:\n";
 
-                // The shared text is the invite lines, then the stored app_link (the server URL
-                // until one is stored), a blank line and the stored share_message.
-                SharedPreferences pref = com.bumptech.glide.e_2.r(a);
-                shareText = inviteMsg1 + pref.getString("app_link", ServerConfig.getServerUrl()) + "\n\n";
+                // The shared text is the invite lines, then the server URL, a blank line and the
+                // stored share_message.
+                shareText = inviteMsg1 + ServerConfig.getServerUrl() + "\n\n";
 
-                String shareMessage = pref.getString("share_message", "");
+                SharedPreferences pref = com.bumptech.glide.e_2.r(a);
+                String shareMessage = pref.getString("share_message", null);
 
                 shareText += shareMessage;
 

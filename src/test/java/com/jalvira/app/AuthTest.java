@@ -101,6 +101,10 @@ public class AuthTest extends AppTest {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("https://wa.me/9000000002", shadowOf(a).getNextStartedActivity().getDataString());
         assertEquals(View.GONE, a.progressView.getVisibility());
+        SignInActivity s = open(SignInActivity.class, null);
+        click(s, R.id.whatsappButton);
+        waitFor(() -> shadowOf(s).peekNextStartedActivity() != null);
+        assertEquals("https://wa.me/9000000002", shadowOf(s).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -186,6 +190,8 @@ public class AuthTest extends AppTest {
         assertEquals(View.GONE, a.progressBar.getVisibility());
         assertFalse(a.submitButton.isEnabled());
         assertEquals("Ravi", acc.name);
+        GeboActivity g = open(GeboActivity.class, null);
+        waitFor(() -> "Ravi".equals(g.nameText.getText().toString()));
     }
 
     @Test

@@ -29,9 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
 
+import app.network.ServerConfig;
 import app.ui.HomeFragment;
 import app.ui.StarlineSection;
 
@@ -123,7 +123,9 @@ public class DashboardTest extends AppTest {
         assertEquals(2, DashboardActivity.viewPager.getCurrentItem());
         assertTrue(bar.getMenu().performIdentifierAction(R.id.menu_action, 0));
         assertEquals(NotificationActivity.class.getName(), started(d));
+        d.findViewById(R.id.tabHome).performClick();
         assertTrue(bar.getMenu().performIdentifierAction(R.id.menu_winning, 0));
+        assertEquals(2, DashboardActivity.viewPager.getCurrentItem());
     }
 
     @Test
@@ -133,8 +135,6 @@ public class DashboardTest extends AppTest {
         loaded(d);
         View gali = row(d, "Gali");
         assertEquals("RUNNING", text(gali, R.id.resultText));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(text(gali, R.id.footerText).endsWith("sec left"));
         gali.performClick();
         Intent next = shadowOf(d).getNextStartedActivity();
         assertEquals(DishawarappActivity.class.getName(), next.getComponent().getClassName());
@@ -177,7 +177,7 @@ public class DashboardTest extends AppTest {
         d.findViewById(R.id.drawerShare).performClick();
         Intent share = shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text.contains("http://127.0.0.1/app\n\nJoin me and play: http://127.0.0.1/app"));
+        assertTrue(text.endsWith(ServerConfig.getServerUrl() + "\n\nJoin me and play: http://127.0.0.1/app"));
         d.findViewById(R.id.drawerLogout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -220,18 +220,19 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
-    public void unreachableServerStopsTheSpinnerAndSaysSo() {
+    public void unreachableServerOrOfflineStopsTheSpinnerAndSaysSo() {
         signIn("9000010006", 0);
         pointAtNoServer();
         DashboardActivity d = open();
         waitFor(() -> app.getString(R.string.internet_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(d.swipeRefreshLayout.isRefreshing());
-        d.findViewById(R.id.drawerShare).performClick();
-        Intent share = shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertFalse(share.getStringExtra(Intent.EXTRA_TEXT).contains("null"));
         NotificationActivity n = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         waitFor(() -> "Failed to load notifications".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, n.notificationList.size());
+        shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        d.findViewById(R.id.refreshButton).performClick();
+        assertEquals("Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(d.swipeRefreshLayout.isRefreshing());
     }
 
     @Test

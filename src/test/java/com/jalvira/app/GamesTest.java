@@ -118,6 +118,8 @@ public class GamesTest extends AppTest {
     public void d2_gridBidIsPlacedAndResetAndPanelRowsCanBeDeleted() {
         signIn("9000070002", 1000);
         DishawarappActivity a = bidScreen();
+        assertEquals(3, a.tabLayout.getTabCount());
+        assertTrue(a.minutesText.getText().toString().matches("Time Left: 00:(09:5\\d|10:00)"));
         NumberGridFragment grid = (NumberGridFragment) page(a, 0);
         grid.inputViews.get(47).setText("50");
         grid.inputViews.get(5).setText("20");
@@ -182,6 +184,7 @@ public class GamesTest extends AppTest {
         DatePickerDialog from = (DatePickerDialog) ShadowDialog.getLatestDialog();
         from.updateDate(2099, 0, 1);
         from.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> w.fromDateText.getText().toString().equals("01/01/2099"));
         w.findViewById(R.id.searchButton).performClick();
         waitFor(() -> w.noDataView.getVisibility() == View.VISIBLE);
         assertEquals("No wins in these dates", toast());
@@ -198,7 +201,7 @@ public class GamesTest extends AppTest {
         row.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("GALI", text(d.getWindow().getDecorView(), R.id.summary_title));
-        assertEquals("TOTAL⁺ ₹ 900.00", text(d.getWindow().getDecorView(), R.id.summary_total_plus));
+        assertEquals("TOTAL - ₹ 10.00", text(d.getWindow().getDecorView(), R.id.summary_total_minus));
         assertEquals("WIN", text(((LinearLayout) d.findViewById(R.id.bidList)).getChildAt(0), R.id.bid_status));
     }
 

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.State;
 
@@ -85,7 +88,12 @@ public class GeboTest extends AppTest {
             assertEquals(screens[i].getName(), started(home));
         }
         home.findViewById(R.id.menu_button).performClick();
-        waitFor(() -> home.drawerLayout.isDrawerOpen(GravityCompat.START));
+        // The drawer slides in over frames that Robolectric does not draw: let the slide's time pass, then run its frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> {
+            home.drawerLayout.computeScroll();
+            return home.drawerLayout.isDrawerOpen(GravityCompat.START);
+        });
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.jalvira.app.activityclass.PlayingPicturesActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +27,7 @@ import java.time.Duration;
 /** F1: a round of the picture game, played on its screen against the stand-in. */
 public class PictureGameTest extends AppTest {
     private static final String MOBILE = "9811100001";
+    private static final int ROUND_SECONDS = 10;
     private PlayingPicturesActivity pp;
     private long roundShownAt;
 
@@ -33,7 +35,9 @@ public class PictureGameTest extends AppTest {
     public void shortRounds() {
         // the sounds are placeholders: give every media file a length
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        state.settings.put("picture_round_seconds", "5");
+        // the screen's endless animations draw a frame per 16 ms of looper clock, as on a device
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        state.settings.put("picture_round_seconds", String.valueOf(ROUND_SECONDS));
         state.settings.put("picture_close_seconds", "1");
     }
 
@@ -58,15 +62,18 @@ public class PictureGameTest extends AppTest {
         ((ViewGroup) pp.findViewById(groupId)).getChildAt(index).performClick();
     }
 
-    /** Waits out the stand-in's round, then lets the screen's clock run out and its reply arrive. */
+    /**
+     * Waits out the stand-in's round (real time), then runs the screen's countdown out by moving
+     * the looper clock a bounded step, and waits for the result reply.
+     */
     private void endRound() throws InterruptedException {
-        Thread.sleep(Math.max(0, roundShownAt + 5200 - System.currentTimeMillis()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Thread.sleep(Math.max(0, roundShownAt + ROUND_SECONDS * 1000L + 200 - System.currentTimeMillis()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(ROUND_SECONDS + 1));
         waitFor(() -> pp.findViewById(R.id.ResultPage).getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void f1_betOnEveryCardWinsAndIsCredited() throws Exception {
+    public void f1_roundBetOnEveryCardWinsAndIsCredited() throws Exception {
         open(500);
         awaitRound(null);
         tap(R.id.chipRow, 0); // the 5 chip
@@ -89,26 +96,31 @@ public class PictureGameTest extends AppTest {
     }
 
     @Test
-    public void f1_betOnOneCardLosesThenTheNextRoundStarts() throws Exception {
+    public void aLosingRoundIsShownThenTheNextRoundStartsAndBackLeaves() throws Exception {
         open(100);
         awaitRound(null);
-        tap(R.id.bettingGrid, 4); // the chip chosen at start is 20
-        waitFor(() -> state.balance(MOBILE) == 80);
+        pp.findViewById(R.id.btn_clear_chips).performClick(); // one chip down from 20
+        assertEquals("₹10", text(R.id.selectedChipLabel));
+        tap(R.id.bettingGrid, 4);
+        waitFor(() -> state.balance(MOBILE) == 90);
 
         endRound();
         assertEquals("TRY NEXT TIME", text(R.id.resultTitle));
-        assertEquals("-₹20", text(R.id.resultAmount));
-        assertEquals("₹20", text(R.id.lossText));
-        assertEquals(80, state.balance(MOBILE));
+        assertEquals("-₹10", text(R.id.resultAmount));
+        assertEquals("₹10", text(R.id.lossText));
+        assertEquals(90, state.balance(MOBILE));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         awaitRound("1001");
         assertEquals(View.GONE, pp.findViewById(R.id.ResultPage).getVisibility());
         assertEquals(View.VISIBLE, pp.findViewById(R.id.bettingGrid).getVisibility());
+
+        pp.findViewById(R.id.back_button).performClick();
+        assertTrue(pp.isFinishing());
     }
 
     @Test
-    public void f1_buttonsMuteInfoHomeAndBack() {
+    public void soundInfoAndHomeButtons() {
         open(100);
         ImageView music = pp.findViewById(R.id.btn_music);
         music.performClick();
@@ -130,7 +142,7 @@ public class PictureGameTest extends AppTest {
     }
 
     @Test
-    public void f1_betAboveTheBalanceIsRefusedOnTheScreen() {
+    public void betAboveTheBalanceIsRefusedOnTheScreen() {
         open(10);
         awaitRound(null);
         tap(R.id.bettingGrid, 0); // 20 on a balance of 10
@@ -140,7 +152,7 @@ public class PictureGameTest extends AppTest {
     }
 
     @Test
-    public void f1_serverOutOfReach() {
+    public void serverOutOfReach() {
         pointAtNoServer();
         open(100);
         waitFor(() -> "Server connection issue".equals(ShadowToast.getTextOfLatestToast()));

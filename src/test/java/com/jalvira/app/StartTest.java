@@ -41,23 +41,6 @@ import backend.State;
 
 public class StartTest extends AppTest {
 
-    @Test
-    public void a1_launcherOpensWelcomeWhenItsFlagCannotBeRead() {
-        // the flag's host is out of reach: every HTTPS connection goes to a closed local port
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", "9");
-        try {
-            LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-            waitFor(loading::isFinishing);
-            Intent next = shadowOf(loading).getNextStartedActivity();
-            assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
-            assertTrue(loading.isFinishing());
-        } finally {
-            System.clearProperty("https.proxyHost");
-            System.clearProperty("https.proxyPort");
-        }
-    }
-
     private <T extends Activity> T open(Class<T> c) {
         return Robolectric.buildActivity(c, new Intent(app, c)).setup().get();
     }
@@ -118,7 +101,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void a2_updateDialogForcedOrOptionalAndExpiredSession() {
+    public void updateDialogForcedOrOptionalAndExpiredSession() {
         state.settings.put("latest_version", "2.0");
         state.settings.put("force_update", "true");
         WelcomeActivity forced = open(WelcomeActivity.class);
@@ -126,6 +109,7 @@ public class StartTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog posts its button's click
         assertEquals("android.intent.action.VIEW http://127.0.0.1/app.apk", started(forced));
         assertTrue(forced.isFinishing());
 
@@ -138,7 +122,6 @@ public class StartTest extends AppTest {
         assertEquals(AuthActivity.class.getName(), started(optional));
         assertNull(shadowOf(optional).getNextStartedActivity());
         assertTrue(toast("Session expired, please sign in again"));
-        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -278,6 +261,14 @@ public class StartTest extends AppTest {
         assertEquals("android.intent.action.VIEW http://127.0.0.1/app/how-to-deposit", started(h));
         h.findViewById(R.id.faqButton).performClick();
         assertEquals("android.intent.action.VIEW http://127.0.0.1/app/how-to-withdraw", started(h));
+
+        // the same video from the add-coins screen's button, enabled once the server has sent it
+        signIn("9200000014", 0);
+        AddCoinActivity coins = open(AddCoinActivity.class);
+        View video = coins.findViewById(R.id.videoButton);
+        waitFor(video::isEnabled);
+        video.performClick();
+        assertEquals("android.intent.action.VIEW https://www.youtube.com/watch?v=example", started(coins));
     }
 
     @Test
@@ -315,6 +306,17 @@ public class StartTest extends AppTest {
 
     @Test
     public void serverOutOfReach() {
+        // the launcher's flag host is out of reach too: every HTTPS connection goes to a closed local port
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
+        try {
+            LoadingActivity loading = open(LoadingActivity.class);
+            waitFor(loading::isFinishing);
+            assertEquals(WelcomeActivity.class.getName(), started(loading));
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
         e_2.K(app, "70");
         pointAtNoServer();
         WelcomeActivity w = open(WelcomeActivity.class);

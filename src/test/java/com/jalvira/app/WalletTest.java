@@ -96,8 +96,8 @@ public class WalletTest extends AppTest {
         w.findViewById(R.id.btnUploadQr).performClick();
         Intent pick = shadowOf(w).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri qr = Uri.parse("content://media/external/images/7");
-        shadowOf(app.getContentResolver()).registerInputStreamSupplier(qr, () -> new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        Uri qr = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        shadowOf(w.getContentResolver()).registerInputStreamSupplier(qr, () -> new ByteArrayInputStream(new byte[]{1, 2, 3}));
         shadowOf(w).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(qr));
         waitFor(() -> text(w.qrStatusText).equals("QR Uploaded"));
         assertTrue(w.remarks.startsWith(backend.url()));

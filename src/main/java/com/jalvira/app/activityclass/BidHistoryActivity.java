@@ -94,7 +94,6 @@ public class BidHistoryActivity extends AppCompatActivity {
                     }
                     summary.bids.add(bid);
                     summary.totalPoints += Double.parseDouble(bid.getBid_points());
-                    summary.wonPoints += Double.parseDouble(bid.getWin_points());
                 }
                 summaries.clear();
                 summaries.addAll(byGameAndDay.values());

@@ -150,7 +150,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Locale locale = Locale.US;
                 // Locale.US keeps a dot as the decimal separator on every device. For example, 150
                 // points shows as "150.00".
-                totalPlusView.setText("TOTAL\u207a \u20b9 ".concat(String.format(locale, "%.2f", (double) bidSummary.wonPoints)));
+                totalPlusView.setText("TOTAL\u207a \u20b9 ".concat(String.format(locale, "%.2f", (double) bidSummary.totalPoints)));
                 totalMinusView.setText("TOTAL - \u20b9 ".concat(String.format(locale, "%.2f", (double) bidSummary.totalPoints)));
                 bidList.removeAllViews();
                 for (DataGaliBidHistory.Bid bid : (ArrayList<DataGaliBidHistory.Bid>) bidSummary.bids) {
