@@ -31,7 +31,6 @@ public final class PaymentExceptionTask implements Runnable {
             case 2:
                 int i = AddCoinActivity.NO_FLAG;
                 addCoinActivity.getClass();
-                addCoinActivity.loadingBar.setVisibility(8);
                 Toast.makeText(addCoinActivity, exc.getMessage(), 1).show();
                 return;
             case 3:

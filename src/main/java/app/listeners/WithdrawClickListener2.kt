@@ -65,23 +65,24 @@ class WithdrawClickListener2(val activity: WithdrawNewActivity, val type: Int) :
 
                 } else {
 
-                    // Text that is not a whole number counts as 0 and is refused as below the minimum.
-                    val parsedAmount = activity.parseAmount()
+                    // The amount must be plain integer text, or toInt throws
+                    // NumberFormatException.
+                    val parsedAmount = amountValue.toInt()
 
-                    // Both limits come from stored preferences; until the screen has loaded them
-                    // there is no limit here (the server still checks them).
+                    // Both limits come from stored preferences. A missing or non-numeric value
+                    // makes parseInt throw.
                     val minimumWithdraw =
                         Integer.parseInt(
                             e_2.r(
                                 activity
-                            ).getString("minextractcoins", "0")
+                            ).getString("minextractcoins", null)
                         )
 
                     val maximumWithdraw =
                         Integer.parseInt(
                             e_2.r(
                                 activity
-                            ).getString("maxextractcoins", Int.MAX_VALUE.toString())
+                            ).getString("maxextractcoins", null)
                         )
 
 

@@ -181,6 +181,7 @@ public class DashboardTest extends AppTest {
         d.findViewById(R.id.drawerLogout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(AuthActivity.class.getName(), started(d));
         assertNull(e_2.j(app));
         assertTrue(d.isFinishing());
