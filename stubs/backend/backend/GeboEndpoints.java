@@ -82,14 +82,6 @@ final class GeboEndpoints {
             m.put("data", rows);
             return m;
         });
-        b.route("updateGeboProfile.php", r -> {
-            State.Account a = r.account();
-            if (a == null) return State.expired();
-            String name = r.param("username", "").trim();
-            if (name.isEmpty()) return State.fail("Enter name");
-            a.name = name;
-            return State.ok("Profile updated");
-        });
         b.route("gebo_leaderboard.php", r -> {
             String type = r.param("type", "all");
             long from = type.equals("all") ? 0 : LocalDate.now().minusDays(type.equals("weekly") ? 6 : 0)

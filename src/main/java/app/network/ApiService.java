@@ -42,9 +42,6 @@ public interface ApiService {
     retrofit2.Call<com.jalvira.app.responseclass.DataMain> addFund(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("amount") String amount,
             @retrofit2.http.Field("order_id") String orderId);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("updateGeboProfile.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataMain> updateGeboProfile(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("username") String username);
-
     // auth
     @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("send_otp.php")
     retrofit2.Call<com.jalvira.app.responseclass.DataMain> sendOtp(@retrofit2.http.Field("mobile") String mobile, @retrofit2.http.Field("referral_code") String referral);

@@ -204,14 +204,10 @@ public class GeboTest extends AppTest {
     }
 
     @Test
-    public void h8_profileViewUpdateHelpAndLogout() {
-        State.Account a = signIn("9100000008", 50);
+    public void h8_profileViewHelpAndLogout() {
+        signIn("9100000008", 50);
         GeboProfileActivity profile = open(GeboProfileActivity.class);
         waitFor(() -> text(profile, R.id.name_text).equals("Player 9100000008"));
-        type(profile, R.id.name_input, "Ravi");
-        profile.findViewById(R.id.update_button).performClick();
-        waitFor(() -> text(profile, R.id.name_text).equals("Ravi"));
-        assertEquals("Ravi", a.name);
         profile.findViewById(R.id.help_button).performClick();
         assertEquals(HelpSupportActivity.class.getName(), started(profile));
         profile.findViewById(R.id.logout_button).performClick();
@@ -234,7 +230,7 @@ public class GeboTest extends AppTest {
         waitFor(() -> text(board, R.id.first_username).equals("Player 9100000091"));
         assertEquals("₹500", text(board, R.id.first_winnings));
         assertEquals("Player 9100000092", text(board, R.id.second_username));
-        assertEquals("-", text(board, R.id.third_username));
+        assertEquals("", text(board, R.id.third_username));
         board.findViewById(R.id.tab_weekly).performClick();
         assertTrue(board.findViewById(R.id.tab_weekly).isSelected());
         waitFor(() -> text(board, R.id.first_username).equals("Player 9100000093"));

@@ -33,8 +33,9 @@ public class PictureGameTest extends AppTest {
 
     @Before
     public void shortRounds() {
-        // the sounds are placeholders: give every media file a length
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the sounds are placeholders: give every media file the music's length (4 min), so the
+        // looping music never wraps within the clock steps below (its wrap re-posts without end)
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(240_000, 0));
         // the screen's endless animations draw a frame per 16 ms of looper clock, as on a device
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         state.settings.put("picture_round_seconds", String.valueOf(ROUND_SECONDS));

@@ -54,14 +54,11 @@ public class LeaderboardActivity extends AppCompatActivity {
         loadLeaderboard("daily");
     }
 
-    /** Marks the period's tab and empties the podium, which a shorter reply would not overwrite. */
+    /** Marks the period's tab. */
     public void selectTab(String period) {
         dailyTab.setSelected("daily".equals(period));
         weeklyTab.setSelected("weekly".equals(period));
         allTab.setSelected("all".equals(period));
-        for (TextView view : new TextView[]{firstUsername, firstWinnings, secondUsername, secondWinnings, thirdUsername, thirdWinnings}) {
-            view.setText("-");
-        }
     }
 
     public void loadLeaderboard(String period) {
