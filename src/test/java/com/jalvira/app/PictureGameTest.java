@@ -65,12 +65,16 @@ public class PictureGameTest extends AppTest {
 
     /**
      * Waits out the stand-in's round (real time), then runs the screen's countdown out by moving
-     * the looper clock a bounded step, and waits for the result reply.
+     * the looper clock in bounded steps, and waits for the result reply.
      */
     private void endRound() throws InterruptedException {
         Thread.sleep(Math.max(0, roundShownAt + ROUND_SECONDS * 1000L + 200 - System.currentTimeMillis()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(ROUND_SECONDS + 1));
-        waitFor(() -> pp.findViewById(R.id.ResultPage).getVisibility() == View.VISIBLE);
+        // second by second until the clock has run out (bounded)
+        for (int i = 0; i <= ROUND_SECONDS + 1 && !pp.betsLocked; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        // the overlay (resultTitle, resultAmount) may have closed itself by now; the table line stays
+        waitFor(() -> text(R.id.messageText).startsWith("Table : "));
     }
 
     @Test
@@ -111,7 +115,10 @@ public class PictureGameTest extends AppTest {
         assertEquals("₹10", text(R.id.lossText));
         assertEquals(90, state.balance(MOBILE));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        // 15 s after the clock ran out the screen resets for the next round (steps, bounded)
+        for (int i = 0; i < 20 && pp.nextRoundText.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         awaitRound("1001");
         assertEquals(View.GONE, pp.findViewById(R.id.ResultPage).getVisibility());
         assertEquals(View.VISIBLE, pp.findViewById(R.id.bettingGrid).getVisibility());
