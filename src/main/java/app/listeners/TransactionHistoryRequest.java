@@ -5,18 +5,18 @@ import com.jalvira.app.activityclass.GeboTransactionHistoryActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import Z0.FailureListener;
-import a1.FormRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * A form request posted with method 1 (POST); payload holds the activity for mode 0 or the
  * transaction type for mode 1.
  */
-public final class TransactionHistoryRequest extends FormRequest {
+public final class TransactionHistoryRequest extends StringRequest {
     public final int mode;
     public final Object payload;
 
-    public TransactionHistoryRequest(final GeboTransactionHistoryActivity activity, final String url, final app.transport.ItemClickListener listener, final FailureListener errorListener) {
+    public TransactionHistoryRequest(final GeboTransactionHistoryActivity activity, final String url, final app.transport.ItemClickListener listener, final Response.ErrorListener errorListener) {
         // Each constructor sets mode, and getParams casts payload according to that mode, so the
         // two must stay paired.
         super(1, url, listener, errorListener);
@@ -26,7 +26,7 @@ public final class TransactionHistoryRequest extends FormRequest {
     }
 
 
-    public TransactionHistoryRequest(final String url, final app.transport.ItemClickListener listener, final FailureListener errorListener, final String transactionType) {
+    public TransactionHistoryRequest(final String url, final app.transport.ItemClickListener listener, final Response.ErrorListener errorListener, final String transactionType) {
         super(1, url, listener, errorListener);
         this.mode = 1;
 

@@ -4,13 +4,13 @@ import com.jalvira.app.activityclass.GeboWalletActivity;
 
 import org.json.JSONObject;
 
-import Z0.FailureListener;
-import net.ResponseCallback;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows the winning balance; an error reply, a false "success" and a parse failure all show "0".
  */
-public final class WalletBalanceCallback implements ResponseCallback, FailureListener {
+public final class WalletBalanceCallback implements Response.Listener<String>, Response.ErrorListener {
     public final GeboWalletActivity activity;
 
     public WalletBalanceCallback(final GeboWalletActivity activity) {
@@ -18,7 +18,7 @@ public final class WalletBalanceCallback implements ResponseCallback, FailureLis
     }
 
     @Override
-    public void onError() {
+    public void onErrorResponse(VolleyError error) {
         activity.balanceText.setText("0");
     }
 

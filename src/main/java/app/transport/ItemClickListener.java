@@ -55,7 +55,7 @@ import logging.Logging;
 
 import metrics.MetricsBuilder;
 
-import net.ResponseCallback;
+import com.android.volley.Response;
 
 import persistence.EventStore;
 
@@ -106,7 +106,7 @@ import org.json.JSONObject;
  * One listener type serves many callbacks. The kind field picks the branch, and target is cast to
  * the type that branch expects, so a mismatched pair throws ClassCastException.
  */
-public final class ItemClickListener implements SynchronizationGuard.CriticalSection, OnApplyWindowInsetsListener, ResponseCallback, SPDPAdapter.OnItemChangeListener, UpdateCallback, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, OnGameClickListener {
+public final class ItemClickListener implements SynchronizationGuard.CriticalSection, OnApplyWindowInsetsListener, Response.Listener<String>, SPDPAdapter.OnItemChangeListener, UpdateCallback, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, OnGameClickListener {
     public final int kind;
     public final Object target;
 

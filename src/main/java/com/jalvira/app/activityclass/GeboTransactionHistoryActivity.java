@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.Volley;
 import com.jalvira.app.R;
 import com.jalvira.app.models.TransactionModel;
 
@@ -34,8 +35,8 @@ public class GeboTransactionHistoryActivity extends AppCompatActivity {
         // Any view type past 3 is the transaction row.
         adapter = new BidHistoryAdapter(transactions, this, 4);
         recyclerView.setAdapter(adapter);
-        new TransactionHistoryRequest(this, ServerConfig.getApiUrl() + "gebo_transaction_history.php",
+        Volley.newRequestQueue(this).add(new TransactionHistoryRequest(this, ServerConfig.getApiUrl() + "gebo_transaction_history.php",
                 new ItemClickListener(this, 13),
-                () -> Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show()).send();
+                error -> Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show()));
     }
 }

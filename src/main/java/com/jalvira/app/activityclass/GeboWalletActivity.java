@@ -11,7 +11,8 @@ import com.jalvira.app.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import a1.FormRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import app.listeners.WalletBalanceCallback;
 import app.listeners.WalletClickListener;
 import app.network.ServerConfig;
@@ -30,13 +31,13 @@ public class GeboWalletActivity extends AppCompatActivity {
         findViewById(R.id.add_fund_button).setOnClickListener(new WalletClickListener(this, 0));
         findViewById(R.id.history_button).setOnClickListener(new WalletClickListener(this, 1));
         WalletBalanceCallback callback = new WalletBalanceCallback(this);
-        new FormRequest(1, ServerConfig.getApiUrl() + "gebo_wallet_balance.php", callback, callback) {
+        Volley.newRequestQueue(this).add(new StringRequest(1, ServerConfig.getApiUrl() + "gebo_wallet_balance.php", callback, callback) {
             @Override
             public Map getParams() {
                 Map params = new HashMap();
                 params.put("token", e_2.j(GeboWalletActivity.this));
                 return params;
             }
-        }.send();
+        });
     }
 }

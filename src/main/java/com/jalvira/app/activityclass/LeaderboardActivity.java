@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.Volley;
 import com.jalvira.app.R;
 import com.jalvira.app.models.LeaderboardModel;
 
@@ -62,7 +63,7 @@ public class LeaderboardActivity extends AppCompatActivity {
     }
 
     public void loadLeaderboard(String period) {
-        new TransactionHistoryRequest(ServerConfig.getApiUrl() + "gebo_leaderboard.php", new ItemClickListener(this, 14),
-                () -> Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show(), period).send();
+        Volley.newRequestQueue(this).add(new TransactionHistoryRequest(ServerConfig.getApiUrl() + "gebo_leaderboard.php", new ItemClickListener(this, 14),
+                error -> Toast.makeText(this, "Network Error", Toast.LENGTH_SHORT).show(), period));
     }
 }
