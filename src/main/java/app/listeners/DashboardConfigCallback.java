@@ -76,7 +76,7 @@ public final class DashboardConfigCallback implements Callback {
 
                     // All three update fields are required. If any is missing, the parse throws
                     // and no dialog task is posted.
-                    activity.runOnUiThread(new UpdateDialogTask(this, latestVersion, forceUpdate, updateUrl, 0));
+                    activity.runOnUiThread(new UpdateRunnable(this, latestVersion, forceUpdate, updateUrl, 0));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

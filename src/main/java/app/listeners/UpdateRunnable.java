@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -10,17 +11,18 @@ import com.jalvira.app.R;
 import com.jalvira.app.activityclass.WelcomeActivity;
 
 /**
- * The welcome screen's version check result: the installed version is the latest, so the app
- * details load; otherwise the update dialog opens the update link. A forced update cannot be
- * skipped.
+ * A version check's result on the UI thread. Kind 0 is the dashboard's check (owner a
+ * DashboardConfigCallback), kind 1 the welcome screen's (owner an ApiCallback), which loads the app
+ * details once the installed version is the latest or the update is skipped. Otherwise the update
+ * dialog opens the update link; a forced update cannot be skipped.
  */
 public final class UpdateRunnable implements Runnable {
-    public final ApiCallback owner;
+    public final Object owner;
     public final String latestVersion, updateUrl;
     public final boolean forceUpdate;
     public final int kind;
 
-    public UpdateRunnable(ApiCallback owner, String latestVersion, boolean forceUpdate, String updateUrl, int kind) {
+    public UpdateRunnable(Object owner, String latestVersion, boolean forceUpdate, String updateUrl, int kind) {
         this.owner = owner;
         this.latestVersion = latestVersion;
         this.forceUpdate = forceUpdate;
@@ -30,7 +32,7 @@ public final class UpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        WelcomeActivity activity = (WelcomeActivity) owner.target;
+        Activity activity = kind == 0 ? ((DashboardConfigCallback) owner).activity : (WelcomeActivity) ((ApiCallback) owner).target;
         String installed = null;
         try {
             installed = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
@@ -38,7 +40,12 @@ public final class UpdateRunnable implements Runnable {
             e.printStackTrace();
         }
         if (latestVersion.equals(installed)) {
-            WelcomeActivity.getAppDetails(activity);
+            if (kind == 1) {
+                WelcomeActivity.getAppDetails((WelcomeActivity) activity);
+            }
+            return;
+        }
+        if (activity.isFinishing()) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
@@ -52,7 +59,8 @@ public final class UpdateRunnable implements Runnable {
                     }
                 });
         if (!forceUpdate) {
-            builder.setNegativeButton(R.string.update_later, (dialog, which) -> WelcomeActivity.getAppDetails(activity));
+            builder.setNegativeButton(R.string.update_later,
+                    kind == 1 ? (dialog, which) -> WelcomeActivity.getAppDetails((WelcomeActivity) activity) : null);
         }
         builder.show();
     }
