@@ -1,32 +1,22 @@
 package app.ui;
 
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
 import com.jalvira.app.R;
-import com.jalvira.app.activityclass.DishawarappActivity;
 import com.jalvira.app.responseclass.DataDesawarBid;
-import com.jalvira.appm.appm.adapterclass.TournamentRowClickListener;
-
-import java.util.ArrayList;
 
 /**
  * Bid page f1: Andar (left digit) and Bahar (right digit) bids, each listed with a delete mark.
  */
-public class PanelFragment extends Fragment {
-    public final ArrayList<DataDesawarBid> bids = new ArrayList<>();
-    public LinearLayout bidContainer;
-    public EditText digitInput, pointsInput;
+public class PanelFragment extends BidListFragment {
     public Button andarButton, baharButton;
 
     public static Fragment newInstance() {
@@ -37,12 +27,8 @@ public class PanelFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        digitInput = new EditText(requireContext());
-        digitInput.setHint(R.string.hint_digit);
-        digitInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        pointsInput = new EditText(requireContext());
-        pointsInput.setHint(R.string.hint_points);
-        pointsInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        digitInput = numberInput(R.string.hint_digit);
+        pointsInput = numberInput(R.string.hint_points);
         andarButton = new Button(requireContext());
         andarButton.setText("ANDAR");
         andarButton.setOnClickListener(v -> addBid("left_digit"));
@@ -68,27 +54,6 @@ public class PanelFragment extends Fragment {
             return;
         }
         boolean left = type.equals("left_digit");
-        bids.add(new DataDesawarBid(type, left ? digit : "", left ? "" : digit, points));
-        LinearLayout row = new LinearLayout(requireContext());
-        TextView label = new TextView(requireContext());
-        label.setText((left ? "ANDAR " : "BAHAR ") + digit + "  ₹" + points);
-        TextView delete = new TextView(requireContext());
-        delete.setText("  ×");
-        delete.setOnClickListener(new TournamentRowClickListener(this, row, digit, 2));
-        row.addView(label);
-        row.addView(delete);
-        bidContainer.addView(row);
-        pointsInput.setText("");
-        updateTotal();
-    }
-
-    public void updateTotal() {
-        int total = 0;
-        for (DataDesawarBid bid : bids) {
-            total += Integer.parseInt(bid.getBid_points());
-        }
-        if (DishawarappActivity.mainTimerView != null) {
-            DishawarappActivity.mainTimerView.setText("₹" + total);
-        }
+        addRow(new DataDesawarBid(type, left ? digit : "", left ? "" : digit, points), (left ? "ANDAR " : "BAHAR ") + digit, digit, 2);
     }
 }
