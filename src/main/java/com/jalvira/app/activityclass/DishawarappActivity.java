@@ -30,9 +30,8 @@ import com.jalvira.app.responseclass.DataDesawarBid;
 
 import app.listeners.ApiCallback;
 import app.network.ApiClient;
-import app.ui.HistoryFragment;
+import app.ui.BidListFragment;
 import app.ui.NumberGridFragment;
-import app.ui.PanelFragment;
 import retrofit2.Callback;
 
 import java.util.ArrayList;
@@ -121,10 +120,8 @@ public class DishawarappActivity extends AppCompatActivity {
                     bids.add(new DataDesawarBid("jodi_digit", String.valueOf(i / 10), String.valueOf(i % 10), points));
                 }
             }
-        } else if (page instanceof PanelFragment) {
-            bids.addAll(((PanelFragment) page).bids);
-        } else if (page instanceof HistoryFragment) {
-            bids.addAll(((HistoryFragment) page).bids);
+        } else if (page instanceof BidListFragment) {
+            bids.addAll(((BidListFragment) page).bids);
         }
         if (bids.isEmpty()) {
             Toast.makeText(this, R.string.add_bid_first, Toast.LENGTH_SHORT).show();
