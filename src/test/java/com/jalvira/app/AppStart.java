@@ -20,22 +20,15 @@ import org.robolectric.Robolectric;
 public class AppStart extends AppTest {
 
     @Test
-    public void start() {
-        Activity screen = Robolectric.buildActivity(LoadingActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        print(screen);
-        Activity launcher = screen;
-        waitFor(launcher::isFinishing);
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        try {
-            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(cls, next).setup().get();
-            Activity shown = screen;
+    public void start() throws ClassNotFoundException {
+        Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LoadingActivity.class);
+        // each screen until one stays: the launcher, the welcome screen, on a first start the language choice
+        for (int i = 0; i < 3 && next != null; i++) {
+            Activity shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             long end = System.currentTimeMillis() + 3000;
-            waitFor(() -> System.currentTimeMillis() > end);
+            waitFor(() -> shown.isFinishing() || System.currentTimeMillis() > end);
             print(shown);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
+            next = shown.isFinishing() ? shadowOf(shown).getNextStartedActivity() : null;
         }
     }
 

@@ -1,16 +1,22 @@
 package com.jalvira.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.bumptech.glide.e_2;
+import com.jalvira.app.activityclass.DashboardActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,6 +72,20 @@ public abstract class AppTest {
         e_2.I(app, true);
         e_2.F(app, "phoneNumber", mobile);
         return a;
+    }
+
+    /** The dashboard as the sign-in screens open it, with notifications allowed. */
+    protected DashboardActivity dashboard() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        return Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    }
+
+    /** Taps the view and creates the screen it starts from the Intent it sends. */
+    protected <T extends Activity> T tap(Activity from, int viewId, Class<T> screen) {
+        from.findViewById(viewId).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     /** The server URL of a port where nothing listens. */

@@ -82,7 +82,7 @@ public class AuthTest extends AppTest {
     @Test
     public void b2_passwordSignIn() {
         account(MOBILE, "secret1");
-        SignInActivity a = open(SignInActivity.class, null);
+        SignInActivity a = tap(open(AuthActivity.class, null), R.id.passwordSignInLink, SignInActivity.class);
         type(a, R.id.mobileInput, MOBILE);
         type(a, R.id.passwordInput, "secret1");
         click(a, R.id.signInButton);
@@ -94,7 +94,7 @@ public class AuthTest extends AppTest {
     @Test
     public void b3_registrationLoadsDetailsAndOpensWhatsapp() {
         signIn(MOBILE, 0);
-        RegistrationActivity a = open(RegistrationActivity.class, null);
+        RegistrationActivity a = tap(open(AuthActivity.class, null), R.id.registerLink, RegistrationActivity.class);
         waitFor(() -> a.progressView.getVisibility() == View.GONE);
         assertEquals("help@example.com", e_2.k(app, "reachusEmail"));
         click(a, R.id.whatsappButton);
@@ -129,7 +129,7 @@ public class AuthTest extends AppTest {
     public void b5_verifyUserThenPinOrDashboard() {
         account(MOBILE, "secret1");
         for (boolean pin : new boolean[]{true, false}) {
-            VerifyingActivity a = open(VerifyingActivity.class, null);
+            VerifyingActivity a = tap(open(AuthActivity.class, null), R.id.verifyLink, VerifyingActivity.class);
             type(a, R.id.mobileInput, MOBILE);
             type(a, R.id.passwordInput, "secret1");
             ((CheckBox) a.findViewById(R.id.pinCheck)).setChecked(pin);
@@ -182,7 +182,7 @@ public class AuthTest extends AppTest {
     @Test
     public void b8_profileUpdate() {
         State.Account acc = signIn(MOBILE, 0);
-        UserInfoActivity a = open(UserInfoActivity.class, null);
+        UserInfoActivity a = tap(dashboard(), R.id.drawerProfile, UserInfoActivity.class);
         type(a, R.id.inputField, "Ravi");
         click(a, R.id.submitButton);
         waitFor(() -> a.successView.getVisibility() == View.VISIBLE);

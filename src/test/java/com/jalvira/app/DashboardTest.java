@@ -25,6 +25,7 @@ import com.jalvira.app.activityclass.*;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,7 +100,8 @@ public class DashboardTest extends AppTest {
     @Test
     public void c2_drawerMenuAndTabsReachEveryScreen() {
         signIn("9000010002", 0);
-        DashboardActivity d = open();
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity d = controller.get();
         d.navDrawer.openDrawer(GravityCompat.START);
         d.findViewById(R.id.drawerClose).performClick();
         waitFor(() -> !d.navDrawer.isDrawerOpen(GravityCompat.START));
@@ -107,7 +109,11 @@ public class DashboardTest extends AppTest {
                 {R.id.notificationButton, NotificationActivity.class}, {R.id.drawerReferral, ReferralActivity.class},
                 {R.id.drawerChart, ChartActivity.class}, {R.id.drawerBidHistory, BidHistoryActivity.class},
                 {R.id.addCoinButton, AddCoinActivity.class}, {R.id.drawerAddCoins, AddCoinActivity.class},
-                {R.id.drawerChangePassword, NewPassActivity.class}, {R.id.drawerWithdraw, WithdrawNewActivity.class}};
+                {R.id.drawerChangePassword, NewPassActivity.class}, {R.id.drawerWithdraw, WithdrawNewActivity.class},
+                {R.id.drawerDesawar, DisawarActivity.class}, {R.id.drawerGameRates, GameValuesActivity.class},
+                {R.id.drawerWonHistory, HistoryDashboardActivity.class}, {R.id.drawerHowToPlay, HowtoplayActivity.class},
+                {R.id.drawerStatement, TakeOutActivity.class}, {R.id.drawerTransfer, TCoinActivity.class},
+                {R.id.drawerUpi, UPIDActivity.class}, {R.id.drawerProfile, UserInfoActivity.class}};
         for (Object[] item : items) {
             d.findViewById((Integer) item[0]).performClick();
             assertEquals(((Class<?>) item[1]).getName(), started(d));
@@ -125,6 +131,11 @@ public class DashboardTest extends AppTest {
         assertEquals(NotificationActivity.class.getName(), started(d));
         d.findViewById(R.id.tabHome).performClick();
         assertTrue(bar.getMenu().performIdentifierAction(R.id.menu_winning, 0));
+        assertEquals(2, DashboardActivity.viewPager.getCurrentItem());
+        d.findViewById(R.id.tabHome).performClick();
+        AddCoinActivity add = tap(d, R.id.addCoinButton, AddCoinActivity.class);
+        add.findViewById(R.id.btnBack).performClick();
+        controller.newIntent(shadowOf(add).getNextStartedActivity());
         assertEquals(2, DashboardActivity.viewPager.getCurrentItem());
     }
 

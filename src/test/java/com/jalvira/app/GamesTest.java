@@ -94,7 +94,7 @@ public class GamesTest extends AppTest {
     @Test
     public void d1_desawarListShowsRatesGamesAndOpensHistoryAndChart() {
         signIn("9000070001", 0);
-        DisawarActivity a = Robolectric.buildActivity(DisawarActivity.class).setup().get();
+        DisawarActivity a = tap(dashboard(), R.id.drawerDesawar, DisawarActivity.class);
         waitFor(() -> DisawarActivity.items.size() == 3 && !a.swipeRefresh.isRefreshing());
         assertEquals("10-900", DisawarActivity.titleText.getText().toString());
         a.firstButton.performClick();
@@ -163,7 +163,7 @@ public class GamesTest extends AppTest {
     @Test
     public void d4_gameRatesShowCostAndEarning() {
         signIn("9000070004", 0);
-        GameValuesActivity g = Robolectric.buildActivity(GameValuesActivity.class).setup().get();
+        GameValuesActivity g = tap(dashboard(), R.id.drawerGameRates, GameValuesActivity.class);
         waitFor(() -> g.progressBar.getVisibility() == View.GONE);
         assertEquals("10-900", g.valueViews.get(0).getText().toString());
         assertEquals("10-90", g.valueViews.get(2).getText().toString());
@@ -174,7 +174,7 @@ public class GamesTest extends AppTest {
         signIn("9000070005", 0);
         winningBid("9000070005");
         assertEquals(900, balance("9000070005"));
-        HistoryDashboardActivity h = Robolectric.buildActivity(HistoryDashboardActivity.class).setup().get();
+        HistoryDashboardActivity h = tap(dashboard(), R.id.drawerWonHistory, HistoryDashboardActivity.class);
         h.findViewById(R.id.firstButton).performClick();
         WonHistoryActivity w = Robolectric.buildActivity(WonHistoryActivity.class, next(h)).setup().get();
         waitFor(() -> w.recyclerView.getAdapter() != null && !w.swipeRefresh.isRefreshing());

@@ -24,6 +24,7 @@ import com.jalvira.app.activityclass.*;
 import com.jalvira.app.shareprefclass.YourService;
 import com.jalvira.appm.appm.activityclass.LoadingActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +41,12 @@ import app.network.ConnectivityBanner;
 import backend.State;
 
 public class StartTest extends AppTest {
+
+    @Before
+    public void languageChosen() {
+        e_2.F(app, "SelectedLanguage", "en");
+        e_2.H(app, "IsLanguageSet", true);
+    }
 
     private <T extends Activity> T open(Class<T> c) {
         return Robolectric.buildActivity(c, new Intent(app, c)).setup().get();
@@ -128,7 +135,10 @@ public class StartTest extends AppTest {
     public void a3_languageChoiceSavedThenWelcomeOrDashboard() {
         Locale before = Locale.getDefault();
         try {
-            LanguageActivity first = open(LanguageActivity.class);
+            e_2.H(app, "IsLanguageSet", false);
+            WelcomeActivity firstStart = open(WelcomeActivity.class);
+            assertTrue(firstStart.isFinishing());
+            LanguageActivity first = Robolectric.buildActivity(LanguageActivity.class, shadowOf(firstStart).getNextStartedActivity()).setup().get();
             first.findViewById(R.id.btnEnglish).performClick();
             Intent next = shadowOf(first).getNextStartedActivity();
             assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
@@ -143,6 +153,9 @@ public class StartTest extends AppTest {
             assertEquals(DashboardActivity.class.getName(), started(second));
             assertEquals("hi", e_2.k(app, "SelectedLanguage"));
             assertEquals("hi", second.getResources().getConfiguration().getLocales().get(0).getLanguage());
+            Locale.setDefault(Locale.ENGLISH);
+            open(WelcomeActivity.class);
+            assertEquals("hi", Locale.getDefault().getLanguage());
         } finally {
             Locale.setDefault(before);
         }
@@ -253,7 +266,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void i4_howToPlayOpensTheVideoAndGuides() {
-        HowtoplayActivity h = open(HowtoplayActivity.class);
+        HowtoplayActivity h = tap(dashboard(), R.id.drawerHowToPlay, HowtoplayActivity.class);
         waitFor(() -> !h.faqUrl.isEmpty());
         h.findViewById(R.id.videoButton).performClick();
         assertEquals("android.intent.action.VIEW https://www.youtube.com/watch?v=example", started(h));

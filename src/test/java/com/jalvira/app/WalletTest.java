@@ -113,7 +113,7 @@ public class WalletTest extends AppTest {
         synchronized (state) {
             state.debit(ME, 100, "Withdraw upi");
         }
-        TakeOutActivity t = Robolectric.buildActivity(TakeOutActivity.class).setup().get();
+        TakeOutActivity t = tap(dashboard(), R.id.drawerStatement, TakeOutActivity.class);
         waitFor(() -> t.recyclerView.getAdapter() != null && !t.swipeRefreshLayout.isRefreshing());
         assertEquals(2, t.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, t.emptyView.getVisibility());
@@ -141,7 +141,7 @@ public class WalletTest extends AppTest {
         synchronized (state) {
             state.register(FRIEND, "Ravi", null);
         }
-        TCoinActivity t = Robolectric.buildActivity(TCoinActivity.class).setup().get();
+        TCoinActivity t = tap(dashboard(), R.id.drawerTransfer, TCoinActivity.class);
         t.receiverInput.setText(FRIEND);
         assertTrue(t.checkButton.isEnabled());
         t.checkButton.performClick();
@@ -163,11 +163,11 @@ public class WalletTest extends AppTest {
     @Test
     public void g5_upiIdUpdateSavesItAndGoesBack() {
         signIn(ME, 0);
-        UPIDActivity u = Robolectric.buildActivity(UPIDActivity.class, new Intent().putExtra("upiType", 2)).setup().get();
+        UPIDActivity u = tap(dashboard(), R.id.drawerUpi, UPIDActivity.class);
         u.upiInput.setText("me@okaxis");
         u.findViewById(R.id.saveButton).performClick();
         waitFor(u::isFinishing);
-        assertEquals("me@okaxis", e_2.k(app, "ppUPIId"));
+        assertEquals("me@okaxis", e_2.k(app, "pUPIId"));
         assertEquals("me@okaxis", state.account(ME).profile.get("upi_id"));
     }
 

@@ -1,5 +1,6 @@
 package com.jalvira.app.activityclass;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -38,6 +39,12 @@ public class AuthActivity extends AppCompatActivity {
         progressView = findViewById(R.id.progressView);
         verifyButton.setOnClickListener(new AuthClickListener(this, 0));
         resendButton.setOnClickListener(new AuthClickListener(this, 1));
+        int[] links = {R.id.passwordSignInLink, R.id.verifyLink, R.id.registerLink};
+        Class<?>[] screens = {SignInActivity.class, VerifyingActivity.class, RegistrationActivity.class};
+        for (int i = 0; i < links.length; i++) {
+            Intent screen = new Intent(this, screens[i]);
+            findViewById(links[i]).setOnClickListener(v -> startActivity(screen));
+        }
     }
 
     /** Shows the OTP field and resend, and turns the main button into "Verify OTP". */

@@ -1,5 +1,6 @@
 package com.jalvira.app.activityclass;
 
+import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -22,7 +23,7 @@ public class LanguageActivity extends AppCompatActivity {
         findViewById(R.id.btnHindi).setOnClickListener(new ActionClickListener(4, this, "hi"));
     }
 
-    public static void setAppLocale(LanguageActivity activity, String language) {
+    public static void setAppLocale(Activity activity, String language) {
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration config = activity.getResources().getConfiguration();

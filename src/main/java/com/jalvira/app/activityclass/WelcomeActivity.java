@@ -1,5 +1,6 @@
 package com.jalvira.app.activityclass;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -16,7 +17,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * The welcome screen: checks the app version, then loads the app details and moves on to the
+ * The welcome screen: sends a first start to the language choice, applies the chosen language,
+ * checks the app version, then loads the app details and moves on to the
  * dashboard (or to sign-in when the session is over).
  */
 public class WelcomeActivity extends AppCompatActivity {
@@ -27,6 +29,12 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         progressBar = findViewById(R.id.progressBar);
+        if (!e_2.r(this).getBoolean("IsLanguageSet", false)) {
+            startActivity(new Intent(this, LanguageActivity.class));
+            finish();
+            return;
+        }
+        LanguageActivity.setAppLocale(this, e_2.k(this, "SelectedLanguage"));
         Request request = new Request.Builder().url(ServerConfig.getApiUrl() + "app_version.php").build();
         new OkHttpClient().newCall(request).enqueue(new ApiCallback(this, 1));
     }
