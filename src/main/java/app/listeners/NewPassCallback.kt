@@ -33,27 +33,26 @@ class NewPassCallback(
 
         if (isSuccess) {
 
+            // Code "505" (an expired session) clears the session and sends the user to AuthActivity.
+            if (logInResponse!!.code.equals("505", ignoreCase = true)) {
+
+                e_2.x(activity)
+
+                Toast.makeText(
+                    activity,
+                    logInResponse.message,
+                    Toast.LENGTH_SHORT
+                ).show()
+
+                activity.startActivity(
+                    Intent(activity, AuthActivity::class.java)
+                )
+
+                activity.finish()
+            }
+
             //  status success
-            if (logInResponse!!.status == "success") {
-
-                // Code "505" sends the user to AuthActivity, but the checks below still run, so a
-                // flowMode of 1 or 2 can start a second activity as well.
-                if (logInResponse.code.equals("505", ignoreCase = true)) {
-
-                    e_2.x(activity)
-
-                    Toast.makeText(
-                        activity,
-                        logInResponse.message,
-                        Toast.LENGTH_SHORT
-                    ).show()
-
-                    activity.startActivity(
-                        Intent(activity, AuthActivity::class.java)
-                    )
-
-                    activity.finish()
-                }
+            if (logInResponse.status == "success") {
 
                 // flowMode 2 saves the token and restarts at AuthActivity; the CLEAR_TASK flag
                 // empties the back stack.

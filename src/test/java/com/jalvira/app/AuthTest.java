@@ -203,6 +203,15 @@ public class AuthTest extends AppTest {
         waitFor(a::isFinishing);
         assertEquals(AuthActivity.class.getName(), next(a));
         assertNull(e_2.j(app));
+        e_2.J(app, "stale-token");
+        NewPassActivity p = open(NewPassActivity.class, new Intent(app, NewPassActivity.class)
+                .putExtra(app.getString(R.string.change_password), 1)
+                .putExtra(app.getString(R.string.pass_string), new String[]{MOBILE, "stale-token"}));
+        type(p, R.id.passwordInput, "newpass1");
+        click(p, R.id.submitButton);
+        waitFor(p::isFinishing);
+        assertEquals(AuthActivity.class.getName(), next(p));
+        assertNull(e_2.j(app));
     }
 
     @Test
