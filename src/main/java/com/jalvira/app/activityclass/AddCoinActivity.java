@@ -81,7 +81,7 @@ public class AddCoinActivity extends AppCompatActivity {
             return;
         }
         int kind = "imb".equalsIgnoreCase(activeGateway) ? 2 : "upi".equalsIgnoreCase(activeGateway) ? 1
-                : "payindia".equalsIgnoreCase(activeGateway) ? 4 : 0;
+                : "payupi".equalsIgnoreCase(activeGateway) ? 4 : 0;
         loadingBar.setVisibility(View.VISIBLE);
         new Thread(new AddCoinPaymentTask(this, amount, kind)).start();
     }
