@@ -142,10 +142,10 @@ public final class AddCoinPaymentTask implements Runnable {
                         JSONObject data = jSONObject.getJSONObject("data");
                         String paymentUrl = data.getString("payment_url");
                         String orderId = data.getString("order_id");
+                        // A non-success status from this gateway is silently ignored; no error
+                        // task is posted.
                         addCoinActivity.runOnUiThread(new PaymentResultTask2(addCoinActivity, paymentUrl, orderId, 2));
-                        return;
                     }
-                    addCoinActivity.runOnUiThread(new PaymentErrorTask2(addCoinActivity, jSONObject, 2));
                     return;
                 } catch (Exception e) {
                     addCoinActivity.runOnUiThread(new PaymentExceptionTask(addCoinActivity, e, 2));

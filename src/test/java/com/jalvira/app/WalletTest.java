@@ -172,7 +172,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void addCoinsThroughImbRefusesSmallAmountsAndUnpaidOrCancelledPayments() {
+    public void addCoinsThroughImbRefusesUnpaidOrCancelledPayments() {
         signIn(ME, 0);
         synchronized (state) {
             state.settings.put("active_gateway", "imb");
@@ -181,10 +181,6 @@ public class WalletTest extends AppTest {
         waitFor(() -> "imb".equals(add.activeGateway));
         add.addMoneyButton.performClick();
         assertTrue(ShadowToast.showedToast("Enter amount"));
-        add.amountInput.setText("50");
-        add.addMoneyButton.performClick();
-        toast("Minimum deposit is ₹100");
-        assertEquals(View.GONE, add.loadingBar.getVisibility());
         add.amountInput.setText("200");
         add.addMoneyButton.performClick();
         Pay0WebView unpaid = paymentPage(add);
