@@ -55,18 +55,13 @@ public final class NotificationLoader implements Runnable {
                     // Expects a top-level array of objects, each with a "message" string. Any
                     // other shape, or a missing key, lands in the catch.
                     JSONArray jSONArray = new JSONArray(stringBuilder.toString());
-                    // Parsing happens before the list changes, so a body that is not valid JSON
-                    // leaves the old entries in place. The adapter's list is changed on the UI
-                    // thread only.
-                    java.util.ArrayList<String> messages = new java.util.ArrayList<>();
+                    // Parsing happens before clearing, so a body that is not valid JSON leaves the
+                    // old entries in place.
+                    notificationActivity.notificationList.clear();
                     for (i = 0; i < jSONArray.length(); i++) {
-                        messages.add(jSONArray.getJSONObject(i).getString("message"));
+                        notificationActivity.notificationList.add(jSONArray.getJSONObject(i).getString("message"));
                     }
-                    notificationActivity.runOnUiThread(() -> {
-                        notificationActivity.notificationList.clear();
-                        notificationActivity.notificationList.addAll(messages);
-                        new NotificationLoader(notificationActivity, 1).run();
-                    });
+                    notificationActivity.runOnUiThread(new NotificationLoader(notificationActivity, 1));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
