@@ -216,7 +216,7 @@ public final class DashboardActionListener implements View.OnClickListener {
             }
 
             case 16: { // Switch the ViewPager to page 2
-                // Page 2 is also where the history menu entry and toolbar tabs 1 and 2 lead.
+                // Page 2 is also where the history menu entry and toolbar tab 2 lead.
                 a.viewPager.setCurrentItem(2, true);
                 a.navDrawer.closeDrawers();
                 break;
