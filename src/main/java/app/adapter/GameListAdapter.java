@@ -246,7 +246,6 @@ public final class GameListAdapter extends RecyclerView.Adapter {
                     .centerCrop()
                     .dontAnimate()
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
-
                     .into(h.iconView);
         } else {
             h.iconView.setImageResource(R.drawable.ic_photo);

@@ -299,7 +299,6 @@ class OtpSendCallback(
     override fun getResult(): ListenableFuture<Operation.State.SUCCESS> = secondaryData as ListenableFuture<Operation.State.SUCCESS>
 
     fun setState(state: Operation.State) {
-
         // postValue hands the state to the main thread, and only the last value posted before
         // dispatch reaches observers. The result is completed after posting.
         @Suppress("UNCHECKED_CAST")
@@ -590,7 +589,6 @@ class OtpSendCallback(
             8 -> WriteLockPool(0)
             11 -> ArrayMap<Any?, Any?>(0)
             else -> SettableFuture.create<Operation.State.SUCCESS>()
-
         }
     }
 }

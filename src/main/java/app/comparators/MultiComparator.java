@@ -32,7 +32,6 @@ public final class MultiComparator implements Comparator {
                 WeakHashMap weakHashMap = ViewSupport.viewMap;
                 float m1 = ViewCompat.getZ(view1);
                 float m2 = ViewCompat.getZ(view2);
-
                 // Views with the higher z value come first
                 if (m1 > m2) {
                     return -1;

@@ -31,7 +31,6 @@ import app.transport2.VideoOpenTask
 import app.ui.HomeFragment
 import app.work.ResultReceiver
 import app.work.WorkerHolder
-
 import app.workutil.ForegroundWorker
 import app.workutil.SerialExecutor
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -131,10 +130,9 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
                 synchronized(urlConnection) {
                     if (worker.c) {
                         val contextWrapper = worker.d
-                        // When c is set, d is completed with an empty WorkInfoResult and payload
+                        // When c is set, d is completed with a retry result and payload
                         // is ignored.
                         contextWrapper.set(ListenableWorker.Result.retry())
-
                     } else {
                         worker.d.setFuture(urlString)
                     }

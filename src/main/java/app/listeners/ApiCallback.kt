@@ -61,7 +61,6 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
             // Any missing key, bad JSON or null body ends in the catch, which posts the same
             // runnable path with code 0.
             val body = response.body!!.string()
-
             val json = JSONObject(body)
             val latestVersion = json.getString("latest_version")
             val forceUpdate = json.getBoolean("force_update")

@@ -143,8 +143,7 @@ public final class ApiCallback2 implements Callback {
                 DataMain main;
                 // A round starts only on a success status with a non-empty table number. Anything
                 // else marks the round inactive and shows a toast.
-                if (response.isSuccessful() && (main = (DataMain) response.body())
- != null && "success".equalsIgnoreCase(main.getStatus()) && main.getTableNo() != null && !main.getTableNo().isEmpty()) {
+                if (response.isSuccessful() && (main = (DataMain) response.body()) != null && "success".equalsIgnoreCase(main.getStatus()) && main.getTableNo() != null && !main.getTableNo().isEmpty()) {
                     activity.tableName = main.getTableNo();
                     activity.tableTitle.setText("ROUND ID : #CKM" + activity.tableName);
                     try {

@@ -62,7 +62,6 @@ public final class ButtonClickListener implements View.OnClickListener {
 
             case 5: // back button
                 a.getOnBackPressedDispatcher().onBackPressed();
-
                 break;
 
             case 6: { // toggle sound

@@ -437,7 +437,6 @@ public final class ItemClickListener implements SynchronizationGuard.CriticalSec
         ContentInfoCompat clipContent = contentBuilder.build();
         // Returns true only when receiveContent returns null.
         return ViewCompat.performReceiveContent((AppCompatEditText) this.target, clipContent) == null;
-
     }
 
     @Override

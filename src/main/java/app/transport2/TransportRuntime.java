@@ -1,7 +1,5 @@
 package app.transport2;
 
-
-
 import com.google.android.datatransport.runtime.backends.BackendRegistry;
 
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
@@ -13,7 +11,7 @@ import java.util.logging.Logger;
 
 /**
  * Holds the collaborators that a kind-0 VideoOpenTask uses, each set once in the constructor. The
- * logger is named after TransportHub, not this class.
+ * logger is named after the library's TransportRuntime, not this class.
  */
 public final class TransportRuntime implements TransportRuntimeApi {
     public static final Logger logger = Logger.getLogger(com.google.android.datatransport.runtime.TransportRuntime.class.getName());
@@ -25,7 +23,6 @@ public final class TransportRuntime implements TransportRuntimeApi {
     public final SynchronizationGuard scheduler;
 
     public TransportRuntime(Executor executor, BackendRegistry backends, EventStore eventStore, WorkScheduler workScheduler, SynchronizationGuard scheduler) {
-
         this.executor = executor;
         this.backends = backends;
         this.eventStore = eventStore;

@@ -40,7 +40,6 @@ public final class TransportRuntimeFactory implements Factory {
         EventStore eventStore = (EventStore) this.eventStoreProvider.get();
         WorkScheduler workScheduler = (WorkScheduler) this.workSchedulerProvider.get();
         SynchronizationGuard scheduler = (SynchronizationGuard) this.schedulerProvider.get();
-
         return new TransportRuntime(executor, backends, eventStore, workScheduler, scheduler);
     }
 }

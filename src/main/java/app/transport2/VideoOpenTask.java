@@ -8,10 +8,6 @@ import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.backends.TransportBackend;
 import com.google.android.datatransport.runtime.backends.BackendRegistry;
 
-
-
-
-
 import app.callbacks.OtpSendCallback;
 import app.dispatch.GeboResponseTask;
 import app.network.ServerConfig;
@@ -110,16 +106,12 @@ public final class VideoOpenTask implements Runnable {
                         // The exception is created but never reported anywhere.
                         new IllegalArgumentException(message);
                     } else {
-                        // The backend must be a DeliveryBackend. The decorated event, not the
-                        // original, is the one that gets scheduled.
+                        // The decorated event, not the original, is the one that gets scheduled.
                         EventInternal decorated = ((TransportBackend) backend).decorate(event);
                         SynchronizationGuard syncGuard = transportRuntime.scheduler;
                         EventScheduleTask scheduleTask = new EventScheduleTask(transportRuntime, eventContext, decorated, 0);
-                        // This cast only succeeds if the runtime's SyncGuard is also a
-                        // GuardedStore.
                         SynchronizationGuard guardedStore = (SynchronizationGuard) syncGuard;
                         guardedStore.runCriticalSection(scheduleTask);
-
                     }
                 } catch (Exception e) {
                     logger.warning("Error scheduling event " + e.getMessage());
@@ -168,8 +160,7 @@ public final class VideoOpenTask implements Runnable {
                 }
                 return;
             case 5:
-                ((Callback) this.payload).onFailure((retrofit2.h_2) ((OtpSendCallback) this.target).secondaryData,
- (Throwable) this.extra);
+                ((Callback) this.payload).onFailure((retrofit2.h_2) ((OtpSendCallback) this.target).secondaryData, (Throwable) this.extra);
                 return;
             case 6:
                 AddCoinActivity addCoinActivity = (AddCoinActivity) this.target;

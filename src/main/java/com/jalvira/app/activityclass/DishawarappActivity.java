@@ -2,7 +2,6 @@ package com.jalvira.app.activityclass;
 
 import strategies.TabTitleStrategy;
 
-
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.Button;
