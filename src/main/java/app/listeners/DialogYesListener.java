@@ -1,18 +1,19 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.jalvira.app.activityclass.AuthActivity;
-import com.jalvira.app.activityclass.DashboardActivity;
 
 /**
- * "YES" of the dashboard's logout dialog: ends the session and opens sign-in on a fresh task.
+ * "Yes" of the logout dialogs (dashboard, Gebo profile): ends the session and opens sign-in on a
+ * fresh task.
  */
 public final class DialogYesListener implements DialogInterface.OnClickListener {
-    public final DashboardActivity activity;
+    public final Activity activity;
 
-    public DialogYesListener(DashboardActivity activity) {
+    public DialogYesListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -36,7 +36,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // only by the "Yes" handler.
                 new AlertDialog.Builder(activity).setTitle("Logout").setMessage("Are you sure you want to logout?")
                         .setPositiveButton("Yes",
-                        new com.onesignal.notifications.internal.registration.impl.c_2(activity, 1))
+                        new DialogYesListener(activity))
                         .setNegativeButton("No", null).show();
         }
     }
