@@ -1,129 +1,152 @@
 package app.network;
 
+import com.google.gson.JsonObject;
+import com.jalvira.app.responseclass.ClaimBonusResponse;
+import com.jalvira.app.responseclass.DataApp;
+import com.jalvira.app.responseclass.DataDesawarList;
+import com.jalvira.app.responseclass.DataGaliBidHistory;
+import com.jalvira.app.responseclass.DataLastResults;
+import com.jalvira.app.responseclass.DataLogIN;
+import com.jalvira.app.responseclass.DataMain;
+import com.jalvira.app.responseclass.DataProfileStatus;
+import com.jalvira.app.responseclass.DataReferral;
+import com.jalvira.app.responseclass.DataStarlineGameList;
+import com.jalvira.app.responseclass.DataValue;
+import com.jalvira.app.responseclass.DataVerifyTransferCoin;
+import com.jalvira.app.responseclass.DataWalletHistory;
+import com.jalvira.app.responseclass.DataWin;
+import com.jalvira.app.responseclass.GeboBonusResponse;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
 /**
  * The app server's Retrofit endpoints (paths relative to {@link ServerConfig#getApiUrl()}).
  */
 public interface ApiService {
     // start and routing, referral
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("app_details.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataApp> getAppDetails(@retrofit2.http.Field("token") String token);
+    @FormUrlEncoded @POST("app_details.php")
+    Call<DataApp> getAppDetails(@Field("token") String token);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("referral_info.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataReferral> getReferral(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("type") String type);
+    @FormUrlEncoded @POST("referral_info.php")
+    Call<DataReferral> getReferral(@Field("token") String token, @Field("type") String type);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("profile_status.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataProfileStatus> getProfileStatus(@retrofit2.http.Field("token") String token);
+    @FormUrlEncoded @POST("profile_status.php")
+    Call<DataProfileStatus> getProfileStatus(@Field("token") String token);
 
     // picture game
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("getCurrentRound.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataMain> getCurrentRound(@retrofit2.http.Field("token") String token);
+    @FormUrlEncoded @POST("getCurrentRound.php")
+    Call<DataMain> getCurrentRound(@Field("token") String token);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("getRoundDetails.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataMain> getRoundDetails(@retrofit2.http.Field("table_no") String tableNo);
+    @FormUrlEncoded @POST("getRoundDetails.php")
+    Call<DataMain> getRoundDetails(@Field("table_no") String tableNo);
 
-    @retrofit2.http.GET("getRecentResults.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataLastResults> getRecentResults();
+    @GET("getRecentResults.php")
+    Call<DataLastResults> getRecentResults();
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("placeBet.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataMain> placeBet(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("table_no") String tableNo,
-            @retrofit2.http.Field("card_id") String cardId, @retrofit2.http.Field("card_name") String cardName, @retrofit2.http.Field("amount") String amount);
+    @FormUrlEncoded @POST("placeBet.php")
+    Call<DataMain> placeBet(@Field("token") String token, @Field("table_no") String tableNo,
+            @Field("card_id") String cardId, @Field("card_name") String cardName, @Field("amount") String amount);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("getBetStatus.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataMain> getBetStatus(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("table_no") String tableNo);
+    @FormUrlEncoded @POST("getBetStatus.php")
+    Call<DataMain> getBetStatus(@Field("token") String token, @Field("table_no") String tableNo);
 
     // gebo
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("claimBonus.php")
-    retrofit2.Call<com.jalvira.app.responseclass.ClaimBonusResponse> claimBonus(@retrofit2.http.Field("token") String token);
+    @FormUrlEncoded @POST("claimBonus.php")
+    Call<ClaimBonusResponse> claimBonus(@Field("token") String token);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("getBonusStatus.php")
-    retrofit2.Call<com.jalvira.app.responseclass.GeboBonusResponse> getBonusStatus(@retrofit2.http.Field("token") String token);
+    @FormUrlEncoded @POST("getBonusStatus.php")
+    Call<GeboBonusResponse> getBonusStatus(@Field("token") String token);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("addFund.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataMain> addFund(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("amount") String amount,
-            @retrofit2.http.Field("order_id") String orderId);
+    @FormUrlEncoded @POST("addFund.php")
+    Call<DataMain> addFund(@Field("token") String token, @Field("amount") String amount,
+            @Field("order_id") String orderId);
 
     // auth
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("send_otp.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataMain> sendOtp(@retrofit2.http.Field("mobile") String mobile, @retrofit2.http.Field("referral_code") String referral);
+    @FormUrlEncoded @POST("send_otp.php")
+    Call<DataMain> sendOtp(@Field("mobile") String mobile, @Field("referral_code") String referral);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("resend_otp.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataMain> resendOtp(@retrofit2.http.Field("mobile") String mobile);
+    @FormUrlEncoded @POST("resend_otp.php")
+    Call<DataMain> resendOtp(@Field("mobile") String mobile);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("verify_otp.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataLogIN> verifyOtp(@retrofit2.http.Field("mobile") String mobile, @retrofit2.http.Field("otp") String otp);
+    @FormUrlEncoded @POST("verify_otp.php")
+    Call<DataLogIN> verifyOtp(@Field("mobile") String mobile, @Field("otp") String otp);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("app_info.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataApp> getAppInfo(@retrofit2.http.Field("token") String token);
+    @FormUrlEncoded @POST("app_info.php")
+    Call<DataApp> getAppInfo(@Field("token") String token);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("sign_in.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataLogIN> signIn(@retrofit2.http.Field("mobile") String mobile, @retrofit2.http.Field("password") String password);
+    @FormUrlEncoded @POST("sign_in.php")
+    Call<DataLogIN> signIn(@Field("mobile") String mobile, @Field("password") String password);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("verify_user.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataLogIN> verifyUser(@retrofit2.http.Field("mobile") String mobile, @retrofit2.http.Field("password") String password);
+    @FormUrlEncoded @POST("verify_user.php")
+    Call<DataLogIN> verifyUser(@Field("mobile") String mobile, @Field("password") String password);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("security_pin.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataLogIN> securityPin(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("pin") String pin);
+    @FormUrlEncoded @POST("security_pin.php")
+    Call<DataLogIN> securityPin(@Field("token") String token, @Field("pin") String pin);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("new_password.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataLogIN> newPassword(@retrofit2.http.Field("mobile") String mobile, @retrofit2.http.Field("token") String token, @retrofit2.http.Field("password") String password);
+    @FormUrlEncoded @POST("new_password.php")
+    Call<DataLogIN> newPassword(@Field("mobile") String mobile, @Field("token") String token, @Field("password") String password);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("update_profile.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataLogIN> updateProfile(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("username") String name);
+    @FormUrlEncoded @POST("update_profile.php")
+    Call<DataLogIN> updateProfile(@Field("token") String token, @Field("username") String name);
     // wallet
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("wallet_statement.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataWalletHistory> walletStatement(@retrofit2.http.Field("token") String token);
+    @FormUrlEncoded @POST("wallet_statement.php")
+    Call<DataWalletHistory> walletStatement(@Field("token") String token);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("withdraw_details.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataLogIN> withdrawDetails(@retrofit2.http.Field("token") String token);
+    @FormUrlEncoded @POST("withdraw_details.php")
+    Call<DataLogIN> withdrawDetails(@Field("token") String token);
 
-    @retrofit2.http.GET("withdraw_settings.php")
-    retrofit2.Call<com.google.gson.JsonObject> withdrawSettings();
+    @GET("withdraw_settings.php")
+    Call<JsonObject> withdrawSettings();
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("withdraw_request.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataMain> withdrawRequest(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("amount") String amount,
-            @retrofit2.http.Field("method") String method, @retrofit2.http.Field("bank_name") String bankName, @retrofit2.http.Field("account_no") String accountNo,
-            @retrofit2.http.Field("ifsc") String ifsc, @retrofit2.http.Field("upi_id") String upiId, @retrofit2.http.Field("qr_url") String qrUrl);
+    @FormUrlEncoded @POST("withdraw_request.php")
+    Call<DataMain> withdrawRequest(@Field("token") String token, @Field("amount") String amount,
+            @Field("method") String method, @Field("bank_name") String bankName, @Field("account_no") String accountNo,
+            @Field("ifsc") String ifsc, @Field("upi_id") String upiId, @Field("qr_url") String qrUrl);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("verify_transfer.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataVerifyTransferCoin> verifyTransfer(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("mobile") String mobile);
+    @FormUrlEncoded @POST("verify_transfer.php")
+    Call<DataVerifyTransferCoin> verifyTransfer(@Field("token") String token, @Field("mobile") String mobile);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("transmit_coins.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataMain> transmitCoins(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("receiver") String receiver,
-            @retrofit2.http.Field("coins") String coins);
+    @FormUrlEncoded @POST("transmit_coins.php")
+    Call<DataMain> transmitCoins(@Field("token") String token, @Field("receiver") String receiver,
+            @Field("coins") String coins);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("update_upi.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataMain> updateUpi(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("upi_id") String upiId,
-            @retrofit2.http.Field("upi_type") String upiType);
+    @FormUrlEncoded @POST("update_upi.php")
+    Call<DataMain> updateUpi(@Field("token") String token, @Field("upi_id") String upiId,
+            @Field("upi_type") String upiType);
 
     // dashboard
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("user_status.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataProfileStatus> getUserStatus(@retrofit2.http.Field("token") String token);
+    @FormUrlEncoded @POST("user_status.php")
+    Call<DataProfileStatus> getUserStatus(@Field("token") String token);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("starline_list.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataStarlineGameList> getStarlineGames(@retrofit2.http.Field("token") String token);
+    @FormUrlEncoded @POST("starline_list.php")
+    Call<DataStarlineGameList> getStarlineGames(@Field("token") String token);
 
     // games (Gali / Desawar, Starline)
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("gali_desawar_list.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataDesawarList> GaliDesawarMethod(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("date") String date);
+    @FormUrlEncoded @POST("gali_desawar_list.php")
+    Call<DataDesawarList> GaliDesawarMethod(@Field("token") String token, @Field("date") String date);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("gali_desawar_chart.php")
-    retrofit2.Call<okhttp3.ResponseBody> galiDesawarChart(@retrofit2.http.Field("token") String token);
+    @FormUrlEncoded @POST("gali_desawar_chart.php")
+    Call<ResponseBody> galiDesawarChart(@Field("token") String token);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("gali_desawar_rates.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataValue> galiDesawarRates(@retrofit2.http.Field("token") String token);
+    @FormUrlEncoded @POST("gali_desawar_rates.php")
+    Call<DataValue> galiDesawarRates(@Field("token") String token);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("gali_desawar_place_bid.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataMain> galiDesawarPlaceBid(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("game_id") String gameId, @retrofit2.http.Field("bids") String bids);
+    @FormUrlEncoded @POST("gali_desawar_place_bid.php")
+    Call<DataMain> galiDesawarPlaceBid(@Field("token") String token, @Field("game_id") String gameId, @Field("bids") String bids);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("gali_desawar_bid_history.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataGaliBidHistory> galiDesawarBidHistory(@retrofit2.http.Field("token") String token);
+    @FormUrlEncoded @POST("gali_desawar_bid_history.php")
+    Call<DataGaliBidHistory> galiDesawarBidHistory(@Field("token") String token);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("gali_desawar_win_history.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataWin> galiDesawarWinHistory(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("from_date") String fromDate, @retrofit2.http.Field("to_date") String toDate);
+    @FormUrlEncoded @POST("gali_desawar_win_history.php")
+    Call<DataWin> galiDesawarWinHistory(@Field("token") String token, @Field("from_date") String fromDate, @Field("to_date") String toDate);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("starline_win_history.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataWin> starlineWinHistory(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("from_date") String fromDate, @retrofit2.http.Field("to_date") String toDate);
+    @FormUrlEncoded @POST("starline_win_history.php")
+    Call<DataWin> starlineWinHistory(@Field("token") String token, @Field("from_date") String fromDate, @Field("to_date") String toDate);
 
-    @retrofit2.http.FormUrlEncoded @retrofit2.http.POST("starline_place_bid.php")
-    retrofit2.Call<com.jalvira.app.responseclass.DataMain> starlinePlaceBid(@retrofit2.http.Field("token") String token, @retrofit2.http.Field("game_id") String gameId, @retrofit2.http.Field("bids") String bids);
+    @FormUrlEncoded @POST("starline_place_bid.php")
+    Call<DataMain> starlinePlaceBid(@Field("token") String token, @Field("game_id") String gameId, @Field("bids") String bids);
 }
