@@ -22,11 +22,12 @@ import com.jalvira.app.activityclass.ContactInfoActivity;
 import com.jalvira.app.activityclass.DashboardActivity;
 import com.jalvira.app.activityclass.NewPassActivity;
 import com.jalvira.app.activityclass.NotificationActivity;
-import com.jalvira.app.activityclass.ReferralActivity;
 import com.jalvira.app.activityclass.WithdrawNewActivity;
 import com.jalvira.app.shareprefclass.YourService;
 
+import app.network.ApiClient;
 import app.network.ServerConfig;
+import app.ui.ReferralCallback;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -97,8 +98,8 @@ public final class DashboardActionListener implements View.OnClickListener {
                 break;
             }
 
-            case 4: { // Navigate to referral page
-                a.startActivity(new Intent(a, ReferralActivity.class));
+            case 4: { // Navigate to referral page, filled from the referral reply
+                ApiClient.getApi().getReferral(com.bumptech.glide.e_2.j(a), "").enqueue(new ReferralCallback(a.getSupportFragmentManager().getFragments().get(0)));
                 break;
             }
 

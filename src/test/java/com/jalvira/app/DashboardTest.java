@@ -104,7 +104,7 @@ public class DashboardTest extends AppTest {
         d.findViewById(R.id.drawerClose).performClick();
         waitFor(() -> !d.navDrawer.isDrawerOpen(GravityCompat.START));
         Object[][] items = {{R.id.drawerContact, ContactInfoActivity.class}, {R.id.drawerNotifications, NotificationActivity.class},
-                {R.id.notificationButton, NotificationActivity.class}, {R.id.drawerReferral, ReferralActivity.class},
+                {R.id.notificationButton, NotificationActivity.class},
                 {R.id.drawerChart, ChartActivity.class}, {R.id.drawerBidHistory, BidHistoryActivity.class},
                 {R.id.addCoinButton, AddCoinActivity.class}, {R.id.drawerAddCoins, AddCoinActivity.class},
                 {R.id.drawerChangePassword, NewPassActivity.class}, {R.id.drawerWithdraw, WithdrawNewActivity.class}};

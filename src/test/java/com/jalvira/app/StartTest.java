@@ -225,6 +225,11 @@ public class StartTest extends AppTest {
         Intent share = shadowOf(r).getNextStartedActivity();
         assertTrue(share.getDataString().startsWith("https://wa.me/?text="));
         assertTrue(share.getData().getQueryParameter("text").contains("Referral Code: " + a.referralCode));
+        d.findViewById(R.id.drawerReferral).performClick();
+        waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+        ReferralActivity fromDrawer = Robolectric.buildActivity(ReferralActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        assertEquals("Commission: 5%", text(fromDrawer, R.id.commissionText));
+        assertEquals(a.referralCode, text(fromDrawer, R.id.referralCodeText));
     }
 
     @Test
