@@ -145,7 +145,7 @@ final class WalletEndpoints {
         o.amount = amount;
         s.orders.put(o.id, o);
         Map<String, Object> m = State.ok("Order created");
-        m.put("data", path.equals("create_payment") ? map("txn_id", o.id)
+        m.put("data", path.equals("create_payment") ? map("txn_id", o.id, "payee_vpa", "merchant@upi", "payee_name", "Merchant", "note", "Add coins " + o.id)
                 : map("order_id", o.id, "payment_url", b.url() + "api/pay.php?order_id=" + o.id));
         return m;
     }

@@ -1,5 +1,8 @@
 package t0;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -18,8 +21,10 @@ import java.net.URLEncoder;
 import app.network.ServerConfig;
 
 /**
- * Asks the server for the state of a payment order (or create_payment txn) on a worker thread; the
- * server adds the coins once when the order is paid. The reply is shown on the UI thread.
+ * Kind 1 pays a create_payment txn in the chosen UPI app (a upi://pay intent; ALL lets Android ask),
+ * and AddCoinActivity checks it when the user comes back (request 889). Kind 0 asks the server for the
+ * state of a payment order on a worker thread; the server adds the coins once when the order is paid.
+ * The reply is shown on the UI thread.
  */
 public final class CoinUpdateTask implements Runnable {
     public final AddCoinActivity activity;
@@ -37,6 +42,23 @@ public final class CoinUpdateTask implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 1) {
+            JSONObject order = activity.upiOrder;
+            Intent pay = new Intent(Intent.ACTION_VIEW, new Uri.Builder().scheme("upi").authority("pay")
+                    .appendQueryParameter("pa", order.optString("payee_vpa")).appendQueryParameter("pn", order.optString("payee_name"))
+                    .appendQueryParameter("tr", txnId).appendQueryParameter("tn", order.optString("note"))
+                    .appendQueryParameter("am", amount + ".00").appendQueryParameter("cu", "INR").build())
+                    .setPackage(activity.paymentMethod.packageName);
+            activity.runOnUiThread(() -> {
+                try {
+                    activity.startActivityForResult(pay, 889);
+                } catch (ActivityNotFoundException e) {
+                    activity.loadingBar.setVisibility(View.GONE);
+                    Toast.makeText(activity, "Required UPI App Not Installed", Toast.LENGTH_SHORT).show();
+                }
+            });
+            return;
+        }
         if (reply != null) {
             activity.loadingBar.setVisibility(View.GONE);
             if ("success".equalsIgnoreCase(reply.optString("status"))) {

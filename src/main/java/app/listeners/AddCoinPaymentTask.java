@@ -102,6 +102,7 @@ public final class AddCoinPaymentTask implements Runnable {
                     bufferedReader.close();
                     JSONObject jSONObject = new JSONObject(sb.toString());
                     if ("success".equalsIgnoreCase(jSONObject.optString("status"))) {
+                        addCoinActivity.upiOrder = jSONObject.getJSONObject("data");
                         String txnId = jSONObject.getJSONObject("data").getString("txn_id");
                         // This gateway launches with the entered amount and a transaction id
                         // instead of a payment URL and order id.

@@ -32,6 +32,7 @@ import java.lang.reflect.Field;
 import java.time.LocalTime;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import D4.PaymentMethod;
 import app.network.TransferConfirmDialog;
 
 public class WalletTest extends AppTest {
@@ -83,6 +84,37 @@ public class WalletTest extends AppTest {
         shadowOf(add).receiveResult(new Intent(add, Pay0WebView.class), Activity.RESULT_OK, shadowOf(page).getResultIntent());
         toast("Payment already added");
         assertEquals(525, state.balance(ME));
+    }
+
+    @Test
+    public void g1_upiGatewayPaysInTheChosenAppAndChecksTheOrderOnReturn() {
+        signIn(ME, 0);
+        synchronized (state) {
+            state.settings.put("active_gateway", "upi");
+        }
+        AddCoinActivity add = Robolectric.buildActivity(AddCoinActivity.class).setup().get();
+        waitFor(() -> "upi".equals(add.activeGateway));
+        add.amountInput.setText("50");
+        add.addMoneyButton.performClick();
+        toast("Minimum deposit is ₹100");
+        add.findViewById(R.id.RbPhonepe).performClick();
+        add.amountInput.setText("300");
+        add.addMoneyButton.performClick();
+        waitFor(() -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        Intent pay = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(PaymentMethod.PHONE_PE.packageName, pay.getPackage());
+        Uri upi = pay.getData();
+        assertEquals("upi://pay", upi.getScheme() + "://" + upi.getAuthority());
+        assertEquals("300.00", upi.getQueryParameter("am"));
+        assertEquals("merchant@upi", upi.getQueryParameter("pa"));
+        String order = upi.getQueryParameter("tr");
+        shadowOf(add).receiveResult(pay, Activity.RESULT_OK, new Intent());
+        toast("Payment not received");
+        assertEquals(View.GONE, add.loadingBar.getVisibility());
+        state.markPaid(order);
+        shadowOf(add).receiveResult(pay, Activity.RESULT_OK, new Intent());
+        toast("Payment successful, ₹300 added");
+        assertEquals(315, state.balance(ME));
     }
 
     @Test

@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalvira.app.R;
 
+import org.json.JSONObject;
+
 import D4.PaymentMethod;
 import app.listeners.AddCoinClickListener;
 import app.listeners.AddCoinPaymentTask;
@@ -28,6 +30,8 @@ public class AddCoinActivity extends AppCompatActivity {
     public String activeGateway = "pay0";
     public String ekqrApiKey;
     public PaymentMethod paymentMethod = PaymentMethod.ALL;
+    /** The create_payment reply (txn_id, payee_vpa, payee_name, note) that the UPI app pays. */
+    public JSONObject upiOrder;
     public EditText amountInput;
     public TextView addMoneyButton, hindiTextView, englishTextView;
     public TextView bonusLabel1, bonusLabel2, bonusLabel3, bonusLabel4, bonusLabel5, bonusLabel6, bonusLabel7, bonusLabel8;
@@ -86,14 +90,17 @@ public class AddCoinActivity extends AppCompatActivity {
         new Thread(new AddCoinPaymentTask(this, amount, kind)).start();
     }
 
-    /** The payment page's result (request 888): the server says whether the order is paid. */
+    /** The payment page's result (request 888) or the return from the UPI app (889): the server says whether the order is paid. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 889) {
+            new Thread(new CoinUpdateTask(this, upiOrder.optString("txn_id"), 0, 0)).start();
+        }
         if (requestCode != 888) return;
         if (resultCode == RESULT_OK && data != null) {
             loadingBar.setVisibility(View.VISIBLE);
-            new Thread(new CoinUpdateTask(this, data.getStringExtra("order_id"), 0, 1)).start();
+            new Thread(new CoinUpdateTask(this, data.getStringExtra("order_id"), 0, 0)).start();
         } else {
             loadingBar.setVisibility(View.GONE);
             Toast.makeText(this, "Payment cancelled", Toast.LENGTH_SHORT).show();
