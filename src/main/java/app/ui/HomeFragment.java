@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -7,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -16,29 +18,24 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.e_2;
 import com.google.android.material.tabs.TabLayout;
 import com.jalvira.app.R;
 import com.jalvira.app.responseclass.DataDesawarList;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import app.adapter.GameListAdapter;
 import app.adapter.LabelCount;
 import app.dispatch.GeboResponseTask;
-import app.network.ServerConfig;
 import app.transport.ItemClickListener;
 import app.transport2.VideoOpenTask;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
- * Dashboard page 0: the banners, the result-history and support rows, and the Gali / Desawar list
- * in its LIVE / UPCOMING / RESULTS sections.
+ * Dashboard page 0: the marquee and banners that the welcome and sign-in screens stored, the
+ * result-history and support rows, and the Gali / Desawar list in its LIVE / UPCOMING / RESULTS sections.
  */
 public class HomeFragment extends Fragment {
     public static RecyclerView itemsRecycler;
@@ -50,6 +47,9 @@ public class HomeFragment extends Fragment {
     public View supportRow;
     public TabLayout sectionTabs;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Wires the result-history and support rows to the stored links, again when the dashboard's details reply stores them. */
+    final SharedPreferences.OnSharedPreferenceChangeListener rows = (prefs, key) ->
+            new VideoOpenTask(this, prefs.getString("result_url", null), prefs.getString("whtappNumber", null), 11).run();
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,12 +83,20 @@ public class HomeFragment extends Fragment {
             }
         });
         setupItemGrid(0);
-        new Thread(this::loadHomeDetails).start();
+        SharedPreferences prefs = e_2.r(requireContext());
+        TextView marquee = view.findViewById(R.id.marqueeText);
+        marquee.setText(prefs.getString("marTxt", ""));
+        marquee.setSelected(true);
+        showBanners(Stream.of("posterImages1", "posterImages2", "posterImages3").map(k -> prefs.getString(k, ""))
+                .filter(b -> !b.isEmpty()).toArray(String[]::new));
+        prefs.registerOnSharedPreferenceChangeListener(rows);
+        rows.onSharedPreferenceChanged(prefs, null);
     }
 
     @Override
     public void onDestroyView() {
         handler.removeCallbacksAndMessages(null);
+        e_2.r(requireContext()).unregisterOnSharedPreferenceChangeListener(rows);
         super.onDestroyView();
     }
 
@@ -109,23 +117,6 @@ public class HomeFragment extends Fragment {
                 ((GridLayoutManager) itemsRecycler.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                 break;
             }
-        }
-    }
-
-    /** Worker thread: the result-history link, the support number and the banners. */
-    void loadHomeDetails() {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(ServerConfig.getApiUrl() + "dashboard_details.php").build()).execute()) {
-            JSONObject json = new JSONObject(response.body().string());
-            JSONArray list = json.optJSONArray("banners");
-            String[] banners = new String[list == null ? 0 : list.length()];
-            for (int i = 0; i < banners.length; i++) {
-                banners[i] = list.getString(i);
-            }
-            handler.post(new VideoOpenTask(this, json.optString("result_url"), json.optString("whatsapp_no"), 11));
-            handler.post(() -> showBanners(banners));
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 

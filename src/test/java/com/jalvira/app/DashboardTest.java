@@ -80,10 +80,16 @@ public class DashboardTest extends AppTest {
     @Test
     public void c1_loadAndRefreshShowBalanceGamesAndStarline() throws Exception {
         signIn("9000010001", 250);
+        e_2.F(app, "marTxt", "Results at 5 PM");
+        e_2.F(app, "posterImages2", "http://127.0.0.1/banner2.png");
         DashboardActivity d = open();
         waitFor(() -> "₹250".contentEquals(d.balanceText.getText()));
         loaded(d);
         assertEquals("Player 9000010001", d.nameText.getText().toString());
+        assertEquals("Results at 5 PM", text(home(d).getView(), R.id.marqueeText));
+        assertEquals(1, home(d).bannerPager.getAdapter().getCount());
+        waitFor(() -> { home(d).historyRow.performClick(); return shadowOf(d).peekNextStartedActivity() != null; });
+        assertEquals("http://127.0.0.1/app/results", shadowOf(d).getNextStartedActivity().getDataString());
         assertEquals("Gali", home(d).items.get(0).getName());
         assertEquals("10-90", StarlineSection.firstRateText.getText().toString());
         synchronized (state) { state.credit("9000010001", 50, "Deposit"); }
