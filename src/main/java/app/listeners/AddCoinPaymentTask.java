@@ -102,6 +102,7 @@ public final class AddCoinPaymentTask implements Runnable {
                     bufferedReader.close();
                     JSONObject jSONObject = new JSONObject(sb.toString());
                     if ("success".equalsIgnoreCase(jSONObject.optString("status"))) {
+                        addCoinActivity.upiOrder = jSONObject.getJSONObject("data");
                         String txnId = jSONObject.getJSONObject("data").getString("txn_id");
                         // This gateway launches with the entered amount and a transaction id
                         // instead of a payment URL and order id.
@@ -142,10 +143,10 @@ public final class AddCoinPaymentTask implements Runnable {
                         JSONObject data = jSONObject.getJSONObject("data");
                         String paymentUrl = data.getString("payment_url");
                         String orderId = data.getString("order_id");
+                        // A non-success status from this gateway is silently ignored; no error
+                        // task is posted.
                         addCoinActivity.runOnUiThread(new PaymentResultTask2(addCoinActivity, paymentUrl, orderId, 2));
-                        return;
                     }
-                    addCoinActivity.runOnUiThread(new PaymentErrorTask2(addCoinActivity, jSONObject, 2));
                     return;
                 } catch (Exception e) {
                     addCoinActivity.runOnUiThread(new PaymentExceptionTask(addCoinActivity, e, 2));
