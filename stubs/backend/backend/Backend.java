@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -32,6 +33,7 @@ public final class Backend {
 
     public static Backend start(int port) throws IOException {
         Backend b = new Backend();
+        b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StartEndpoints.register(b);
         AuthEndpoints.register(b);
         DashboardEndpoints.register(b);
@@ -39,7 +41,6 @@ public final class Backend {
         PictureEndpoints.register(b);
         WalletEndpoints.register(b);
         GeboEndpoints.register(b);
-        b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         b.server.createContext("/", b::serve);
         b.server.start();
         return b;
@@ -54,35 +55,35 @@ public final class Backend {
         server.stop(0);
     }
 
-    /** Adds an endpoint; the path is relative to /api/. */
+    /** Adds an endpoint; the path is relative to /api/ (or to the root). */
     public void route(String path, Function<Req, Object> handler) {
         routes.put(path, handler);
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
-        if (path.startsWith("/api/")) path = path.substring(5);
+        String path = ex.getRequestURI().getPath().replaceFirst("^/(api/)?", "");
         Function<Req, Object> handler = routes.get(path);
         int status = 200;
-        String body;
+        Object answer;
         try {
             Req req = new Req(this, ex);
             if (handler == null) {
                 status = 404;
-                body = gson.toJson(State.reply("404", "error", "No such endpoint: " + path));
+                answer = State.reply("404", "error", "No such endpoint: " + path);
             } else {
-                Object answer;
                 synchronized (state) {
                     answer = handler.apply(req);
                 }
-                body = answer instanceof String ? (String) answer : gson.toJson(answer);
             }
         } catch (RuntimeException e) {
             status = 500;
-            body = gson.toJson(State.reply("500", "error", String.valueOf(e)));
+            answer = State.reply("500", "error", String.valueOf(e));
         }
-        byte[] out = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // Files (bytes) go as they are, pages (text that starts with "<") as HTML, the rest as JSON.
+        boolean file = answer instanceof byte[];
+        byte[] out = file ? (byte[]) answer : (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? URLConnection.guessContentTypeFromName(path)
+                : out.length > 0 && out[0] == '<' ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -126,6 +127,15 @@ public final class Backend {
         public String param(String name, String fallback) {
             String v = param(name);
             return v == null || v.isEmpty() ? fallback : v;
+        }
+
+        /** The field as a whole number; anything else is 0. */
+        public long number(String name) {
+            try {
+                return Long.parseLong(param(name, "0").trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
 
         public String method() {

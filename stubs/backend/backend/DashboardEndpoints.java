@@ -1,18 +1,30 @@
 // Backend stand-in: the endpoints of the dashboard's jobs (see Backend.java): user status, the Gali /
 // Desawar and Starline lists (open and close times from State's games), the share settings with the
-// home page's links and banners, the notice and the notifications.
+// home page's links and banners (a placeholder image it serves), the notice and the notifications.
 package backend;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import static backend.State.map;
 
 final class DashboardEndpoints {
     static void register(Backend b) {
         State s = b.state;
+        byte[] banner = placeholder();
+        for (int i = 1; s.settings.containsKey("banner_img_" + i); i++) {
+            b.route(s.settings.get("banner_img_" + i), r -> banner);
+            s.settings.put("banner_img_" + i, b.url() + s.settings.get("banner_img_" + i));
+        }
         b.route("user_status.php", r -> {
             State.Account a = r.account();
             if (a == null) return State.expired();
@@ -24,17 +36,17 @@ final class DashboardEndpoints {
             if (r.account() == null) return State.expired();
             s.declareResults();
             Map<String, Object> m = State.ok("Games");
-            m.put("data", map("gali_disawar_chart", s.settings.get("app_link") + "/chart",
-                    "galidesawarRates", List.of(rate(s, "gali"), rate(s, "desawar")),
-                    "galiDesawarGame", games(s, "gali", "desawar")));
+            m.put("data", map("gali_disawar_chart", b.url() + "chart", "galidesawarRates", s.rates("jodi_digit", "left_digit", "right_digit"),
+                    "galiDesawarGame", games(s, "gali", "desawar"),
+                    "minoffersumAmount", s.settings.get("min_bid"), "maxoffersumAmount", s.settings.get("max_bid")));
             return m;
         });
         b.route("starline_list.php", r -> {
             if (r.account() == null) return State.expired();
             s.declareResults();
             Map<String, Object> m = State.ok("Starline games");
-            m.put("data", map("starlineChart", s.settings.get("app_link") + "/starline-chart",
-                    "starlineRates", List.of(rate(s, "starline")), "starlineGame", games(s, "starline")));
+            m.put("data", map("starlineChart", b.url() + "starline-chart", "starlineRates",
+                    s.rates("single_digit", "single_panna", "double_panna", "triple_panna"), "starlineGame", games(s, "starline")));
             return m;
         });
         b.route("dashboard_details.php", r -> {
@@ -52,8 +64,15 @@ final class DashboardEndpoints {
         b.route("notification.php", r -> new ArrayList<>(s.notifications));
     }
 
-    private static Map<String, Object> rate(State s, String kind) {
-        return map("name", kind, "cost_amount", "10", "earning_amount", String.valueOf(10 * Long.parseLong(s.settings.get("rate." + kind))));
+    /** A small plain placeholder image (PNG). */
+    private static byte[] placeholder() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB), "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The games of the kinds: open ones play, with the seconds left until they close. */
@@ -69,11 +88,5 @@ final class DashboardEndpoints {
                     "remaining_seconds", g.isOpen() ? (g.closeTime - now) / 1000 : 0));
         }
         return list;
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 }

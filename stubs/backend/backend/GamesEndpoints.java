@@ -1,5 +1,6 @@
 // Backend stand-in: the endpoints of the Gali / Desawar and Starline games (see Backend.java): the
-// result chart, the game rates, placing bids (debited from the ledger), bid history and won history.
+// result chart (and the chart pages the game lists link to), the game rates, placing bids (debited
+// from the ledger), bid history and won history.
 package backend;
 
 import com.google.gson.Gson;
@@ -16,9 +17,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class GamesEndpoints {
-    static final long MIN_BID = 10, MAX_BID = 10000;
+import static backend.State.map;
 
+final class GamesEndpoints {
     static void register(Backend b) {
         State s = b.state;
         b.route("gali_desawar_chart.php", r -> {
@@ -35,13 +36,12 @@ final class GamesEndpoints {
             m.put("data", map("games", games, "chart", map(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)), today)));
             return m;
         });
+        b.route("chart", r -> chartPage(s, false));
+        b.route("starline-chart", r -> chartPage(s, true));
         b.route("gali_desawar_rates.php", r -> {
             if (r.account() == null) return State.expired();
-            long rate = Long.parseLong(s.settings.get("rate.gali"));
             Map<String, Object> m = State.ok("Game rates");
-            m.put("data", List.of(map("id", "1", "name", "Jodi", "cost_amount", "10", "earning_amount", String.valueOf(10 * rate)),
-                    map("id", "2", "name", "Andar", "cost_amount", "10", "earning_amount", String.valueOf(rate)),
-                    map("id", "3", "name", "Bahar", "cost_amount", "10", "earning_amount", String.valueOf(rate))));
+            m.put("data", s.rates("jodi_digit", "left_digit", "right_digit"));
             return m;
         });
         b.route("gali_desawar_place_bid.php", r -> placeBids(s, r, false));
@@ -94,7 +94,8 @@ final class GamesEndpoints {
             } catch (NumberFormatException ex) {
                 return State.fail("Enter the points of every bid");
             }
-            if (points < MIN_BID || points > MAX_BID) return State.fail("Bids must be between " + MIN_BID + " and " + MAX_BID + " points");
+            long min = Long.parseLong(s.settings.get("min_bid")), max = Long.parseLong(s.settings.get("max_bid"));
+            if (points < min || points > max) return State.fail("Bids must be between " + min + " and " + max + " points");
             int digits = bid.type.equals("jodi_digit") ? 2 : bid.type.equals("single_digit") || bid.type.equals("left_digit") || bid.type.equals("right_digit") ? 1 : 3;
             if (!bid.digit.matches("[0-9]{" + digits + "}")) return State.fail("Invalid digit " + bid.digit);
             bid.points = points;
@@ -140,14 +141,18 @@ final class GamesEndpoints {
         return m;
     }
 
+    /** A chart page: each game of the list with its last result. */
+    private static String chartPage(State s, boolean starline) {
+        s.declareResults();
+        StringBuilder html = new StringBuilder("<html><body><table>");
+        for (State.Game g : s.games) {
+            if (g.kind.equals("starline") == starline) html.append("<tr><td>" + g.name + "</td><td>" + (g.result == null ? "**" : g.result) + "</td></tr>");
+        }
+        return html.append("</table></body></html>").toString();
+    }
+
     private static String text(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 }

@@ -9,9 +9,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static backend.State.map;
 
 final class GeboEndpoints {
     static void register(Backend b) {
@@ -46,7 +47,7 @@ final class GeboEndpoints {
         b.route("gebo_withdraw_request.php", r -> {
             State.Account a = r.account();
             if (a == null) return State.expired();
-            long amount = number(r.param("amount", "0"));
+            long amount = r.number("amount");
             long min = Long.parseLong(s.settings.get("min_withdraw")), max = Long.parseLong(s.settings.get("max_withdraw"));
             if (amount < min || amount > max) return State.fail("Withdraw amount must be between " + min + " and " + max);
             String method = r.param("method", "");
@@ -119,19 +120,5 @@ final class GeboEndpoints {
     /** A win credited by a game ("Win Gali", "Picture game win #12"). */
     private static boolean isWin(State.Entry e) {
         return e.note.toLowerCase().matches("(.*\\W)?win(\\W.*)?");
-    }
-
-    private static long number(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 }

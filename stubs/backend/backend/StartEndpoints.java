@@ -1,10 +1,10 @@
 // Backend stand-in: the endpoints of this area's jobs (see Backend.java).
 package backend;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static backend.State.map;
 
 final class StartEndpoints {
     static void register(Backend b) {
@@ -43,11 +43,7 @@ final class StartEndpoints {
             return m;
         });
         b.route("contact_rules.php", r -> {
-            List<Object> rates = new ArrayList<>();
-            for (Map.Entry<String, String> e : s.settings.entrySet()) {
-                if (!e.getKey().startsWith("rate.")) continue;
-                rates.add(map("name", e.getKey().substring(5), "cost_amount", "10", "earning_amount", String.valueOf(10 * Long.parseLong(e.getValue()))));
-            }
+            List<Object> rates = s.rates(s.settings.keySet().stream().filter(k -> k.startsWith("rate.")).map(k -> k.substring(5)).toArray(String[]::new));
             return map("status", true, "data", map("minimum_deposit", s.settings.get("min_deposit"),
                     "minimum_withdraw", s.settings.get("min_withdraw"), "maximum_withdraw", s.settings.get("max_withdraw"),
                     "withdraw_open_time", s.settings.get("withdraw_open_time"), "withdraw_close_time", s.settings.get("withdraw_close_time"),
@@ -61,11 +57,5 @@ final class StartEndpoints {
                     "how_to_withdraw_url", s.settings.getOrDefault("how_to_withdraw_url", site + "/how-to-withdraw")));
             return m;
         });
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 }

@@ -106,6 +106,21 @@ public final class State {
         return m;
     }
 
+    public static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** The rate rows of the bid types, as the app shows them (cost-earning): cost_amount points win rate.<type>. */
+    public List<Object> rates(String... types) {
+        List<Object> rows = new ArrayList<>();
+        for (String t : types) {
+            rows.add(map("id", String.valueOf(rows.size() + 1), "name", t, "cost_amount", settings.get("cost_amount"), "earning_amount", settings.get("rate." + t)));
+        }
+        return rows;
+    }
+
     public static Map<String, Object> ok(String message) {
         return reply("100", "success", message);
     }
@@ -135,6 +150,7 @@ public final class State {
         }
         accounts.put(mobile, a);
         credit(mobile, Long.parseLong(settings.getOrDefault("signup_bonus", "0")), "Sign-up bonus");
+        if (a.referredBy != null) credit(a.referredBy, Long.parseLong(settings.getOrDefault("referral_bonus", "0")), "Referral bonus " + mobile);
         return a;
     }
 
@@ -210,24 +226,32 @@ public final class State {
     }
 
     /**
-     * Declares a result for every closed game that has none, settles its bids (a bid on the result
-     * digit wins points times the game's rate) and opens the game again for the next day.
+     * Declares a result for every closed game, settles its bids (a winning bid gets its points times its
+     * type's rate, earning per cost_amount) and opens the game again for the next day. A Gali / Desawar
+     * result is two digits, a Starline one a panna and its digit.
      */
     public void declareResults() {
         long now = System.currentTimeMillis();
         for (Game g : games) {
-            if (g.closeTime > now || g.result != null) continue;
-            g.result = String.format("%02d", random.nextInt(100));
-            long rate = Long.parseLong(settings.getOrDefault("rate." + g.kind, "90"));
+            if (g.closeTime > now) continue;
+            g.result = g.kind.equals("starline") ? panna() : String.format("%02d", random.nextInt(100));
             for (Bid b : bids) {
                 if (b.gameId != g.id || !b.status.equals("pending")) continue;
-                boolean won = "left_digit".equals(b.type) ? g.result.startsWith(b.digit) : g.result.endsWith(b.digit);
+                boolean won = "left_digit".equals(b.type) || b.digit.length() == 3 ? g.result.startsWith(b.digit) : g.result.endsWith(b.digit);
                 b.status = won ? "win" : "loss";
                 if (won) {
-                    b.win = b.points * rate;
+                    b.win = b.points * Long.parseLong(settings.get("rate." + b.type)) / Long.parseLong(settings.get("cost_amount"));
                     credit(b.mobile, b.win, "Win " + g.name);
                 }
             }
+            g.openTime += 86_400_000L;
+            g.closeTime += 86_400_000L;
         }
+    }
+
+    /** A Starline result, e.g. "128-1": three digits in rising order (0 counts as 10), then their sum mod 10. */
+    private String panna() {
+        int[] d = random.ints(3, 1, 11).sorted().toArray();
+        return "" + d[0] % 10 + d[1] % 10 + d[2] % 10 + "-" + (d[0] + d[1] + d[2]) % 10;
     }
 }

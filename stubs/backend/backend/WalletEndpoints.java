@@ -10,6 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.State.map;
+
 final class WalletEndpoints {
     static void register(Backend b) {
         State s = b.state;
@@ -59,7 +61,7 @@ final class WalletEndpoints {
             if (now.isBefore(LocalTime.parse(s.settings.get("withdraw_open_time"))) || now.isAfter(LocalTime.parse(s.settings.get("withdraw_close_time")).withSecond(59))) {
                 return State.fail("Withdraw time is not active");
             }
-            long amount = amount(r);
+            long amount = r.number("amount");
             long min = Long.parseLong(s.settings.get("min_withdraw")), max = Long.parseLong(s.settings.get("max_withdraw"));
             if (amount < min || amount > max) return State.fail("Withdraw amount must be between " + min + " and " + max);
             String method = r.param("method", "");
@@ -82,7 +84,9 @@ final class WalletEndpoints {
         b.route("upload_qr.php", r -> {
             byte[] image = r.files.get("image");
             if (image == null || image.length == 0) return map("status", "error", "message", "No image received");
-            return map("status", "success", "message", "QR uploaded", "url", b.url() + "uploads/qr_" + System.nanoTime() + ".jpg");
+            String path = "uploads/qr_" + System.nanoTime() + ".jpg";
+            b.route(path, q -> image);
+            return map("status", "success", "message", "QR uploaded", "url", b.url() + path);
         });
         b.route("wallet_statement.php", r -> {
             State.Account a = r.account();
@@ -114,7 +118,7 @@ final class WalletEndpoints {
             State.Account a = r.account();
             if (a == null) return State.expired();
             State.Account to = s.account(r.param("receiver", ""));
-            long coins = amount(r);
+            long coins = r.number("coins");
             if (to == null || to == a) return State.fail("No user with this mobile number");
             if (coins <= 0) return State.fail("Enter valid points");
             if (!s.debit(a.mobile, coins, "Transfer to " + to.mobile)) return State.fail("Insufficient balance");
@@ -134,7 +138,7 @@ final class WalletEndpoints {
         State s = b.state;
         State.Account a = r.account();
         if (a == null) return State.expired();
-        long amount = amount(r);
+        long amount = r.number("amount");
         long min = Long.parseLong(s.settings.get("min_deposit")), max = Long.parseLong(s.settings.get("max_deposit"));
         if (amount < min) return State.fail("Minimum deposit is ₹" + min);
         if (amount > max) return State.fail("Maximum deposit is ₹" + max);
@@ -150,23 +154,8 @@ final class WalletEndpoints {
         return m;
     }
 
-    /** The "amount" (or "coins") field as a whole number; anything else is 0. */
-    private static long amount(Backend.Req r) {
-        try {
-            return Long.parseLong(r.param("amount", r.param("coins", "0")).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static Map<String, Object> points(Map<String, Object> m, State s, State.Account a) {
         m.put("available_points", String.valueOf(s.balance(a.mobile)));
-        return m;
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
 }
