@@ -552,8 +552,9 @@ class OtpSendCallback(
                         activity.noDataView.visibility = 8
                     } else {
                         // 0 is View.VISIBLE, so the empty view shows whenever the status does not
-                        // match.
+                        // match; the earlier rows go.
                         activity.noDataView.visibility = 0
+                        activity.recyclerView.adapter = null
                     }
                     Toast.makeText(context, winModel.message, 0).show()
                 } else {

@@ -62,8 +62,8 @@ public final class InputWatcher implements TextWatcher {
                 return;
             default:
                 NumberGridFragment numberGridFragment = (NumberGridFragment) this.target;
-                int parseInt = Integer.parseInt(e_2.r(numberGridFragment.requireContext()).getString("minoffersumAmount", "10"));
-                int parseInt2 = Integer.parseInt(e_2.r(numberGridFragment.requireContext()).getString("maxoffersumAmount", "10000"));
+                int parseInt = Integer.parseInt(e_2.k(numberGridFragment.requireContext(), "minoffersumAmount"));
+                int parseInt2 = Integer.parseInt(e_2.k(numberGridFragment.requireContext(), "maxoffersumAmount"));
                 Iterator it = numberGridFragment.inputViews.iterator();
                 int i2 = 0;
                 // Sum only the entered amounts within the allowed offer range

@@ -70,7 +70,7 @@ public class GamesTest extends AppTest {
     private DishawarappActivity bidScreen() {
         DishawarappActivity a = Robolectric.buildActivity(DishawarappActivity.class,
                 game(DishawarappActivity.class, "1", "Gali").putExtra("remaining_seconds", 600L)).setup().get();
-        waitFor(() -> page(a, 0) != null);
+        waitFor(() -> page(a, 0) != null && e_2.k(app, "maxoffersumAmount") != null);
         return a;
     }
 
@@ -78,15 +78,22 @@ public class GamesTest extends AppTest {
         return a.getSupportFragmentManager().findFragmentByTag("f" + i);
     }
 
-    /** A bid on game 1 that wins when the game closes (the stand-in's next result is known from its seed). */
+    /** A bid on game 1 that wins when the game closes. */
     private void winningBid(String mobile) {
         synchronized (state) {
-            state.random.setSeed(7);
             State.Bid b = new State.Bid();
             b.id = 1; b.gameId = 1; b.mobile = mobile; b.type = "jodi_digit"; b.points = 10; b.time = System.currentTimeMillis();
             b.digit = String.format("%02d", new Random(7).nextInt(100));
             state.bids.add(b);
-            state.game(1).closeTime = System.currentTimeMillis() - 1;
+        }
+        close(1);
+    }
+
+    /** Closes the game; the stand-in's next result is known from its seed (7). */
+    private void close(int game) {
+        synchronized (state) {
+            state.random.setSeed(7);
+            state.game(game).closeTime = System.currentTimeMillis() - 1;
             state.declareResults();
         }
     }
@@ -97,6 +104,7 @@ public class GamesTest extends AppTest {
         DisawarActivity a = Robolectric.buildActivity(DisawarActivity.class).setup().get();
         waitFor(() -> DisawarActivity.items.size() == 3 && !a.swipeRefresh.isRefreshing());
         assertEquals("10-900", DisawarActivity.titleText.getText().toString());
+        assertEquals("10-90", DisawarActivity.headerText.getText().toString());
         a.firstButton.performClick();
         Intent won = next(a);
         assertEquals(WonHistoryActivity.class.getName(), won.getComponent().getClassName());
@@ -150,6 +158,37 @@ public class GamesTest extends AppTest {
     }
 
     @Test
+    public void d2_deletingBaharKeepsTheAndarBidOfItsDigitWhichWinsAtTheShownRate() {
+        signIn("9000070007", 100);
+        DishawarappActivity a = bidScreen();
+        a.viewPager.setCurrentItem(1, false);
+        waitFor(() -> page(a, 1) != null && page(a, 1).getView() != null);
+        PanelFragment panel = (PanelFragment) page(a, 1);
+        for (View button : new View[]{panel.andarButton, panel.baharButton}) {
+            panel.digitInput.setText(String.valueOf(new Random(7).nextInt(100) / 10));
+            panel.pointsInput.setText("10");
+            button.performClick();
+        }
+        ((ViewGroup) panel.bidContainer.getChildAt(1)).getChildAt(1).performClick();
+        a.actionButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && a.actionButton.isEnabled());
+        close(1);
+        synchronized (state) { assertEquals(1, state.bids.size()); assertEquals("left_digit", state.bids.get(0).type); }
+        assertEquals(100 - 10 + 90, balance("9000070007"));
+    }
+
+    @Test
+    public void d2_gridTotalCountsOnlyPointsWithinTheServersBidLimits() {
+        signIn("9000070008", 0);
+        synchronized (state) { state.settings.put("min_bid", "20"); state.settings.put("max_bid", "40"); }
+        NumberGridFragment grid = (NumberGridFragment) page(bidScreen(), 0);
+        grid.inputViews.get(1).setText("15");
+        grid.inputViews.get(2).setText("50");
+        grid.inputViews.get(3).setText("30");
+        assertEquals("₹30", DishawarappActivity.mainTimerView.getText().toString());
+    }
+
+    @Test
     public void d3_chartShowsTodaysResults() {
         signIn("9000070003", 0);
         ChartActivity c = Robolectric.buildActivity(ChartActivity.class).setup().get();
@@ -188,6 +227,7 @@ public class GamesTest extends AppTest {
         w.findViewById(R.id.searchButton).performClick();
         waitFor(() -> w.noDataView.getVisibility() == View.VISIBLE);
         assertEquals("No wins in these dates", toast());
+        assertNull(w.recyclerView.getAdapter());
     }
 
     @Test
@@ -260,6 +300,21 @@ public class GamesTest extends AppTest {
         sp.placeButton.performClick();
         waitFor(() -> sp.successDialog != null);
         assertEquals(480 - 10L * (rows - 1), balance("9000070012"));
+    }
+
+    @Test
+    public void e2_starlinePannaBidWinsAtItsRate() {
+        signIn("9000070013", 100);
+        int[] d = new Random(7).ints(3, 1, 11).sorted().toArray();
+        SLBPActivity s = Robolectric.buildActivity(SLBPActivity.class,
+                game(SLBPActivity.class, "11", "Starline 10 AM").putExtra("game_type", "single_panna")).setup().get();
+        s.digitInput.setText("" + d[0] % 10 + d[1] % 10 + d[2] % 10);
+        s.pointsInput.setText("10");
+        s.addButton.performClick();
+        s.placeButton.performClick();
+        waitFor(() -> s.successDialog != null);
+        close(11);
+        assertEquals(100 - 10 + 1400, balance("9000070013"));
     }
 
     @Test

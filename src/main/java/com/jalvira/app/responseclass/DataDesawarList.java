@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * The Gali / Desawar game list reply: status, the chart link, the rates and the games.
+ * The Gali / Desawar game list reply: status, the chart link, the rates, the games and the bid limits.
  */
 public class DataDesawarList {
     private String code;
@@ -22,10 +22,13 @@ public class DataDesawarList {
         private String gali_disawar_chart;
         private List<Rate> galidesawarRates;
         private List<GaliDesawarGame> galiDesawarGame;
+        private String minoffersumAmount, maxoffersumAmount;
 
         public String getGali_disawar_chart() { return gali_disawar_chart; }
         public List<Rate> getGalidesawarRates() { return galidesawarRates; }
         public List<GaliDesawarGame> getGaliDesawarGame() { return galiDesawarGame; }
+        public String getMinoffersumAmount() { return minoffersumAmount; }
+        public String getMaxoffersumAmount() { return maxoffersumAmount; }
 
         public static class Rate {
             private String cost_amount;

@@ -4,10 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.jalvira.app.responseclass.DataDesawarBid;
 import com.jalvira.app.responseclass.DataGameList;
-
-import java.util.ArrayList;
 
 import app.ui.HistoryFragment;
 import app.ui.PanelFragment;
@@ -38,51 +35,19 @@ public final class TournamentRowClickListener implements View.OnClickListener {
                 break;
             case 1: {
                 HistoryFragment historyFragment = (HistoryFragment) this.target;
-                // The row view is removed first. Then the matching bid is removed from the list.
+                // The bid at the row's position is removed, then the row view.
+                historyFragment.bids.remove(historyFragment.bidContainer.indexOfChild((LinearLayout) this.subject));
                 historyFragment.bidContainer.removeView((LinearLayout) this.subject);
-                String digits = (String) this.payload;
-                // Only the first bid whose left digit followed by its right digit equals the
-                // payload is removed. For example, "4" and "7" match "47". Duplicates remain, and
-                // with no match the list is unchanged.
-                int i = 0;
-                while (true) {
-                    ArrayList bids = historyFragment.bids;
-                    if (i < bids.size()) {
-                        if ((((DataDesawarBid) bids.get(i)).getLeft_digit() + ((DataDesawarBid) bids.get(i)).getRight_digit()).equals(digits)) {
-                            bids.remove(i);
-                            break;
-                        } else {
-                            i++;
-                        }
-                    } else {
-                        break;
-                    }
-                }
-                // The total is recomputed even when nothing matched, so it always reflects the
-                // current list.
+                // The total is recomputed, so it always reflects the current list.
                 historyFragment.updateTotal();
                 break;
             }
             default: {
                 PanelFragment panelFragment = (PanelFragment) this.target;
-                // This follows the same first-match removal rule as the HistoryFragment branch,
+                // This follows the same removal by position as the HistoryFragment branch,
                 // applied to the panel's list.
+                panelFragment.bids.remove(panelFragment.bidContainer.indexOfChild((LinearLayout) this.subject));
                 panelFragment.bidContainer.removeView((LinearLayout) this.subject);
-                String digits = (String) this.payload;
-                int i = 0;
-                while (true) {
-                    ArrayList bids = panelFragment.bids;
-                    if (i < bids.size()) {
-                        if ((((DataDesawarBid) bids.get(i)).getLeft_digit() + ((DataDesawarBid) bids.get(i)).getRight_digit()).equals(digits)) {
-                            bids.remove(i);
-                            break;
-                        } else {
-                            i++;
-                        }
-                    } else {
-                        break;
-                    }
-                }
                 panelFragment.updateTotal();
                 break;
             }
