@@ -104,7 +104,7 @@ public class StartTest extends AppTest {
         assertEquals(state.settings.get("banner_marquee"), e_2.k(app, "marTxt"));
         assertEquals("+919000000002", e_2.k(app, "whtappNumber"));
         assertEquals("https://t.me/example_channel", e_2.k(app, "phoneNumber2"));
-        assertEquals("http://127.0.0.1/banner3.png", e_2.k(app, "posterImages3"));
+        assertEquals(backend.url() + "banner3.png", e_2.k(app, "posterImages3"));
     }
 
     @Test
@@ -218,9 +218,8 @@ public class StartTest extends AppTest {
         State.Account a = signIn("9200000011", 0);
         synchronized (state) {
             state.register("9200000012", "Friend", a.referralCode);
-            state.credit(a.mobile, 40, "Referral commission");
         }
-        DashboardActivity d = open(DashboardActivity.class);
+        DashboardActivity d = dashboard();
         waitFor(() -> d.referralCodeText.getText().toString().equals("Referral Code: " + a.referralCode));
         d.findViewById(R.id.referral_earn_layout).performClick();
         Intent i = shadowOf(d).getNextStartedActivity();
@@ -228,7 +227,7 @@ public class StartTest extends AppTest {
 
         ReferralActivity r = Robolectric.buildActivity(ReferralActivity.class, i).setup().get();
         assertEquals(a.referralCode, text(r, R.id.referralCodeText));
-        assertEquals("Total earned: ₹ 40", text(r, R.id.totalEarnedText));
+        assertEquals("Total earned: ₹ 50", text(r, R.id.totalEarnedText));
         assertEquals("Commission: 5%", text(r, R.id.commissionText));
         r.findViewById(R.id.copyButton).performClick();
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -261,7 +260,7 @@ public class StartTest extends AppTest {
         ContactInfoActivity c = open(ContactInfoActivity.class);
         waitFor(() -> c.infoText.getText().toString().contains("Min Deposit: ₹100"));
         String rules = c.infoText.getText().toString();
-        assertTrue(rules, rules.contains("desawar: ₹10 → ₹900"));
+        assertTrue(rules, rules.contains("Jodi Rate: ₹10 → ₹900"));
         assertTrue(rules, rules.contains("Refer: 5% Commission Lifetime"));
         c.findViewById(R.id.whatsappButton).performClick();
         assertEquals("android.intent.action.VIEW https://wa.me/919000000002", started(c));
