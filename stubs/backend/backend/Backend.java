@@ -34,6 +34,8 @@ public final class Backend {
     public static Backend start(int port) throws IOException {
         Backend b = new Backend();
         b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // The seed's links name this stand-in's own address.
+        b.state.settings.replaceAll((k, v) -> v.replace("http://127.0.0.1/", b.url()));
         StartEndpoints.register(b);
         AuthEndpoints.register(b);
         DashboardEndpoints.register(b);

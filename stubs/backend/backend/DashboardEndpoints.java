@@ -55,7 +55,7 @@ final class DashboardEndpoints {
             Map<String, Object> m = State.ok("Share settings");
             m.put("app_link", s.settings.get("app_link"));
             m.put("share_message", s.settings.get("share_message"));
-            m.put("result_url", s.settings.get("app_link") + "/results");
+            m.put("result_url", b.url() + "chart");
             m.put("whatsapp_no", s.settings.get("whatsapp_no"));
             m.put("banners", banners);
             return m;

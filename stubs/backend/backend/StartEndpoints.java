@@ -49,6 +49,12 @@ final class StartEndpoints {
                     "withdraw_open_time", s.settings.get("withdraw_open_time"), "withdraw_close_time", s.settings.get("withdraw_close_time"),
                     "commission_percent", s.settings.get("bonus_percent"), "telegram_link", s.settings.get("telegram_link"), "game_rates", rates));
         });
+        // The pages behind the links: the app's download page and the deposit and withdraw guides.
+        b.route("app", r -> "<html><body>Download version " + s.settings.get("latest_version") + "</body></html>");
+        b.route("app/how-to-deposit", r -> "<html><body>Add Coins: ₹" + s.settings.get("min_deposit") + " to ₹"
+                + s.settings.get("max_deposit") + ", paid through the payment page.</body></html>");
+        b.route("app/how-to-withdraw", r -> "<html><body>Withdraw: ₹" + s.settings.get("min_withdraw") + " to ₹" + s.settings.get("max_withdraw")
+                + ", from " + s.settings.get("withdraw_open_time") + " to " + s.settings.get("withdraw_close_time") + ".</body></html>");
         b.route("account_urls.php", r -> {
             String site = s.settings.get("app_link");
             Map<String, Object> m = State.ok("Account URLs");

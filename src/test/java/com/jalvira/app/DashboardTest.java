@@ -90,7 +90,7 @@ public class DashboardTest extends AppTest {
         assertEquals("Results at 5 PM", text(home(d).getView(), R.id.marqueeText));
         assertEquals(1, home(d).bannerPager.getAdapter().getCount());
         waitFor(() -> { home(d).historyRow.performClick(); return shadowOf(d).peekNextStartedActivity() != null; });
-        assertEquals("http://127.0.0.1/app/results", shadowOf(d).getNextStartedActivity().getDataString());
+        assertEquals(backend.url() + "chart", shadowOf(d).getNextStartedActivity().getDataString());
         assertEquals("Gali", home(d).items.get(0).getName());
         assertEquals("10-90", StarlineSection.firstRateText.getText().toString());
         synchronized (state) { state.credit("9000010001", 50, "Deposit"); }
@@ -194,7 +194,7 @@ public class DashboardTest extends AppTest {
         d.findViewById(R.id.drawerShare).performClick();
         Intent share = shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text.endsWith(ServerConfig.getServerUrl() + "\n\nJoin me and play: http://127.0.0.1/app"));
+        assertTrue(text.endsWith(ServerConfig.getServerUrl() + "\n\nJoin me and play: " + backend.url() + "app"));
         d.findViewById(R.id.drawerLogout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -117,7 +117,7 @@ public class StartTest extends AppTest {
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the dialog posts its button's click
-        assertEquals("android.intent.action.VIEW http://127.0.0.1/app.apk", started(forced));
+        assertEquals("android.intent.action.VIEW " + backend.url() + "app", started(forced));
         assertTrue(forced.isFinishing());
 
         // optional update: "Later" goes on; no session, so the app details answer 505 and sign-in opens
@@ -275,9 +275,9 @@ public class StartTest extends AppTest {
         h.findViewById(R.id.videoButton).performClick();
         assertEquals("android.intent.action.VIEW https://www.youtube.com/watch?v=example", started(h));
         h.findViewById(R.id.guideButton).performClick();
-        assertEquals("android.intent.action.VIEW http://127.0.0.1/app/how-to-deposit", started(h));
+        assertEquals("android.intent.action.VIEW " + backend.url() + "app/how-to-deposit", started(h));
         h.findViewById(R.id.faqButton).performClick();
-        assertEquals("android.intent.action.VIEW http://127.0.0.1/app/how-to-withdraw", started(h));
+        assertEquals("android.intent.action.VIEW " + backend.url() + "app/how-to-withdraw", started(h));
 
         // the same video from the add-coins screen's button, enabled once the server has sent it
         signIn("9200000014", 0);
