@@ -22,8 +22,7 @@ final class DashboardEndpoints {
         State s = b.state;
         byte[] banner = placeholder();
         for (int i = 1; s.settings.containsKey("banner_img_" + i); i++) {
-            b.route(s.settings.get("banner_img_" + i), r -> banner);
-            s.settings.put("banner_img_" + i, b.url() + s.settings.get("banner_img_" + i));
+            b.route(s.settings.get("banner_img_" + i).substring(b.url().length()), r -> banner);
         }
         b.route("user_status.php", r -> {
             State.Account a = r.account();
