@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -13,16 +12,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.e_2;
-import com.jalvira.app.responseclass.DataDesawarList;
-
 import java.util.ArrayList;
 
 import app.listeners.InputWatcher;
-import app.network.ApiClient;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Bid page f0: one points box per jodi 00 to 99; the running total goes to the game screen.
@@ -33,25 +25,6 @@ public class NumberGridFragment extends Fragment {
 
     public static Fragment newInstance() {
         return new NumberGridFragment();
-    }
-
-    /** Keeps the bid limits of the game list in the prefs, where InputWatcher reads them. */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Context context = requireContext().getApplicationContext();
-        ApiClient.getApi().GaliDesawarMethod(e_2.j(context), "").enqueue(new Callback<DataDesawarList>() {
-            @Override
-            public void onResponse(Call<DataDesawarList> call, Response<DataDesawarList> response) {
-                if (response.body() == null || response.body().getData() == null) return;
-                e_2.F(context, "minoffersumAmount", response.body().getData().getMinoffersumAmount());
-                e_2.F(context, "maxoffersumAmount", response.body().getData().getMaxoffersumAmount());
-            }
-
-            @Override
-            public void onFailure(Call<DataDesawarList> call, Throwable t) {
-            }
-        });
     }
 
     @Override

@@ -67,10 +67,14 @@ public class GamesTest extends AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** Opens Gali's bid page as the user does: the dashboard loads the game list, then the Desawar list's Gali row. */
     private DishawarappActivity bidScreen() {
-        DishawarappActivity a = Robolectric.buildActivity(DishawarappActivity.class,
-                game(DishawarappActivity.class, "1", "Gali").putExtra("remaining_seconds", 600L)).setup().get();
-        waitFor(() -> page(a, 0) != null && e_2.k(app, "maxoffersumAmount") != null);
+        synchronized (state) { state.game(1).closeTime = System.currentTimeMillis() + 600_000; }
+        DisawarActivity list = tap(dashboard(), R.id.drawerDesawar, DisawarActivity.class);
+        waitFor(() -> DisawarActivity.items.size() == 3 && e_2.k(app, "maxoffersumAmount") != null);
+        child(DisawarActivity.recyclerView, 1).findViewById(R.id.frameLayout).performClick();
+        DishawarappActivity a = Robolectric.buildActivity(DishawarappActivity.class, next(list)).setup().get();
+        waitFor(() -> page(a, 0) != null);
         return a;
     }
 
