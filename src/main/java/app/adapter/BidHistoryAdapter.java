@@ -135,8 +135,11 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
                 View detailLayout = playingHolder.detailLayout;
                 View rowView = playingHolder.rowView;
                 View resultLayout = playingHolder.resultLayout;
-                // Views hidden with GONE (8) in one case are never made visible again in another.
-                // A recycled holder can keep a hidden layout from an earlier game type.
+                // Some game types hide these layouts with GONE (8), so a recycled holder shows them
+                // again first.
+                detailLayout.setVisibility(0);
+                rowView.setVisibility(0);
+                resultLayout.setVisibility(0);
                 switch (game_type) {
                     case "full_sangam":
                         valueText.setText("Open Panna");

@@ -356,6 +356,15 @@ public final class GameListAdapter extends RecyclerView.Adapter {
     }
 
 
+    /** A row scrolled away, or dropped with the adapter, stops its timer. */
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        if (holder instanceof CountdownViewHolder && ((CountdownViewHolder) holder).countDownTimer != null) {
+            ((CountdownViewHolder) holder).countDownTimer.cancel();
+            ((CountdownViewHolder) holder).countDownTimer = null;
+        }
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

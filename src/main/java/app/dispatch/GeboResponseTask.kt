@@ -270,6 +270,7 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
                         if (paint == -1) break
                         enabled.write(qrUrl, 0, paint)
                     }
+                    inputStream.close()
                     enabled.flush()
                     val target = enabled.toByteArray()
                     val client = OkHttpClient()

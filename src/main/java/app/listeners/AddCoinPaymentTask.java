@@ -138,15 +138,16 @@ public final class AddCoinPaymentTask implements Runnable {
                         }
                         sb.append(readLine);
                     }
+                    bufferedReader.close();
                     JSONObject jSONObject = new JSONObject(sb.toString());
                     if ("success".equalsIgnoreCase(jSONObject.optString("status"))) {
                         JSONObject data = jSONObject.getJSONObject("data");
                         String paymentUrl = data.getString("payment_url");
                         String orderId = data.getString("order_id");
-                        // A non-success status from this gateway is silently ignored; no error
-                        // task is posted.
                         addCoinActivity.runOnUiThread(new PaymentResultTask2(addCoinActivity, paymentUrl, orderId, 2));
+                        return;
                     }
+                    addCoinActivity.runOnUiThread(new PaymentErrorTask2(addCoinActivity, jSONObject, 4));
                     return;
                 } catch (Exception e) {
                     addCoinActivity.runOnUiThread(new PaymentExceptionTask(addCoinActivity, e, 2));

@@ -494,8 +494,6 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
 
                     if (temp.status.equals(activity.getString(R.string.success_key), ignoreCase = true)) {
 
-                        activity.progressView.visibility = View.GONE
-
                         // upiType picks which stored key gets the new UPI id; other values save
                         // nothing.
                         when (activity.upiType) {
@@ -505,8 +503,6 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
                             3 -> e_2.F(activity, "gPayUPIId", activity.upiInput.text.toString())
                         }
 
-                        // The progress view is hidden only on a success status; on other replies
-                        // it stays visible.
                         activity.onBackPressed()
                     }
 
@@ -523,6 +519,9 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
                         Toast.LENGTH_SHORT
                     ).show()
                 }
+
+                //  loader off
+                activity.progressView.visibility = View.GONE
             }
 
             else -> {

@@ -31,13 +31,13 @@ public final class AppDetailsCallback implements Callback<DataApp> {
     public void onResponse(Call<DataApp> call, Response<DataApp> response) {
         if (response.isSuccessful()) {
             DataApp dataChat = response.body();
-            // Code "505" starts sign-in and finishes this screen, but the status branch below
-            // still runs.
+            // Code "505" starts sign-in and finishes this screen; the status is not read after it.
             if (dataChat.getCode().equalsIgnoreCase("505")) {
                 e_2.x(context);
                 Toast.makeText(context, dataChat.getMessage(), Toast.LENGTH_SHORT).show();
                 welcomeActivity.startActivity(new Intent(context, AuthActivity.class));
                 welcomeActivity.finish();
+                return;
             }
             if (dataChat.getStatus().equalsIgnoreCase(welcomeActivity.getString(R.string.success))) {
                 // The nested getters are used without null checks, so data, contact details and

@@ -236,7 +236,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                 shareText = inviteMsg1 + ServerConfig.getServerUrl() + "\n\n";
 
                 SharedPreferences pref = com.bumptech.glide.e_2.r(a);
-                String shareMessage = pref.getString("share_message", null);
+                String shareMessage = pref.getString("share_message", "");
 
                 shareText += shareMessage;
 

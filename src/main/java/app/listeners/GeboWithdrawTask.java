@@ -17,6 +17,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.concurrent.ExecutorService;
 
+import org.json.JSONObject;
+
 /**
  * Builds and posts a withdrawal request off the main thread, then hands the raw response to the UI
  * through the handler and shuts down its executor.
@@ -98,9 +100,8 @@ public final class GeboWithdrawTask implements Runnable {
                 response = "{\"status\":\"error\",\"message\":\"Login token missing. Please login again.\"}";
             }
         } catch (Exception e) {
-            // The exception message is pasted into the JSON unescaped, so a message containing
-            // quotes yields text the receiver may not parse as JSON.
-            response = "{\"status\":\"error\",\"message\":\"Server error: " + e.getMessage() + "\"}";
+            // The exception message is quoted as a JSON string, so quotes in it keep the text valid.
+            response = "{\"status\":\"error\",\"message\":" + JSONObject.quote("Server error: " + e.getMessage()) + "}";
             Log.e("GEBO_WITHDRAW", "Error", e);
         }
         Log.d("GEBO_WITHDRAW", "Response: " + response);

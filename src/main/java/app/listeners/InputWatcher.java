@@ -66,10 +66,11 @@ public final class InputWatcher implements TextWatcher {
                 int parseInt2 = Integer.parseInt(e_2.k(numberGridFragment.requireContext(), "maxoffersumAmount"));
                 Iterator it = numberGridFragment.inputViews.iterator();
                 int i2 = 0;
-                // Sum only the entered amounts within the allowed offer range
+                // Sum only the entered amounts within the allowed offer range; an entry of more
+                // than nine digits, past int, is left out.
                 while (it.hasNext()) {
                     EditText editText = (EditText) it.next();
-                    if (!editText.getText().toString().isEmpty() && (i = Integer.parseInt(editText.getText().toString())) >= parseInt && i <= parseInt2) {
+                    if (editText.getText().toString().matches("\\d{1,9}") && (i = Integer.parseInt(editText.getText().toString())) >= parseInt && i <= parseInt2) {
                         i2 += i;
                     }
                 }

@@ -33,7 +33,8 @@ class NewPassCallback(
 
         if (isSuccess) {
 
-            // Code "505" (an expired session) clears the session and sends the user to AuthActivity.
+            // Code "505" (an expired session) clears the session and sends the user to AuthActivity;
+            // the status is not read after it.
             if (logInResponse!!.code.equals("505", ignoreCase = true)) {
 
                 e_2.x(activity)
@@ -49,6 +50,7 @@ class NewPassCallback(
                 )
 
                 activity.finish()
+                return
             }
 
             //  status success

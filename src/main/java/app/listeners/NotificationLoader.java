@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 
@@ -55,13 +56,17 @@ public final class NotificationLoader implements Runnable {
                     // Expects a top-level array of objects, each with a "message" string. Any
                     // other shape, or a missing key, lands in the catch.
                     JSONArray jSONArray = new JSONArray(stringBuilder.toString());
-                    // Parsing happens before clearing, so a body that is not valid JSON leaves the
-                    // old entries in place.
-                    notificationActivity.notificationList.clear();
+                    // The messages are read into a new list first, so a body that is not valid JSON
+                    // leaves the old entries in place. The shown list changes on the UI thread only.
+                    ArrayList<String> messages = new ArrayList<>();
                     for (i = 0; i < jSONArray.length(); i++) {
-                        notificationActivity.notificationList.add(jSONArray.getJSONObject(i).getString("message"));
+                        messages.add(jSONArray.getJSONObject(i).getString("message"));
                     }
-                    notificationActivity.runOnUiThread(new NotificationLoader(notificationActivity, 1));
+                    notificationActivity.runOnUiThread(() -> {
+                        notificationActivity.notificationList.clear();
+                        notificationActivity.notificationList.addAll(messages);
+                        new NotificationLoader(notificationActivity, 1).run();
+                    });
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

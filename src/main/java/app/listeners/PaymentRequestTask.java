@@ -35,9 +35,8 @@ public final class PaymentRequestTask implements Runnable {
         final GeboAddFundActivity activity = this.activity;
         final String amount = this.amount;
         switch (mode) {
-            // Mode 0 sends no Content-Type header, encodes the body with the platform default
-            // charset, and posts nothing when the status is not success, so the UI gets no
-            // feedback in that case.
+            // Mode 0 sends no Content-Type header and encodes the body with the platform default
+            // charset.
             case 0:
                 {
                     try {
@@ -67,6 +66,7 @@ public final class PaymentRequestTask implements Runnable {
                             }
                             builder.append(line);
                         }
+                        reader.close();
                         JSONObject response = new JSONObject(builder.toString());
                         // optString returns "" when "status" is missing, so a response without it
                         // counts as a failure and not as an exception.
@@ -77,7 +77,9 @@ public final class PaymentRequestTask implements Runnable {
                             String paymentUrl = data.getString("payment_url");
                             String orderId = data.getString("order_id");
                             activity.runOnUiThread(new PaymentResultTask(activity, paymentUrl, orderId, 0));
+                            return;
                         }
+                        activity.runOnUiThread(new PaymentFailureTask(activity, response, 3));
                         return;
                     } catch (Exception e) {
                         // The error task code differs from the mode: request mode 0 maps to error
@@ -120,8 +122,8 @@ public final class PaymentRequestTask implements Runnable {
                             activity.runOnUiThread(new PaymentResultTask(activity, amount, txnId, 3));
                             return;
                         }
-                        // Failure modes are not aligned with request modes: 1 maps to 2, 2 to 1,
-                        // and any other mode to 0.
+                        // Failure modes are not aligned with request modes: 0 maps to 3, 1 to 2, 2
+                        // to 1, and any other mode to 0.
                         activity.runOnUiThread(new PaymentFailureTask(activity, response, 2));
                         return;
                     } catch (Exception e) {

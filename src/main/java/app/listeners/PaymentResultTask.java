@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.jalvira.app.activityclass.GeboAddFundActivity;
 import com.jalvira.app.activityclass.Pay0WebView;
@@ -67,9 +68,13 @@ public final class PaymentResultTask implements Runnable {
                 {
                     // Here the payload is the amount and orderId is the transaction id
                     activity.progressBar.setVisibility(8);
-                    // parseInt throws NumberFormatException for decimal or blank amounts, and this
-                    // is not caught here.
-                    int amountValue = Integer.parseInt(payload);
+                    int amountValue;
+                    try {
+                        amountValue = Integer.parseInt(payload);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(activity, "Enter valid amount", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The bar was hidden just above and is shown again while the background
                     // transaction runs.
                     activity.progressBar.setVisibility(0);

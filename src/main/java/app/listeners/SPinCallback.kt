@@ -50,10 +50,9 @@ class SPinCallback(val activity: SPinActivity, val context: SPinActivity) :
                 activity.shakeAnimation =
                     AnimationUtils.loadAnimation(context, R.anim.shake)
                 activity.pinContainer!!.startAnimation(activity.shakeAnimation)
+                // On success the spinner stays shown while the delayed task is pending.
+                activity.progressBar.visibility = View.GONE
             }
-            // This runs on both branches, so the spinner shown on success is hidden at once while
-            // the delayed task is still pending.
-            activity.progressBar.visibility = View.GONE
         } else {
             Toast.makeText(context, activity.getString(R.string.msg_wrong_response), Toast.LENGTH_SHORT)
                 .show()

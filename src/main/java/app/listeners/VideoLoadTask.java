@@ -54,10 +54,12 @@ public final class VideoLoadTask implements Runnable {
                     }
                     bufferedReader.close();
                     JSONObject jSONObject = new JSONObject(sb.toString());
-                    // A false or missing status does nothing, leaving the button as it was.
+                    // A false or missing status is reported like a failed load.
                     if (jSONObject.optBoolean("status")) {
                         String optString = jSONObject.optString("youtube_url", "");
                         addCoinActivity.runOnUiThread(new VideoOpenTask(addCoinActivity, button, optString, 6));
+                    } else {
+                        addCoinActivity.runOnUiThread(new VideoLoadTask(addCoinActivity, button, 1));
                     }
                     return;
                 } catch (Exception e) {

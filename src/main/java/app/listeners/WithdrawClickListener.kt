@@ -31,9 +31,9 @@ class WithdrawClickListener(
                     Toast.makeText(activity, "Enter amount", Toast.LENGTH_SHORT).show()
                     return
                 }
-                // toInt() throws NumberFormatException on text that is not a whole number or is
-                // past Int range, e.g. "1.5" or "99999999999".
-                if (amount.toInt() <= 0) {
+                // Text that is not a whole number or is past Int range, e.g. "1.5" or
+                // "99999999999", is refused like zero.
+                if ((amount.toIntOrNull() ?: 0) <= 0) {
                     Toast.makeText(activity, "Enter valid amount", Toast.LENGTH_SHORT).show()
                     return
                 }

@@ -65,9 +65,8 @@ class WithdrawClickListener2(val activity: WithdrawNewActivity, val type: Int) :
 
                 } else {
 
-                    // The amount must be plain integer text, or toInt throws
-                    // NumberFormatException.
-                    val parsedAmount = amountValue.toInt()
+                    // Text that is not a whole number or is past Int range gives null.
+                    val parsedAmount = amountValue.toIntOrNull()
 
                     // Both limits come from stored preferences. A missing or non-numeric value
                     // makes parseInt throw.
@@ -89,6 +88,12 @@ class WithdrawClickListener2(val activity: WithdrawNewActivity, val type: Int) :
                     // Both bounds are inclusive. With min 100 and max 5000, both 100 and 5000
                     // pass, while 99 and 5001 are refused.
                     when {
+                        parsedAmount == null -> {
+
+                            Toast.makeText(activity, "Enter valid amount", Toast.LENGTH_SHORT).show()
+
+                        }
+
                         parsedAmount < minimumWithdraw -> {
 
                             Toast.makeText(

@@ -28,10 +28,10 @@ public final class WonDateSetListener implements DatePickerDialog.OnDateSetListe
                 activity.toCalendar.set(1, year);
                 activity.toCalendar.set(2, month);
                 activity.toCalendar.set(5, dayOfMonth);
-                // A To date before the From date is rejected, but toCalendar keeps the new value,
-                // so endDate and the displayed text can lag behind it.
+                // A To date before the From date is rejected, and toCalendar goes back to endDate.
                 if (activity.toCalendar.getTimeInMillis() < activity.fromCalendar.getTimeInMillis()) {
                     Toast.makeText(activity, "To Date can't be smaller then From Date", Toast.LENGTH_SHORT).show();
+                    activity.toCalendar.setTime(activity.endDate);
                     return;
                 }
                 activity.endDate = activity.toCalendar.getTime();

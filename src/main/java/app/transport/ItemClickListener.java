@@ -205,7 +205,8 @@ public final class ItemClickListener implements SynchronizationGuard.CriticalSec
                     JSONArray jSONArray = new JSONObject(str).getJSONArray("data");
                     ArrayList transactions = geboTransactionHistoryActivity.transactions;
                     // The list is cleared before parsing, so each response replaces the history
-                    // rather than appending to it. A parse error is only logged.
+                    // rather than appending to it. A parse error is logged and the rows read so far
+                    // are shown.
                     transactions.clear();
                     for (int i4 = 0; i4 < jSONArray.length(); i4++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i4);
@@ -215,6 +216,7 @@ public final class ItemClickListener implements SynchronizationGuard.CriticalSec
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    geboTransactionHistoryActivity.adapter.notifyDataSetChanged();
                     return;
                 }
             default:
@@ -250,6 +252,7 @@ public final class ItemClickListener implements SynchronizationGuard.CriticalSec
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    leaderboardActivity.adapter.notifyDataSetChanged();
                     return;
                 }
         }

@@ -61,16 +61,19 @@ public final class VideoOpenTask implements Runnable {
     public final Object target;
     public final Object payload;
     public final Object extra;
+    /** Told the outcome of a kind-0 schedule: null on success, else the error. */
+    public final TransportScheduleCallback callback;
 
     /**
-     * Builds a kind-0 task that schedules the event through the runtime's registered backend. The
-     * callback argument is not stored, so it has no effect on run().
+     * Builds a kind-0 task that schedules the event through the runtime's registered backend and
+     * reports the outcome to the callback.
      */
     public VideoOpenTask(TransportRuntime runtime, TransportContext eventContext, TransportScheduleCallback callback, EventInternal event) {
         this.kind = 0;
         this.target = runtime;
         this.payload = eventContext;
         this.extra = event;
+        this.callback = callback;
     }
 
     /**
@@ -82,6 +85,7 @@ public final class VideoOpenTask implements Runnable {
         this.target = target;
         this.payload = payload;
         this.extra = extra;
+        this.callback = null;
     }
 
     @Override
@@ -93,18 +97,17 @@ public final class VideoOpenTask implements Runnable {
                 EventInternal event = (EventInternal) this.extra;
                 TransportRuntime transportRuntime = (TransportRuntime) this.target;
                 Logger logger = TransportRuntime.logger;
-                // Any exception from lookup, decoration or scheduling is logged and dropped, so
-                // the caller never sees the failure.
+                // Any exception from lookup, decoration or scheduling is logged and handed to the
+                // callback.
                 try {
                     BackendRegistry backendRegistry = transportRuntime.backends;
                     TransportBackend backend = backendRegistry.get(backendName);
-                    // An unregistered backend name only produces a warning, and the event is not
-                    // scheduled.
+                    // An unregistered backend name produces a warning and an error for the callback,
+                    // and the event is not scheduled.
                     if (backend == null) {
                         String message = "Transport backend '" + backendName + "' is not registered";
                         logger.warning(message);
-                        // The exception is created but never reported anywhere.
-                        new IllegalArgumentException(message);
+                        callback.onSchedule(new IllegalArgumentException(message));
                     } else {
                         // The decorated event, not the original, is the one that gets scheduled.
                         EventInternal decorated = ((TransportBackend) backend).decorate(event);
@@ -112,9 +115,11 @@ public final class VideoOpenTask implements Runnable {
                         EventScheduleTask scheduleTask = new EventScheduleTask(transportRuntime, eventContext, decorated, 0);
                         SynchronizationGuard guardedStore = (SynchronizationGuard) syncGuard;
                         guardedStore.runCriticalSection(scheduleTask);
+                        callback.onSchedule(null);
                     }
                 } catch (Exception e) {
                     logger.warning("Error scheduling event " + e.getMessage());
+                    callback.onSchedule(e);
                 }
                 return;
             case 1:

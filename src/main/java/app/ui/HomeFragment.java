@@ -97,6 +97,8 @@ public class HomeFragment extends Fragment {
     public void onDestroyView() {
         handler.removeCallbacksAndMessages(null);
         e_2.r(requireContext()).unregisterOnSharedPreferenceChangeListener(rows);
+        // Recycles the game rows, which stops their timers.
+        ((RecyclerView) requireView().findViewById(R.id.itemsRecycler)).setAdapter(null);
         super.onDestroyView();
     }
 

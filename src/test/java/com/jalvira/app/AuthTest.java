@@ -151,9 +151,13 @@ public class AuthTest extends AppTest {
         State.Account acc = signIn(MOBILE, 0);
         SPinActivity a = open(SPinActivity.class, null);
         pressPin(a, "1234");
-        waitFor(() -> a.progressBar.getVisibility() == View.GONE);
-        assertEquals("1234", acc.pin);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> "1234".equals(acc.pin));
+        // the spinner stays on until the dashboard opens, two seconds after the reply
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(a).peekNextStartedActivity() != null;
+        });
+        assertEquals(View.VISIBLE, a.progressBar.getVisibility());
         assertEquals(DashboardActivity.class.getName(), next(a));
         SPinActivity b = open(SPinActivity.class, null);
         click(b, R.id.forgotPinButton);

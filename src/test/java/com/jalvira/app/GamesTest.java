@@ -2,6 +2,7 @@ package com.jalvira.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,11 +29,13 @@ import com.jalvira.appm.appm.activityclass.SPDPActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
 
+import app.adapter.CountdownViewHolder;
 import app.ui.NumberGridFragment;
 import app.ui.PanelFragment;
 import app.ui.StarlineSection;
@@ -105,7 +108,11 @@ public class GamesTest extends AppTest {
     @Test
     public void d1_desawarListShowsRatesGamesAndOpensHistoryAndChart() {
         signIn("9000070001", 0);
-        DisawarActivity a = tap(dashboard(), R.id.drawerDesawar, DisawarActivity.class);
+        synchronized (state) { state.game(1).closeTime = System.currentTimeMillis() + 600_000; }
+        DashboardActivity d = dashboard();
+        d.findViewById(R.id.drawerDesawar).performClick();
+        ActivityController<DisawarActivity> screen = Robolectric.buildActivity(DisawarActivity.class, next(d)).setup();
+        DisawarActivity a = screen.get();
         waitFor(() -> DisawarActivity.items.size() == 3 && !a.swipeRefresh.isRefreshing());
         assertEquals("10-900", DisawarActivity.titleText.getText().toString());
         assertEquals("10-90", DisawarActivity.headerText.getText().toString());
@@ -124,6 +131,11 @@ public class GamesTest extends AppTest {
         Intent play = next(a);
         assertEquals(DishawarappActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("1", play.getStringExtra(app.getString(R.string.game_id_key)));
+        // the live row's countdown stops with the screen
+        CountdownViewHolder row = (CountdownViewHolder) DisawarActivity.recyclerView.getChildViewHolder(gali);
+        assertNotNull(row.countDownTimer);
+        screen.destroy();
+        assertNull(row.countDownTimer);
     }
 
     @Test
@@ -189,6 +201,7 @@ public class GamesTest extends AppTest {
         grid.inputViews.get(1).setText("15");
         grid.inputViews.get(2).setText("50");
         grid.inputViews.get(3).setText("30");
+        grid.inputViews.get(4).setText("99999999999");
         assertEquals("₹30", DishawarappActivity.mainTimerView.getText().toString());
     }
 

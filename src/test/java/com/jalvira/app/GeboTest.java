@@ -249,6 +249,9 @@ public class GeboTest extends AppTest {
         assertTrue(toast("Enter amount"));
         assertTrue(state.orders.isEmpty());
         GeboWithdrawActivity withdraw = open(GeboWithdrawActivity.class);
+        type(withdraw, R.id.amount_input, "99999999999");
+        withdraw.submitButton.performClick();
+        assertTrue(toast("Enter valid amount"));
         type(withdraw, R.id.amount_input, "600");
         withdraw.submitButton.performClick();
         assertTrue(toast("Select method"));

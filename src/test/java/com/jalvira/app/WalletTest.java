@@ -234,6 +234,9 @@ public class WalletTest extends AppTest {
     public void withdrawChecksMinimumMethodFloorAndHours() {
         signInWithDetails(ME, 5000);
         WithdrawNewActivity w = withdrawScreen();
+        w.amountInput.setText("99999999999");
+        w.findViewById(R.id.submitButton).performClick();
+        assertEquals("Enter valid amount", ShadowToast.getTextOfLatestToast());
         w.amountInput.setText("100");
         w.findViewById(R.id.submitButton).performClick();
         assertEquals("Minimum withdraw is 500", ShadowToast.getTextOfLatestToast());

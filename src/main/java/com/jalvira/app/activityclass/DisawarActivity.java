@@ -116,6 +116,13 @@ public class DisawarActivity extends AppCompatActivity {
         unregisterReceiver(ConnectivityBanner.receiver);
     }
 
+    /** Dropping the adapter recycles the rows, which stops their timers. */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ((RecyclerView) findViewById(2131297136)).setAdapter(null);
+    }
+
     @Override
     public final void onRestart() {
         super.onRestart();

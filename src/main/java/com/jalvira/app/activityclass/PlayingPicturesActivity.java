@@ -83,6 +83,8 @@ public class PlayingPicturesActivity extends AppCompatActivity {
     public ImageView winnerImage;
     public ImageView glowImage;
     public ImageView rotatingImage;
+    /** The endless spin and glow of the last result; each new result and destroy stop them. */
+    public ObjectAnimator rotationAnimator, glowAnimator;
     public TextView nextRoundText;
     public TextView messageText;
     public TextView statLabelA;
@@ -571,13 +573,18 @@ public class PlayingPicturesActivity extends AppCompatActivity {
     }
 
     /**
-     * Cancels the timer and all handler tasks so no reset or cover task runs after destroy. The
-     * players are then released and nulled, so the null checks elsewhere skip them.
+     * Cancels the timer, the result animators and all handler tasks so no reset or cover task runs
+     * after destroy. The players are then released and nulled, so the null checks elsewhere skip
+     * them.
      */
     @Override
     public final void onDestroy() {
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+            glowAnimator.cancel();
+        }
         handler.removeCallbacksAndMessages(null);
         if (backgroundMusic != null) {
             backgroundMusic.stop();
@@ -684,13 +691,17 @@ public class PlayingPicturesActivity extends AppCompatActivity {
         pp.showLoading();
 
         pp.winnerImage.setImageResource(pp.cards.get(tappedIndex).getIconRes());
-        ObjectAnimator rot = ObjectAnimator.ofFloat(pp.rotatingImage, "rotation", 0f, 360f);
+        if (pp.rotationAnimator != null) {
+            pp.rotationAnimator.cancel();
+            pp.glowAnimator.cancel();
+        }
+        ObjectAnimator rot = pp.rotationAnimator = ObjectAnimator.ofFloat(pp.rotatingImage, "rotation", 0f, 360f);
         rot.setDuration(6000);
         rot.setRepeatCount(ValueAnimator.INFINITE);
         rot.setInterpolator(null);
         rot.start();
 
-        ObjectAnimator glowAnim = ObjectAnimator.ofFloat(pp.glowImage, "alpha", 0.4f, 1f, 0.4f);
+        ObjectAnimator glowAnim = pp.glowAnimator = ObjectAnimator.ofFloat(pp.glowImage, "alpha", 0.4f, 1f, 0.4f);
         glowAnim.setRepeatCount(ValueAnimator.INFINITE);
         glowAnim.setDuration(1200);
         glowAnim.start();
