@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 import com.jalvira.app.activityclass.AuthActivity;
 import com.jalvira.app.activityclass.TCoinActivity;
@@ -42,11 +42,11 @@ public final class ResponseCallback implements Callback<DataMain> {
         }
         Toast.makeText(context, body.getMessage(), Toast.LENGTH_SHORT).show();
         if ("505".equals(body.getCode())) {
-            e_2.x(context);
+            AppPrefs.clearSession(context);
             activity.startActivity(new Intent(context, AuthActivity.class));
             activity.finish();
         } else if ("success".equalsIgnoreCase(body.getStatus())) {
-            e_2.K(context, body.getAvailablePoints());
+            AppPrefs.saveCoins(context, body.getAvailablePoints());
             activity.coinsInput.setText("");
             activity.receiverInput.setText("");
         }

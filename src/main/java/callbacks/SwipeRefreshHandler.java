@@ -2,7 +2,7 @@ package callbacks;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.DisawarActivity;
 
 import app.listeners.GameListCallback;
@@ -23,6 +23,6 @@ public final class SwipeRefreshHandler implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public void onRefresh() {
-        ApiClient.getApi().GaliDesawarMethod(e_2.j(context), "").enqueue(new GameListCallback(activity, context));
+        ApiClient.getApi().GaliDesawarMethod(AppPrefs.getToken(context), "").enqueue(new GameListCallback(activity, context));
     }
 }

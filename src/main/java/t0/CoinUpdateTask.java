@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.AddCoinActivity;
 
 import org.json.JSONObject;
@@ -62,7 +62,7 @@ public final class CoinUpdateTask implements Runnable {
         if (reply != null) {
             activity.loadingBar.setVisibility(View.GONE);
             if ("success".equalsIgnoreCase(reply.optString("status"))) {
-                e_2.K(activity, reply.optString("available_points"));
+                AppPrefs.saveCoins(activity, reply.optString("available_points"));
             }
             Toast.makeText(activity, reply.optString("message", "Payment check failed"), Toast.LENGTH_LONG).show();
             return;
@@ -72,7 +72,7 @@ public final class CoinUpdateTask implements Runnable {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            connection.setRequestProperty("token", e_2.j(activity));
+            connection.setRequestProperty("token", AppPrefs.getToken(activity));
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(("order_id=" + URLEncoder.encode(txnId, "UTF-8") + "&amount=" + amount).getBytes("UTF-8"));
             }

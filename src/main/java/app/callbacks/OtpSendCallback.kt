@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.l0_2
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.collection.ArrayMap
-import com.bumptech.glide.e_2
+import com.jalvira.app.shareprefclass.AppPrefs
 import com.jalvira.app.activityclass.AuthActivity
 import com.jalvira.app.activityclass.GeboAddFundActivity
 import com.jalvira.app.activityclass.SLBPActivity
@@ -478,7 +478,7 @@ class OtpSendCallback(
                 if (successful) {
                     val datamain = response.body() as DataMain
                     if (datamain.code.equals("505", ignoreCase = true)) {
-                        e_2.x(context)
+                        AppPrefs.clearSession(context)
                         Toast.makeText(context, datamain.message, 0).show()
                         activity.startActivity(Intent(context, AuthActivity::class.java))
                         activity.finish()
@@ -501,7 +501,7 @@ class OtpSendCallback(
                     val datamain = response.body() as DataMain
                     if (datamain.code.equals("505", ignoreCase = true)) {
                         val context = primaryData as SLBPActivity
-                        e_2.x(context)
+                        AppPrefs.clearSession(context)
                         Toast.makeText(context, datamain.message, 0).show()
                         activity.startActivity(Intent(context, AuthActivity::class.java))
                         activity.finish()
@@ -509,7 +509,7 @@ class OtpSendCallback(
                     // Unlike the other kinds, this compares against a literal and is
                     // case-sensitive.
                     if (datamain.status == "success") {
-                        e_2.K(activity, datamain.availablePoints)
+                        AppPrefs.saveCoins(activity, datamain.availablePoints)
                         activity.bidList.clear()
                         activity.bidAdapter.notifyDataSetChanged()
                         activity.bidContainer.visibility = 8
@@ -534,7 +534,7 @@ class OtpSendCallback(
                 if (successful) {
                     val winModel = response.body() as DataWin
                     if (winModel.code.equals("505", ignoreCase = true)) {
-                        e_2.x(context)
+                        AppPrefs.clearSession(context)
                         Toast.makeText(context, winModel.message, 0).show()
                         activity.startActivity(Intent(context, AuthActivity::class.java))
                         activity.finish()

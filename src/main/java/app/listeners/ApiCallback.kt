@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.widget.TableRow
 import android.widget.Toast
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bumptech.glide.e_2
+import com.jalvira.app.shareprefclass.AppPrefs
 import com.jalvira.app.R
 import com.jalvira.app.activityclass.AuthActivity
 import com.jalvira.app.activityclass.ChartActivity
@@ -451,7 +451,7 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
                         // read.
                         i.putExtra(activity.getString(2131886503), 400)
 
-                        i.putExtra(activity.getString(2131886426), e_2.r(activity).getString("phoneNumber", null))
+                        i.putExtra(activity.getString(2131886426), AppPrefs.prefs(activity).getString("phoneNumber", null))
 
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         activity.startActivity(i)
@@ -483,7 +483,7 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
                     // Code "505" clears the session and sends the user to AuthActivity; the status
                     // check and toast below still run after it.
                     if (temp.code.equals("505", ignoreCase = true)) {
-                        e_2.x(activity)
+                        AppPrefs.clearSession(activity)
                         Toast.makeText(
                             activity, temp.message,
                             Toast.LENGTH_SHORT
@@ -498,9 +498,9 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
                         // nothing.
                         when (activity.upiType) {
 
-                            1 -> e_2.F(activity, "pUPIId", activity.upiInput.text.toString())
-                            2 -> e_2.F(activity, "ppUPIId", activity.upiInput.text.toString())
-                            3 -> e_2.F(activity, "gPayUPIId", activity.upiInput.text.toString())
+                            1 -> AppPrefs.putString(activity, "pUPIId", activity.upiInput.text.toString())
+                            2 -> AppPrefs.putString(activity, "ppUPIId", activity.upiInput.text.toString())
+                            3 -> AppPrefs.putString(activity, "gPayUPIId", activity.upiInput.text.toString())
                         }
 
                         activity.onBackPressed()

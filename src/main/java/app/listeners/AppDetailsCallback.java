@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 import com.jalvira.app.activityclass.AuthActivity;
 import com.jalvira.app.activityclass.DashboardActivity;
@@ -33,7 +33,7 @@ public final class AppDetailsCallback implements Callback<DataApp> {
             DataApp dataChat = response.body();
             // Code "505" starts sign-in and finishes this screen; the status is not read after it.
             if (dataChat.getCode().equalsIgnoreCase("505")) {
-                e_2.x(context);
+                AppPrefs.clearSession(context);
                 Toast.makeText(context, dataChat.getMessage(), Toast.LENGTH_SHORT).show();
                 welcomeActivity.startActivity(new Intent(context, AuthActivity.class));
                 welcomeActivity.finish();
@@ -42,16 +42,16 @@ public final class AppDetailsCallback implements Callback<DataApp> {
             if (dataChat.getStatus().equalsIgnoreCase(welcomeActivity.getString(R.string.success))) {
                 // The nested getters are used without null checks, so data, contact details and
                 // banner image must all be present whenever the status is success.
-                e_2.F(context, "marTxt", dataChat.getData().getBanner_marquee());
+                AppPrefs.putString(context, "marTxt", dataChat.getData().getBanner_marquee());
                 // "+91" is prefixed only to the mobile and WhatsApp numbers, so "12345" is stored
                 // as "+9112345". The Telegram link and the email are stored as given.
-                e_2.y(context, "phoneNumber1", "+91" + dataChat.getData().getContact_details().getMobile_no_1());
-                e_2.y(context, "phoneNumber2", dataChat.getData().getContact_details().getTelegram_channel_link());
-                e_2.y(context, "whtappNumber", "+91" + dataChat.getData().getContact_details().getWhatsapp_no());
-                e_2.y(context, "reachusEmail", dataChat.getData().getContact_details().getEmail_1());
-                e_2.E(context, "posterImages1", dataChat.getData().getBanner_image().getBanner_img_1());
-                e_2.E(context, "posterImages2", dataChat.getData().getBanner_image().getBanner_img_2());
-                e_2.E(context, "posterImages3", dataChat.getData().getBanner_image().getBanner_img_3());
+                AppPrefs.putString(context, "phoneNumber1", "+91" + dataChat.getData().getContact_details().getMobile_no_1());
+                AppPrefs.putString(context, "phoneNumber2", dataChat.getData().getContact_details().getTelegram_channel_link());
+                AppPrefs.putString(context, "whtappNumber", "+91" + dataChat.getData().getContact_details().getWhatsapp_no());
+                AppPrefs.putString(context, "reachusEmail", dataChat.getData().getContact_details().getEmail_1());
+                AppPrefs.putString(context, "posterImages1", dataChat.getData().getBanner_image().getBanner_img_1());
+                AppPrefs.putString(context, "posterImages2", dataChat.getData().getBanner_image().getBanner_img_2());
+                AppPrefs.putString(context, "posterImages3", dataChat.getData().getBanner_image().getBanner_img_3());
                 // The dashboard starts only after every value above has been stored.
                 welcomeActivity.startActivity(new Intent(context, DashboardActivity.class));
                 welcomeActivity.finish();

@@ -29,22 +29,22 @@ public final class AppDetailsCallback2 implements retrofit2.Callback {
             // Code 505 sends the user to AuthActivity and finishes this screen. The status check
             // below still runs afterwards.
             if (dataApp.getCode().equalsIgnoreCase("505")) {
-                com.bumptech.glide.e_2.x(context);
+                com.jalvira.app.shareprefclass.AppPrefs.clearSession(context);
                 Toast.makeText(context, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(context, AuthActivity.class));
                 activity.finish();
             }
             if (dataApp.getStatus().equalsIgnoreCase(activity.getString(R.string.success)) ) {
-                com.bumptech.glide.e_2.F(context, "marTxt", dataApp.getData().getBanner_marquee());
+                com.jalvira.app.shareprefclass.AppPrefs.putString(context, "marTxt", dataApp.getData().getBanner_marquee());
                 // Mobile and WhatsApp numbers get a +91 prefix. The Telegram link and email are
                 // stored as given.
-                com.bumptech.glide.e_2.y(context, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
-                com.bumptech.glide.e_2.y(context, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
-                com.bumptech.glide.e_2.y(context, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
-                com.bumptech.glide.e_2.y(context, "reachusEmail", dataApp.getData().getContact_details().getEmail_1());
-                com.bumptech.glide.e_2.E(context, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
-                com.bumptech.glide.e_2.E(context, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
-                com.bumptech.glide.e_2.E(context, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
+                com.jalvira.app.shareprefclass.AppPrefs.putString(context, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
+                com.jalvira.app.shareprefclass.AppPrefs.putString(context, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
+                com.jalvira.app.shareprefclass.AppPrefs.putString(context, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
+                com.jalvira.app.shareprefclass.AppPrefs.putString(context, "reachusEmail", dataApp.getData().getContact_details().getEmail_1());
+                com.jalvira.app.shareprefclass.AppPrefs.putString(context, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
+                com.jalvira.app.shareprefclass.AppPrefs.putString(context, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
+                com.jalvira.app.shareprefclass.AppPrefs.putString(context, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
             } else {
                 Toast.makeText(context, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
             }

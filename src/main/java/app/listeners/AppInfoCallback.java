@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.DashboardActivity;
 import com.jalvira.app.activityclass.SignInActivity;
 import com.jalvira.app.responseclass.DataApp;
@@ -27,13 +27,13 @@ public final class AppInfoCallback implements Callback<DataApp> {
     public void onResponse(Call<DataApp> call, Response<DataApp> response) {
         DataApp dataApp = response.body();
         if (response.isSuccessful() && dataApp != null && "success".equalsIgnoreCase(dataApp.getStatus())) {
-            e_2.F(activity, "marTxt", dataApp.getData().getBanner_marquee());
-            e_2.y(activity, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
-            e_2.y(activity, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
-            e_2.y(activity, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
-            e_2.E(activity, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
-            e_2.E(activity, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
-            e_2.E(activity, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
+            AppPrefs.putString(activity, "marTxt", dataApp.getData().getBanner_marquee());
+            AppPrefs.putString(activity, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
+            AppPrefs.putString(activity, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
+            AppPrefs.putString(activity, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
+            AppPrefs.putString(activity, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
+            AppPrefs.putString(activity, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
+            AppPrefs.putString(activity, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
         }
         openDashboard();
     }

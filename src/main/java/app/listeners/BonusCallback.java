@@ -3,7 +3,7 @@ package app.listeners;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.GeboActivity;
 import com.jalvira.app.responseclass.ClaimBonusResponse;
 import com.jalvira.app.responseclass.GeboBonusResponse;
@@ -49,7 +49,7 @@ public final class BonusCallback implements Callback {
 
                         geboActivity.depositButton.setEnabled(false);
 
-                        e_2.K(geboActivity, String.valueOf(clmRes.getBalance()));
+                        AppPrefs.saveCoins(geboActivity, String.valueOf(clmRes.getBalance()));
                         geboActivity.updateBalance();
                         Toast.makeText(geboActivity, clmRes.getMessage(), Toast.LENGTH_SHORT).show();
 

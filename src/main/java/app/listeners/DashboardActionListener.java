@@ -99,7 +99,7 @@ public final class DashboardActionListener implements View.OnClickListener {
             }
 
             case 4: { // Navigate to referral page, filled from the referral reply
-                ApiClient.getApi().getReferral(com.bumptech.glide.e_2.j(a), "").enqueue(new ReferralCallback(a.getSupportFragmentManager().getFragments().get(0)));
+                ApiClient.getApi().getReferral(com.jalvira.app.shareprefclass.AppPrefs.getToken(a), "").enqueue(new ReferralCallback(a.getSupportFragmentManager().getFragments().get(0)));
                 break;
             }
 
@@ -120,7 +120,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                     a.fetchGameList(a);
                     a.fetchStarlineList(a);
                     a.fetchAppDetails(a);
-                    SharedPreferences pref = com.bumptech.glide.e_2.r(a);
+                    SharedPreferences pref = com.jalvira.app.shareprefclass.AppPrefs.prefs(a);
                     // Null when no token is stored; fetchUserProfile gets it unchanged.
                     String signInToken = pref.getString("SignInToken", null);
                     a.fetchUserProfile(a, signInToken);
@@ -147,7 +147,7 @@ public final class DashboardActionListener implements View.OnClickListener {
             }
 
             // NoticeLoader wires this id to the notice dialog's OK button. The flag goes to the
-            // "MyPref" file, not to the preferences returned by e_2.r.
+            // "MyPref" file, not to the preferences returned by AppPrefs.prefs.
             case 9: { // Persist "notice shown" flag and close notice dialog
                 SharedPreferences prefs =
                         a.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
@@ -172,7 +172,7 @@ public final class DashboardActionListener implements View.OnClickListener {
             }
 
             case 12: { // Change password
-                SharedPreferences pref = com.bumptech.glide.e_2.r(a);
+                SharedPreferences pref = com.jalvira.app.shareprefclass.AppPrefs.prefs(a);
                 String phoneNum = pref.getString("phoneNumber", null);
                 String sign_in_token = pref.getString("SignInToken", null);
 
@@ -235,7 +235,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                 // stored share_message.
                 shareText = inviteMsg1 + ServerConfig.getServerUrl() + "\n\n";
 
-                SharedPreferences pref = com.bumptech.glide.e_2.r(a);
+                SharedPreferences pref = com.jalvira.app.shareprefclass.AppPrefs.prefs(a);
                 String shareMessage = pref.getString("share_message", "");
 
                 shareText += shareMessage;

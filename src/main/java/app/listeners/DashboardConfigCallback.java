@@ -43,9 +43,9 @@ public final class DashboardConfigCallback implements Callback {
                         // app_link or share_message throws before any of the three writes.
                         String result_url = jsonResponse.optString("result_url", "");
 
-                        com.bumptech.glide.e_2.F(activity, "app_link", app_link);
-                        com.bumptech.glide.e_2.F(activity, "share_message", share_message);
-                        com.bumptech.glide.e_2.F(activity, "result_url", result_url);
+                        com.jalvira.app.shareprefclass.AppPrefs.putString(activity, "app_link", app_link);
+                        com.jalvira.app.shareprefclass.AppPrefs.putString(activity, "share_message", share_message);
+                        com.jalvira.app.shareprefclass.AppPrefs.putString(activity, "result_url", result_url);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

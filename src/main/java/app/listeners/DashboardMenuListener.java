@@ -78,7 +78,7 @@ public final class DashboardMenuListener implements SwipeRefreshLayout.OnRefresh
             ctx.fetchGameList(ctx);
             ctx.fetchStarlineList(ctx);
             ctx.fetchAppDetails(ctx);
-            SharedPreferences pref = com.bumptech.glide.e_2.r(ctx);
+            SharedPreferences pref = com.jalvira.app.shareprefclass.AppPrefs.prefs(ctx);
             String signInToken = pref.getString("SignInToken", null);
             ctx.fetchUserProfile(ctx, signInToken);
         } else {

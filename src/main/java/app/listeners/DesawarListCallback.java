@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.DashboardActivity;
 import com.jalvira.app.adapterclass.NonSwipeableViewPager;
 import com.jalvira.app.responseclass.DataDesawarList;
@@ -27,8 +27,8 @@ public final class DesawarListCallback implements retrofit2.Callback {
 
             if (status.equalsIgnoreCase("success")) {
                 body.getData().getGali_disawar_chart();
-                e_2.F(activity, "minoffersumAmount", body.getData().getMinoffersumAmount());
-                e_2.F(activity, "maxoffersumAmount", body.getData().getMaxoffersumAmount());
+                AppPrefs.putString(activity, "minoffersumAmount", body.getData().getMinoffersumAmount());
+                AppPrefs.putString(activity, "maxoffersumAmount", body.getData().getMaxoffersumAmount());
                 NonSwipeableViewPager pager = DashboardActivity.viewPager;
                 List<DataDesawarList.Data.GaliDesawarGame> galiDesawarGames = body.getData().getGaliDesawarGame();
 

@@ -19,7 +19,7 @@ public final class DialogYesListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        com.bumptech.glide.e_2.x(activity);
+        com.jalvira.app.shareprefclass.AppPrefs.clearSession(activity);
         Intent intent = new Intent(activity, AuthActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);

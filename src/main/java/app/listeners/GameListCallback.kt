@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.Intent
 import android.widget.Toast
-import com.bumptech.glide.e_2
+import com.jalvira.app.shareprefclass.AppPrefs
 import com.jalvira.app.R
 import com.jalvira.app.activityclass.AuthActivity
 import com.jalvira.app.activityclass.DisawarActivity
@@ -23,7 +23,7 @@ class GameListCallback(
                     ignoreCase = true
                 )
             ) {
-                e_2.x(context)
+                AppPrefs.clearSession(context)
                 Toast.makeText(context, gameResponse.message, Toast.LENGTH_SHORT).show()
                 activity.startActivity(Intent(context, AuthActivity::class.java))
                 activity.finish()

@@ -36,10 +36,10 @@ public final class GameListCallback2 implements Callback<DataStarlineGameList> {
         if (response.isSuccessful()) {
             DataStarlineGameList responseData = response.body();
 
-            // For code "505", compared ignoring case, this calls e_2.x, shows the server's message
+            // For code "505", compared ignoring case, this calls AppPrefs.clearSession, shows the server's message
             // and starts AuthActivity.
             if (responseData.getCode().equalsIgnoreCase("505")) {
-                com.bumptech.glide.e_2.x(caller);
+                com.jalvira.app.shareprefclass.AppPrefs.clearSession(caller);
                 Toast.makeText(caller, responseData.getMessage(), Toast.LENGTH_SHORT).show();
                 dash.startActivity(new Intent(caller, AuthActivity.class));
                 dash.finish();

@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import com.bumptech.glide.e_2
+import com.jalvira.app.shareprefclass.AppPrefs
 import com.jalvira.app.R
 import com.jalvira.app.activityclass.AuthActivity
 import com.jalvira.app.activityclass.GameValuesActivity
@@ -31,7 +31,7 @@ class GameRateListCallback(
                     ignoreCase = true
                 )
             ) {
-                e_2.x(context)
+                AppPrefs.clearSession(context)
                 Toast.makeText(context, gameRateResponse.message, Toast.LENGTH_SHORT).show()
                 activity.startActivity(Intent(context, AuthActivity::class.java))
                 activity.finish()

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.ui.NumberGridFragment;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 import com.jalvira.app.activityclass.AddCoinActivity;
 import com.jalvira.app.activityclass.DishawarappActivity;
@@ -62,8 +62,8 @@ public final class InputWatcher implements TextWatcher {
                 return;
             default:
                 NumberGridFragment numberGridFragment = (NumberGridFragment) this.target;
-                int parseInt = Integer.parseInt(e_2.k(numberGridFragment.requireContext(), "minoffersumAmount"));
-                int parseInt2 = Integer.parseInt(e_2.k(numberGridFragment.requireContext(), "maxoffersumAmount"));
+                int parseInt = Integer.parseInt(AppPrefs.getString(numberGridFragment.requireContext(), "minoffersumAmount"));
+                int parseInt2 = Integer.parseInt(AppPrefs.getString(numberGridFragment.requireContext(), "maxoffersumAmount"));
                 Iterator it = numberGridFragment.inputViews.iterator();
                 int i2 = 0;
                 // Sum only the entered amounts within the allowed offer range; an entry of more

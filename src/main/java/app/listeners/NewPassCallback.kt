@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import com.bumptech.glide.e_2
+import com.jalvira.app.shareprefclass.AppPrefs
 import com.jalvira.app.R
 import com.jalvira.app.activityclass.AuthActivity
 import com.jalvira.app.activityclass.DashboardActivity
@@ -37,7 +37,7 @@ class NewPassCallback(
             // the status is not read after it.
             if (logInResponse!!.code.equals("505", ignoreCase = true)) {
 
-                e_2.x(activity)
+                AppPrefs.clearSession(activity)
 
                 Toast.makeText(
                     activity,
@@ -60,7 +60,7 @@ class NewPassCallback(
                 // empties the back stack.
                 if (activity.flowMode == 2) {
 
-                    e_2.J(
+                    AppPrefs.saveToken(
                         activity,
                         logInResponse.data.token
                     )
@@ -80,7 +80,7 @@ class NewPassCallback(
                 // task.
                 if (activity.flowMode == 1) {
 
-                    e_2.J(
+                    AppPrefs.saveToken(
                         activity,
                         logInResponse.data.token
                     )

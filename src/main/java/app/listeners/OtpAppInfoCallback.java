@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.DashboardActivity;
 import com.jalvira.app.activityclass.OTPActivity;
 import com.jalvira.app.responseclass.DataApp;
@@ -34,13 +34,13 @@ public final class OtpAppInfoCallback implements Callback {
         if (response.raw().isSuccessful() && response.body() != null) {
             DataApp dataApp = (DataApp) response.body();
             if ("success".equalsIgnoreCase(dataApp.getStatus())) {
-                e_2.F(this.activity, "marTxt", dataApp.getData().getBanner_marquee());
-                e_2.y(this.activity, "phoneNumber1", ("+91" + dataApp.getData().getContact_details().getMobile_no_1()));
-                e_2.y(this.activity, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
-                e_2.y(this.activity, "whtappNumber", ("+91" + dataApp.getData().getContact_details().getWhatsapp_no()));
-                e_2.E(this.activity, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
-                e_2.E(this.activity, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
-                e_2.E(this.activity, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
+                AppPrefs.putString(this.activity, "marTxt", dataApp.getData().getBanner_marquee());
+                AppPrefs.putString(this.activity, "phoneNumber1", ("+91" + dataApp.getData().getContact_details().getMobile_no_1()));
+                AppPrefs.putString(this.activity, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
+                AppPrefs.putString(this.activity, "whtappNumber", ("+91" + dataApp.getData().getContact_details().getWhatsapp_no()));
+                AppPrefs.putString(this.activity, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
+                AppPrefs.putString(this.activity, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
+                AppPrefs.putString(this.activity, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
             }
         }
         OTPActivity oTPActivity = this.activity;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.AuthActivity;
 import com.jalvira.app.responseclass.DataLogIN;
 
@@ -40,9 +40,9 @@ public final class OtpVerifyCallback implements Callback<DataLogIN> {
         if (response.raw().isSuccessful() && response.body() != null) {
             DataLogIN dataLogIN = (DataLogIN) response.body();
             if ("success".equalsIgnoreCase(dataLogIN.getStatus())) {
-                e_2.J(authActivity, dataLogIN.getData().getToken());
-                e_2.I(authActivity, true);
-                e_2.F(authActivity, "phoneNumber", authActivity.savedMobile);
+                AppPrefs.saveToken(authActivity, dataLogIN.getData().getToken());
+                AppPrefs.setSignedIn(authActivity, true);
+                AppPrefs.putString(authActivity, "phoneNumber", authActivity.savedMobile);
                 // The spinner stays visible during the chained request. AuthAppInfoCallback hides
                 // it.
                 authActivity.progressView.setVisibility(0);

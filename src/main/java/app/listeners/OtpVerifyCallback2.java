@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.OTPActivity;
 import com.jalvira.app.responseclass.DataLogIN;
 
@@ -31,8 +31,8 @@ public final class OtpVerifyCallback2 implements Callback {
         if (response.raw().isSuccessful() && response.body() != null) {
             DataLogIN dataLogIN = (DataLogIN) response.body();
             if ("success".equalsIgnoreCase(dataLogIN.getStatus())) {
-                e_2.J(this.activity, dataLogIN.getData().getToken());
-                e_2.I(this.activity, true);
+                AppPrefs.saveToken(this.activity, dataLogIN.getData().getToken());
+                AppPrefs.setSignedIn(this.activity, true);
                 this.activity.progressView.setVisibility(0);
                 ApiClient.getApi().getAppInfo("").enqueue(new OtpAppInfoCallback(this.activity));
                 return;

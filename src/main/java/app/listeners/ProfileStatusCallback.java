@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.GeboActivity;
 import com.jalvira.app.responseclass.DataProfileStatus;
 
@@ -33,7 +33,7 @@ public class ProfileStatusCallback implements Callback<DataProfileStatus> {
 
         // Code "505" shows a zero balance and the name "Demo", then stops.
         if (body.getCode().equalsIgnoreCase("505")) {
-            e_2.x(geboActivity);
+            AppPrefs.clearSession(geboActivity);
             geboActivity.balanceText.setText("₹0");
             geboActivity.nameText.setText("Demo");
             return;
@@ -49,7 +49,7 @@ public class ProfileStatusCallback implements Callback<DataProfileStatus> {
         String usernameToDisplay;
         // A null or empty username is not stored; "Demo" is shown instead.
         if (apiUsername != null && !apiUsername.isEmpty()) {
-            e_2.F(geboActivity, "userName", apiUsername);
+            AppPrefs.putString(geboActivity, "userName", apiUsername);
             usernameToDisplay = apiUsername;
         } else {
             usernameToDisplay = "Demo";
@@ -60,7 +60,7 @@ public class ProfileStatusCallback implements Callback<DataProfileStatus> {
                 ? "0"
                 : apiAvailablePoints;
 
-        e_2.K(geboActivity, pointsToStore);
+        AppPrefs.saveCoins(geboActivity, pointsToStore);
 
         geboActivity.nameText.setText(usernameToDisplay);
 

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.SharedPreferences;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.MainActivity;
 import com.jalvira.app.responseclass.DataProfileStatus;
 
@@ -33,7 +33,7 @@ public final class ProfileStatusCallback2 implements Callback {
             // Code "505" is checked before status. A null code or status would throw
             // NullPointerException here.
             if (dataProfileStatus.getCode().equalsIgnoreCase("505")) {
-                e_2.x(this.activity);
+                AppPrefs.clearSession(this.activity);
                 this.activity.balanceText.setText("₹ 0");
                 this.activity.usernameText.setText("Demo User");
             } else if (dataProfileStatus.getStatus().equalsIgnoreCase("success")) {
@@ -42,7 +42,7 @@ public final class ProfileStatusCallback2 implements Callback {
                 String str = "Demo User";
                 String username = dataProfileStatus.getData().getUsername();
                 if (username != null && !username.isEmpty()) {
-                    e_2.F(this.activity, "userName", username);
+                    AppPrefs.putString(this.activity, "userName", username);
                     str = username;
                 }
                 this.activity.usernameText.setText(str);
@@ -55,8 +55,8 @@ public final class ProfileStatusCallback2 implements Callback {
                 if (availablePoints == null) {
                     availablePoints = "0";
                 }
-                e_2.K(this.activity, availablePoints);
-                SharedPreferences.Editor edit = e_2.r(this.activity).edit();
+                AppPrefs.saveCoins(this.activity, availablePoints);
+                SharedPreferences.Editor edit = AppPrefs.prefs(this.activity).edit();
                 edit.putString("geboBalance", geboBalance);
                 edit.apply();
                 // Runs only after both amounts have been stored.

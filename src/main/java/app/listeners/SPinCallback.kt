@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import app.dispatch.GeboResponseTask
-import com.bumptech.glide.e_2
+import com.jalvira.app.shareprefclass.AppPrefs
 import com.jalvira.app.R
 import com.jalvira.app.activityclass.AuthActivity
 import com.jalvira.app.activityclass.SPinActivity
@@ -26,15 +26,15 @@ class SPinCallback(val activity: SPinActivity, val context: SPinActivity) :
                     ignoreCase = true
                 )
             ) {
-                e_2.x(context)
+                AppPrefs.clearSession(context)
                 Toast.makeText(context, spinResponse.message, Toast.LENGTH_SHORT).show()
                 activity.startActivity(Intent(context, AuthActivity::class.java))
                 activity.finish()
             }
             if (spinResponse.status == activity.getString(R.string.msg_success)) {
                 // Stores the token and flag, then runs GeboResponseTask(16) after a 2000 ms delay.
-                e_2.J(context, spinResponse.data.token)
-                e_2.I(context, true)
+                AppPrefs.saveToken(context, spinResponse.data.token)
+                AppPrefs.setSignedIn(context, true)
                 activity.progressBar.visibility = View.VISIBLE
                 Handler().postDelayed(
                     GeboResponseTask(16, this, context), 2000

@@ -3,7 +3,7 @@ package app.listeners
 import android.view.View
 import android.widget.Toast
 import app.network.ApiClient
-import com.bumptech.glide.e_2
+import com.jalvira.app.shareprefclass.AppPrefs
 import com.jalvira.app.R
 import com.jalvira.app.activityclass.SignInActivity
 import com.jalvira.app.responseclass.DataLogIN
@@ -17,8 +17,8 @@ class SignInCallback(val activity: SignInActivity) : Callback<Any> {
             val signInResponse = (response.body() as DataLogIN?)!!
             // This is a case-sensitive match against the literal "success".
             if (signInResponse.status == "success") {
-                e_2.J(activity, signInResponse.data.token)
-                e_2.I(activity, true)
+                AppPrefs.saveToken(activity, signInResponse.data.token)
+                AppPrefs.setSignedIn(activity, true)
                 activity.progressBar.visibility = View.VISIBLE
                 // Chains the app-info request. Its callback gets the same activity.
                 ApiClient.getApi().getAppInfo("").enqueue(

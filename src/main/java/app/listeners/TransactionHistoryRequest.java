@@ -39,7 +39,7 @@ public final class TransactionHistoryRequest extends StringRequest {
             case 0: {
                 final Map params = new HashMap();
                 // Mode 0 sends only the token, which is read through the activity.
-                params.put("token", com.bumptech.glide.e_2.j((GeboTransactionHistoryActivity) this.payload));
+                params.put("token", com.jalvira.app.shareprefclass.AppPrefs.getToken((GeboTransactionHistoryActivity) this.payload));
                 return params;
             }
             default: {

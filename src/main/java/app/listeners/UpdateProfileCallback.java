@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 import com.jalvira.app.activityclass.AuthActivity;
 import com.jalvira.app.activityclass.DashboardActivity;
@@ -33,7 +33,7 @@ public final class UpdateProfileCallback implements Callback<DataLogIN> {
             // Code "505" opens the sign-in screen and finishes this one, but the status is still
             // checked below.
             if (dataLogIN.getCode().equalsIgnoreCase("505")) {
-                e_2.x(context);
+                AppPrefs.clearSession(context);
                 Toast.makeText(context, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
                 userInfoActivity.startActivity(new Intent(context, AuthActivity.class));
                 userInfoActivity.finish();

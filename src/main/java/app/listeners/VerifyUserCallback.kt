@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import com.bumptech.glide.e_2
+import com.jalvira.app.shareprefclass.AppPrefs
 import com.jalvira.app.R
 import com.jalvira.app.activityclass.DashboardActivity
 import com.jalvira.app.activityclass.VerifyingActivity
@@ -24,8 +24,8 @@ class VerifyUserCallback(val activity: VerifyingActivity) : Callback<Any> {
         if (response.raw().isSuccessful) {
             val unlockResponse = response.body() as DataLogIN?
             if (unlockResponse!!.status == "success") {
-                e_2.J(activity, unlockResponse.data.token)
-                e_2.I(activity, true)
+                AppPrefs.saveToken(activity, unlockResponse.data.token)
+                AppPrefs.setSignedIn(activity, true)
                 val mainIntent = Intent(
                     activity,
                     DashboardActivity::class.java

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 import com.jalvira.app.activityclass.AuthActivity;
 import com.jalvira.app.activityclass.TakeOutActivity;
@@ -37,7 +37,7 @@ public final class WalletStatementCallback implements Callback<DataWalletHistory
             // Code "505" opens AuthActivity and finishes this screen, but execution still
             // continues to the status check below.
             if (dataWalletHistory.getCode().equalsIgnoreCase("505")) {
-                e_2.x(activityContext);
+                AppPrefs.clearSession(activityContext);
                 Toast.makeText(activityContext, dataWalletHistory.getMessage(), Toast.LENGTH_SHORT).show();
                 takeOutActivity.startActivity(new Intent(activityContext, AuthActivity.class));
                 takeOutActivity.finish();

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
-import com.bumptech.glide.e_2
+import com.jalvira.app.shareprefclass.AppPrefs
 import com.jalvira.app.activityclass.DashboardActivity
 import com.jalvira.app.activityclass.WithdrawNewActivity
 import java.text.SimpleDateFormat
@@ -72,14 +72,14 @@ class WithdrawClickListener2(val activity: WithdrawNewActivity, val type: Int) :
                     // makes parseInt throw.
                     val minimumWithdraw =
                         Integer.parseInt(
-                            e_2.r(
+                            AppPrefs.prefs(
                                 activity
                             ).getString("minextractcoins", null)
                         )
 
                     val maximumWithdraw =
                         Integer.parseInt(
-                            e_2.r(
+                            AppPrefs.prefs(
                                 activity
                             ).getString("maxextractcoins", null)
                         )
@@ -119,11 +119,11 @@ class WithdrawClickListener2(val activity: WithdrawNewActivity, val type: Int) :
                             try {
 
                                 val openTime =
-                                    e_2.r(activity)
+                                    AppPrefs.prefs(activity)
                                         .getString("withdraw_open_time", null)
 
                                 val closeTime =
-                                    e_2.r(activity)
+                                    AppPrefs.prefs(activity)
                                         .getString("withdraw_close_time", null)
 
                                 val sdf = SimpleDateFormat("HH:mm:ss")

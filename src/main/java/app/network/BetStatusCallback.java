@@ -1,6 +1,6 @@
 package app.network;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.PlayingPicturesActivity;
 import com.jalvira.app.responseclass.DataMain;
 
@@ -40,7 +40,7 @@ public final class BetStatusCallback implements Callback<DataMain> {
         }
         if (body.getAvailablePoints() != null) {
             activity.balance = (long) Double.parseDouble(body.getAvailablePoints());
-            e_2.K(activity, body.getAvailablePoints());
+            AppPrefs.saveCoins(activity, body.getAvailablePoints());
         }
         PlayingPicturesActivity.showResult(activity, cardIndex, String.valueOf(body.getResult()), amount, body.getTableNo(), noBets);
     }

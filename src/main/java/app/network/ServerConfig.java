@@ -2,7 +2,7 @@ package app.network;
 
 import android.content.Context;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 
 /**
  * The context must be assigned before any URL call, because the lookup reads preferences through
@@ -25,7 +25,7 @@ public abstract class ServerConfig {
      * so the API path joins cleanly.
      */
     public static String getServerUrl() {
-        String string = e_2.r(context).getString("SERVER_URL", null);
+        String string = AppPrefs.prefs(context).getString("SERVER_URL", null);
         if (string == null || string.isEmpty()) {
             string = "https://server.example/";
         }

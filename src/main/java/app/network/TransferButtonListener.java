@@ -2,7 +2,7 @@ package app.network;
 
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.TCoinActivity;
 
 import U0.ResponseCallback;
@@ -31,7 +31,7 @@ public final class TransferButtonListener implements View.OnClickListener {
                 activity.progressBar.setVisibility(0);
                 // The token may be null if none is stored. The request runs asynchronously, and
                 // the dialog closes without waiting for the reply.
-                ApiClient.getApi().transmitCoins(e_2.r(activity).getString("SignInToken", null), activity.receiverInput.getText().toString(), activity.coinsInput.getText().toString()).enqueue(new ResponseCallback(activity, activity, 15, false));
+                ApiClient.getApi().transmitCoins(AppPrefs.prefs(activity).getString("SignInToken", null), activity.receiverInput.getText().toString(), activity.coinsInput.getText().toString()).enqueue(new ResponseCallback(activity, activity, 15, false));
                 transferConfirmDialog.dialog.dismiss();
                 return;
         }

@@ -14,7 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.google.android.material.datepicker.l_2;
+import app.listeners.ScreenClickListener;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.firebase.encoders.EncodingException;
 import com.jalvira.app.R;
@@ -160,7 +160,7 @@ public final class ItemClickListener implements SynchronizationGuard.CriticalSec
         Dialog create = builder.create();
         // The dialog is not cancellable, so the close button is the only way to dismiss it.
         create.setCancelable(false);
-        inflate.findViewById(R.id.btnClose).setOnClickListener(new l_2(create, 22));
+        inflate.findViewById(R.id.btnClose).setOnClickListener(new ScreenClickListener(create, 22));
         create.show();
         // Window attributes are changed only after show(). The width is 85% of the screen, so a
         // 1080px screen gives 918px.

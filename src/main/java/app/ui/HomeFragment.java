@@ -18,7 +18,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.google.android.material.tabs.TabLayout;
 import com.jalvira.app.R;
 import com.jalvira.app.responseclass.DataDesawarList;
@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment {
             }
         });
         setupItemGrid(0);
-        SharedPreferences prefs = e_2.r(requireContext());
+        SharedPreferences prefs = AppPrefs.prefs(requireContext());
         TextView marquee = view.findViewById(R.id.marqueeText);
         marquee.setText(prefs.getString("marTxt", ""));
         marquee.setSelected(true);
@@ -96,7 +96,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         handler.removeCallbacksAndMessages(null);
-        e_2.r(requireContext()).unregisterOnSharedPreferenceChangeListener(rows);
+        AppPrefs.prefs(requireContext()).unregisterOnSharedPreferenceChangeListener(rows);
         // Recycles the game rows, which stops their timers.
         ((RecyclerView) requireView().findViewById(R.id.itemsRecycler)).setAdapter(null);
         super.onDestroyView();

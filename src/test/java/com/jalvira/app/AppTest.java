@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.DashboardActivity;
 
 import org.junit.After;
@@ -37,7 +37,7 @@ public abstract class AppTest {
         backend = Backend.start();
         state = backend.state;
         app = RuntimeEnvironment.getApplication();
-        e_2.F(app, "SERVER_URL", backend.url());
+        AppPrefs.putString(app, "SERVER_URL", backend.url());
     }
 
     @After
@@ -68,9 +68,9 @@ public abstract class AppTest {
             state.signIn(a);
             state.credit(mobile, points, "Test deposit");
         }
-        e_2.J(app, a.token);
-        e_2.I(app, true);
-        e_2.F(app, "phoneNumber", mobile);
+        AppPrefs.saveToken(app, a.token);
+        AppPrefs.setSignedIn(app, true);
+        AppPrefs.putString(app, "phoneNumber", mobile);
         return a;
     }
 
@@ -91,6 +91,6 @@ public abstract class AppTest {
     /** The server URL of a port where nothing listens. */
     protected void pointAtNoServer() {
         backend.stop();
-        e_2.F(app, "SERVER_URL", "http://127.0.0.1:9/");
+        AppPrefs.putString(app, "SERVER_URL", "http://127.0.0.1:9/");
     }
 }

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.*;
 
 import org.junit.Test;
@@ -74,9 +74,9 @@ public class AuthTest extends AppTest {
         click(a, R.id.verifyButton);
         waitFor(a::isFinishing);
         assertEquals(DashboardActivity.class.getName(), next(a));
-        assertEquals(state.account(MOBILE).token, e_2.j(app));
+        assertEquals(state.account(MOBILE).token, AppPrefs.getToken(app));
         assertEquals(friend.mobile, state.account(MOBILE).referredBy);
-        assertEquals("+919000000002", e_2.k(app, "whtappNumber"));
+        assertEquals("+919000000002", AppPrefs.getString(app, "whtappNumber"));
     }
 
     @Test
@@ -88,7 +88,7 @@ public class AuthTest extends AppTest {
         click(a, R.id.signInButton);
         waitFor(a::isFinishing);
         assertEquals(DashboardActivity.class.getName(), next(a));
-        assertEquals(state.account(MOBILE).token, e_2.j(app));
+        assertEquals(state.account(MOBILE).token, AppPrefs.getToken(app));
     }
 
     @Test
@@ -96,7 +96,7 @@ public class AuthTest extends AppTest {
         signIn(MOBILE, 0);
         RegistrationActivity a = tap(open(AuthActivity.class, null), R.id.registerLink, RegistrationActivity.class);
         waitFor(() -> a.progressView.getVisibility() == View.GONE);
-        assertEquals("help@example.com", e_2.k(app, "reachusEmail"));
+        assertEquals("help@example.com", AppPrefs.getString(app, "reachusEmail"));
         click(a, R.id.whatsappButton);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("https://wa.me/9000000002", shadowOf(a).getNextStartedActivity().getDataString());
@@ -122,7 +122,7 @@ public class AuthTest extends AppTest {
         click(a, R.id.verifyButton);
         waitFor(a::isFinishing);
         assertEquals(DashboardActivity.class.getName(), next(a));
-        assertEquals(state.account(MOBILE).token, e_2.j(app));
+        assertEquals(state.account(MOBILE).token, AppPrefs.getToken(app));
     }
 
     @Test
@@ -136,7 +136,7 @@ public class AuthTest extends AppTest {
             click(a, R.id.verifyButton);
             waitFor(a::isFinishing);
             assertEquals((pin ? SPinActivity.class : DashboardActivity.class).getName(), next(a));
-            assertEquals(state.account(MOBILE).token, e_2.j(app));
+            assertEquals(state.account(MOBILE).token, AppPrefs.getToken(app));
         }
     }
 
@@ -200,14 +200,14 @@ public class AuthTest extends AppTest {
 
     @Test
     public void b9_expiredSessionOpensSignIn() {
-        e_2.J(app, "stale-token");
+        AppPrefs.saveToken(app, "stale-token");
         UserInfoActivity a = open(UserInfoActivity.class, null);
         type(a, R.id.inputField, "Ravi");
         click(a, R.id.submitButton);
         waitFor(a::isFinishing);
         assertEquals(AuthActivity.class.getName(), next(a));
-        assertNull(e_2.j(app));
-        e_2.J(app, "stale-token");
+        assertNull(AppPrefs.getToken(app));
+        AppPrefs.saveToken(app, "stale-token");
         NewPassActivity p = open(NewPassActivity.class, new Intent(app, NewPassActivity.class)
                 .putExtra(app.getString(R.string.change_password), 1)
                 .putExtra(app.getString(R.string.pass_string), new String[]{MOBILE, "stale-token"}));
@@ -215,7 +215,7 @@ public class AuthTest extends AppTest {
         click(p, R.id.submitButton);
         waitFor(p::isFinishing);
         assertEquals(AuthActivity.class.getName(), next(p));
-        assertNull(e_2.j(app));
+        assertNull(AppPrefs.getToken(app));
     }
 
     @Test

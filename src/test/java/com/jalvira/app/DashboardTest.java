@@ -19,7 +19,7 @@ import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.*;
 
 import org.junit.Before;
@@ -75,14 +75,14 @@ public class DashboardTest extends AppTest {
 
     private void loaded(DashboardActivity d) {
         waitFor(() -> home(d) != null && home(d).items.size() == 3 && StarlineSection.starlineGames.size() == 2
-                && e_2.k(app, "share_message") != null);
+                && AppPrefs.getString(app, "share_message") != null);
     }
 
     @Test
     public void c1_loadAndRefreshShowBalanceGamesAndStarline() throws Exception {
         signIn("9000010001", 250);
-        e_2.F(app, "marTxt", "Results at 5 PM");
-        e_2.F(app, "posterImages2", "http://127.0.0.1/banner2.png");
+        AppPrefs.putString(app, "marTxt", "Results at 5 PM");
+        AppPrefs.putString(app, "posterImages2", "http://127.0.0.1/banner2.png");
         DashboardActivity d = open();
         waitFor(() -> "₹250".contentEquals(d.balanceText.getText()));
         loaded(d);
@@ -200,7 +200,7 @@ public class DashboardTest extends AppTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(AuthActivity.class.getName(), started(d));
-        assertNull(e_2.j(app));
+        assertNull(AppPrefs.getToken(app));
         assertTrue(d.isFinishing());
     }
 
@@ -230,11 +230,11 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void sessionExpirySendsToSignIn() {
-        e_2.J(app, "no-such-token");
+        AppPrefs.saveToken(app, "no-such-token");
         DashboardActivity d = open();
         waitFor(d::isFinishing);
         assertEquals(AuthActivity.class.getName(), started(d));
-        assertNull(e_2.j(app));
+        assertNull(AppPrefs.getToken(app));
     }
 
     @Test

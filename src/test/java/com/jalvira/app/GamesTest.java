@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.*;
 import com.jalvira.appm.appm.activityclass.SPDPActivity;
 
@@ -74,7 +74,7 @@ public class GamesTest extends AppTest {
     private DishawarappActivity bidScreen() {
         synchronized (state) { state.game(1).closeTime = System.currentTimeMillis() + 600_000; }
         DisawarActivity list = tap(dashboard(), R.id.drawerDesawar, DisawarActivity.class);
-        waitFor(() -> DisawarActivity.items.size() == 3 && e_2.k(app, "maxoffersumAmount") != null);
+        waitFor(() -> DisawarActivity.items.size() == 3 && AppPrefs.getString(app, "maxoffersumAmount") != null);
         child(DisawarActivity.recyclerView, 1).findViewById(R.id.frameLayout).performClick();
         DishawarappActivity a = Robolectric.buildActivity(DishawarappActivity.class, next(list)).setup().get();
         waitFor(() -> page(a, 0) != null);
@@ -303,7 +303,7 @@ public class GamesTest extends AppTest {
         s.placeButton.performClick();
         waitFor(() -> s.successDialog != null && s.successDialog.isShowing());
         assertEquals(480, balance("9000070012"));
-        assertEquals("480", e_2.k(app, "customercoins"));
+        assertEquals("480", AppPrefs.getString(app, "customercoins"));
         assertEquals(View.GONE, s.bidContainer.getVisibility());
 
         SPDPActivity sp = Robolectric.buildActivity(SPDPActivity.class,
@@ -384,10 +384,10 @@ public class GamesTest extends AppTest {
 
     @Test
     public void expiredSessionOnTheGameListGoesToSignIn() {
-        e_2.J(app, "stale-token");
+        AppPrefs.saveToken(app, "stale-token");
         DisawarActivity a = Robolectric.buildActivity(DisawarActivity.class).setup().get();
         waitFor(() -> !a.swipeRefresh.isRefreshing());
         assertEquals(AuthActivity.class.getName(), next(a).getComponent().getClassName());
-        assertNull(e_2.j(app));
+        assertNull(AppPrefs.getToken(app));
     }
 }

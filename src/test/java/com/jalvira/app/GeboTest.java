@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.*;
 
 import org.junit.Test;
@@ -213,7 +213,7 @@ public class GeboTest extends AppTest {
         profile.findViewById(R.id.logout_button).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> e_2.j(app) == null);
+        waitFor(() -> AppPrefs.getToken(app) == null);
         assertEquals(AuthActivity.class.getName(), started(profile));
     }
 
@@ -285,7 +285,7 @@ public class GeboTest extends AppTest {
     @Test
     public void unreachableServerLeavesEachScreenUsable() {
         signIn("9100000012", 500);
-        e_2.K(app, "500");
+        AppPrefs.saveCoins(app, "500");
         pointAtNoServer();
         GeboActivity home = open(GeboActivity.class);
         home.depositButton.performClick();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.GeboActivity;
 import com.jalvira.app.activityclass.PlayingPicturesActivity;
 
@@ -44,7 +44,7 @@ public class PictureGameTest extends AppTest {
 
     private void open(long points) {
         signIn(MOBILE, points);
-        e_2.K(app, String.valueOf(points));
+        AppPrefs.saveCoins(app, String.valueOf(points));
         pp = Robolectric.buildActivity(PlayingPicturesActivity.class).setup().get();
     }
 

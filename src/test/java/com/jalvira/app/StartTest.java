@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.*;
 import com.jalvira.app.shareprefclass.YourService;
 import com.jalvira.appm.appm.activityclass.LoadingActivity;
@@ -44,8 +44,8 @@ public class StartTest extends AppTest {
 
     @Before
     public void languageChosen() {
-        e_2.F(app, "SelectedLanguage", "en");
-        e_2.H(app, "IsLanguageSet", true);
+        AppPrefs.putString(app, "SelectedLanguage", "en");
+        AppPrefs.putBoolean(app, "IsLanguageSet", true);
     }
 
     private <T extends Activity> T open(Class<T> c) {
@@ -101,10 +101,10 @@ public class StartTest extends AppTest {
         WelcomeActivity w = open(WelcomeActivity.class);
         waitFor(w::isFinishing);
         assertEquals(DashboardActivity.class.getName(), started(w));
-        assertEquals(state.settings.get("banner_marquee"), e_2.k(app, "marTxt"));
-        assertEquals("+919000000002", e_2.k(app, "whtappNumber"));
-        assertEquals("https://t.me/example_channel", e_2.k(app, "phoneNumber2"));
-        assertEquals(backend.url() + "banner3.png", e_2.k(app, "posterImages3"));
+        assertEquals(state.settings.get("banner_marquee"), AppPrefs.getString(app, "marTxt"));
+        assertEquals("+919000000002", AppPrefs.getString(app, "whtappNumber"));
+        assertEquals("https://t.me/example_channel", AppPrefs.getString(app, "phoneNumber2"));
+        assertEquals(backend.url() + "banner3.png", AppPrefs.getString(app, "posterImages3"));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class StartTest extends AppTest {
     public void a3_languageChoiceSavedThenWelcomeOrDashboard() {
         Locale before = Locale.getDefault();
         try {
-            e_2.H(app, "IsLanguageSet", false);
+            AppPrefs.putBoolean(app, "IsLanguageSet", false);
             WelcomeActivity firstStart = open(WelcomeActivity.class);
             assertTrue(firstStart.isFinishing());
             LanguageActivity first = Robolectric.buildActivity(LanguageActivity.class, shadowOf(firstStart).getNextStartedActivity()).setup().get();
@@ -144,14 +144,14 @@ public class StartTest extends AppTest {
             assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
             assertTrue(first.isFinishing());
-            assertEquals("en", e_2.k(app, "SelectedLanguage"));
-            assertTrue(e_2.r(app).getBoolean("IsLanguageSet", false));
+            assertEquals("en", AppPrefs.getString(app, "SelectedLanguage"));
+            assertTrue(AppPrefs.prefs(app).getBoolean("IsLanguageSet", false));
 
             signIn("9200000003", 0);
             LanguageActivity second = open(LanguageActivity.class);
             second.findViewById(R.id.btnHindi).performClick();
             assertEquals(DashboardActivity.class.getName(), started(second));
-            assertEquals("hi", e_2.k(app, "SelectedLanguage"));
+            assertEquals("hi", AppPrefs.getString(app, "SelectedLanguage"));
             assertEquals("hi", second.getResources().getConfiguration().getLocales().get(0).getLanguage());
             Locale.setDefault(Locale.ENGLISH);
             open(WelcomeActivity.class);
@@ -167,7 +167,7 @@ public class StartTest extends AppTest {
         MainActivity m = open(MainActivity.class);
         waitFor(() -> text(m, R.id.usernameText).equals("Player 9200000004"));
         assertEquals("₹ 250", text(m, R.id.balanceText));
-        assertEquals("250", e_2.k(app, "customercoins"));
+        assertEquals("250", AppPrefs.getString(app, "customercoins"));
         m.findViewById(R.id.mainAppCard).performClick();
         assertNull(shadowOf(m).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
@@ -256,7 +256,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void i3_contactInfoShowsRulesAndOpensChats() {
-        e_2.y(app, "whtappNumber", "+919000000002");
+        AppPrefs.putString(app, "whtappNumber", "+919000000002");
         ContactInfoActivity c = open(ContactInfoActivity.class);
         waitFor(() -> c.infoText.getText().toString().contains("Min Deposit: ₹100"));
         String rules = c.infoText.getText().toString();
@@ -312,13 +312,13 @@ public class StartTest extends AppTest {
 
     @Test
     public void expiredSessionOnTheEntryChooser() {
-        e_2.J(app, "stale-token");
-        e_2.I(app, true);
+        AppPrefs.saveToken(app, "stale-token");
+        AppPrefs.setSignedIn(app, true);
         MainActivity m = open(MainActivity.class);
         waitFor(() -> text(m, R.id.usernameText).equals("Demo User"));
         assertEquals("₹ 0", text(m, R.id.balanceText));
-        assertNull(e_2.j(app));
-        assertFalse(e_2.r(app).getBoolean("signinSuccess", false));
+        assertNull(AppPrefs.getToken(app));
+        assertFalse(AppPrefs.prefs(app).getBoolean("signinSuccess", false));
     }
 
     @Test
@@ -334,7 +334,7 @@ public class StartTest extends AppTest {
             System.clearProperty("https.proxyHost");
             System.clearProperty("https.proxyPort");
         }
-        e_2.K(app, "70");
+        AppPrefs.saveCoins(app, "70");
         pointAtNoServer();
         WelcomeActivity w = open(WelcomeActivity.class);
         waitFor(() -> toast(app.getString(R.string.server_error)));

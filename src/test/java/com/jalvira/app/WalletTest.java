@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.AddCoinActivity;
 import com.jalvira.app.activityclass.Pay0WebView;
 import com.jalvira.app.activityclass.TCoinActivity;
@@ -62,7 +62,7 @@ public class WalletTest extends AppTest {
 
     private WithdrawNewActivity withdrawScreen() {
         WithdrawNewActivity w = Robolectric.buildActivity(WithdrawNewActivity.class).setup().get();
-        waitFor(() -> e_2.k(app, "withdraw_close_time") != null);
+        waitFor(() -> AppPrefs.getString(app, "withdraw_close_time") != null);
         return w;
     }
 
@@ -80,7 +80,7 @@ public class WalletTest extends AppTest {
         returnFromGateway(add, page);
         toast("Payment successful, ₹500 added");
         assertEquals(525, state.balance(ME));
-        assertEquals("525", e_2.k(app, "customercoins"));
+        assertEquals("525", AppPrefs.getString(app, "customercoins"));
         shadowOf(add).receiveResult(new Intent(add, Pay0WebView.class), Activity.RESULT_OK, shadowOf(page).getResultIntent());
         toast("Payment already added");
         assertEquals(525, state.balance(ME));
@@ -199,7 +199,7 @@ public class WalletTest extends AppTest {
         u.upiInput.setText("me@okaxis");
         u.findViewById(R.id.saveButton).performClick();
         waitFor(u::isFinishing);
-        assertEquals("me@okaxis", e_2.k(app, "pUPIId"));
+        assertEquals("me@okaxis", AppPrefs.getString(app, "pUPIId"));
         assertEquals("me@okaxis", state.account(ME).profile.get("upi_id"));
     }
 
@@ -256,7 +256,7 @@ public class WalletTest extends AppTest {
             state.settings.put("withdraw_close_time", LocalTime.now().plusHours(3).withNano(0).toString().substring(0, 5));
         }
         WithdrawNewActivity late = Robolectric.buildActivity(WithdrawNewActivity.class).setup().get();
-        waitFor(() -> e_2.k(app, "withdraw_open_time").startsWith(state.settings.get("withdraw_open_time")));
+        waitFor(() -> AppPrefs.getString(app, "withdraw_open_time").startsWith(state.settings.get("withdraw_open_time")));
         late.amountInput.setText("600");
         late.findViewById(R.id.btnBank).performClick();
         waitFor(() -> text(late.ifscInput).equals("SBIN0001"));

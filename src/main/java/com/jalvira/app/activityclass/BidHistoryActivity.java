@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 import com.jalvira.app.responseclass.DataGaliBidHistory;
 import com.jalvira.appm.appm.adapterclass.ActionClickListener;
@@ -72,7 +72,7 @@ public class BidHistoryActivity extends AppCompatActivity {
 
     public void loadHistory() {
         swipeRefresh.setRefreshing(true);
-        ApiClient.getApi().galiDesawarBidHistory(e_2.j(this)).enqueue(new Callback<DataGaliBidHistory>() {
+        ApiClient.getApi().galiDesawarBidHistory(AppPrefs.getToken(this)).enqueue(new Callback<DataGaliBidHistory>() {
             @Override
             public void onResponse(Call<DataGaliBidHistory> call, Response<DataGaliBidHistory> response) {
                 swipeRefresh.setRefreshing(false);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 
 import app.listeners.ApiCallback;
@@ -29,7 +29,7 @@ public class ChartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chart);
         container = findViewById(R.id.container);
-        ApiClient.getApi().galiDesawarChart(e_2.j(this)).enqueue((Callback) new ApiCallback(this, 0));
+        ApiClient.getApi().galiDesawarChart(AppPrefs.getToken(this)).enqueue((Callback) new ApiCallback(this, 0));
     }
 
     public static View headerCell(Context context, String text, String colorHex) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 
 import app.listeners.ContactClickListener;
@@ -29,6 +29,6 @@ public class ContactInfoActivity extends AppCompatActivity {
     }
 
     public String getPref(String key, String fallback) {
-        return e_2.r(this).getString(key, fallback);
+        return AppPrefs.prefs(this).getString(key, fallback);
     }
 }

@@ -21,10 +21,10 @@ import app.listeners.GameListCallback;
 import listeners.ReceiverRegistrar;
 import app.network.ConnectivityBanner;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.l_2;
+import app.listeners.ScreenClickListener;
 import com.google.android.material.textview.MaterialTextView;
 import com.jalvira.app.responseclass.DataDesawarList;
 import com.jalvira.app.shareprefclass.YourService;
@@ -86,7 +86,7 @@ public class DisawarActivity extends AppCompatActivity {
         // Must run after the findViewById calls, because confRecycler reads the static
         // recyclerView.
         confRecycler(this);
-        toolbar.setNavigationOnClickListener(new l_2(this, 11));
+        toolbar.setNavigationOnClickListener(new ScreenClickListener(this, 11));
 
         firstButton.setOnClickListener(new DisawarClickListener(this, this, 0));
         secondButton.setOnClickListener(new DisawarClickListener(this, this, 1));
@@ -96,7 +96,7 @@ public class DisawarActivity extends AppCompatActivity {
         // The refresh indicator is turned on before the request is queued, so the load shows from
         // the start.
         swipeRefresh.setRefreshing(true);
-        ApiClient.getApi().GaliDesawarMethod(e_2.j(this), "").enqueue(new GameListCallback(this, this));
+        ApiClient.getApi().GaliDesawarMethod(AppPrefs.getToken(this), "").enqueue(new GameListCallback(this, this));
 
         new ConnectivityBanner(infoText);
 

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.adapter.GameTabsAdapter;
 import app.listeners.ActivityCountdownTimer;
 
-import com.google.android.material.datepicker.l_2;
+import app.listeners.ScreenClickListener;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.google.gson.Gson;
 import com.jalvira.app.R;
 import com.jalvira.app.responseclass.DataDesawarBid;
@@ -61,7 +61,7 @@ public class DishawarappActivity extends AppCompatActivity {
         GameTabsAdapter adapter = new GameTabsAdapter(this);
         viewPager.setAdapter(adapter);
 
-        actionButton.setOnClickListener(new l_2(this, 12));
+        actionButton.setOnClickListener(new ScreenClickListener(this, 12));
 
         gameNameText = findViewById(2131296622);
         gameId = getIntent().getStringExtra(getString(2131886238));
@@ -127,7 +127,7 @@ public class DishawarappActivity extends AppCompatActivity {
             return;
         }
         actionButton.setEnabled(false);
-        ApiClient.getApi().galiDesawarPlaceBid(e_2.j(this), gameId, new Gson().toJson(bids))
+        ApiClient.getApi().galiDesawarPlaceBid(AppPrefs.getToken(this), gameId, new Gson().toJson(bids))
                 .enqueue((Callback) new ApiCallback(this, 2));
     }
 

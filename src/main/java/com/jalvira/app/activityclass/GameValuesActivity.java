@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 
 import java.util.Arrays;
@@ -28,6 +28,6 @@ public class GameValuesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_game_values);
         progressBar = findViewById(R.id.progressBar);
         valueViews = Arrays.asList(findViewById(R.id.jodiRateText), findViewById(R.id.andarRateText), findViewById(R.id.baharRateText));
-        ApiClient.getApi().galiDesawarRates(e_2.j(this)).enqueue(new GameRateListCallback(this, this));
+        ApiClient.getApi().galiDesawarRates(AppPrefs.getToken(this)).enqueue(new GameRateListCallback(this, this));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 
 import app.listeners.BonusCallback;
@@ -48,14 +48,14 @@ public class GeboActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         updateBalance();
-        String token = e_2.j(this);
+        String token = AppPrefs.getToken(this);
         ApiClient.getApi().getProfileStatus(token).enqueue(new ProfileStatusCallback(this));
         ApiClient.getApi().getBonusStatus(token).enqueue(new BonusCallback(this, 1));
     }
 
     /** Shows the stored balance. */
     public void updateBalance() {
-        String points = e_2.k(this, "customercoins");
+        String points = AppPrefs.getString(this, "customercoins");
         balanceText.setText("₹" + (points == null ? "0" : points));
     }
 }

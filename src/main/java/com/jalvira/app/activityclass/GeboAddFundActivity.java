@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 
 import app.callbacks.OtpSendCallback;
@@ -58,7 +58,7 @@ public class GeboAddFundActivity extends AppCompatActivity {
     /** Asks the server to add the paid order to the wallet. */
     public void addFund(String orderId, String amount) {
         progressBar.setVisibility(View.VISIBLE);
-        ApiClient.getApi().addFund(e_2.j(this), amount, orderId).enqueue((retrofit2.Callback) new OtpSendCallback(13, this, this));
+        ApiClient.getApi().addFund(AppPrefs.getToken(this), amount, orderId).enqueue((retrofit2.Callback) new OtpSendCallback(13, this, this));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 import com.jalvira.app.responseclass.DataProfileStatus;
 
@@ -31,7 +31,7 @@ public class GeboProfileActivity extends AppCompatActivity {
         findViewById(R.id.back_button).setOnClickListener(new ProfileClickListener(this, 0));
         findViewById(R.id.help_button).setOnClickListener(new ProfileClickListener(this, 1));
         findViewById(R.id.logout_button).setOnClickListener(new ProfileClickListener(this, 2));
-        ApiClient.getApi().getProfileStatus(e_2.j(this)).enqueue(new Callback<DataProfileStatus>() {
+        ApiClient.getApi().getProfileStatus(AppPrefs.getToken(this)).enqueue(new Callback<DataProfileStatus>() {
             @Override
             public void onResponse(Call<DataProfileStatus> call, Response<DataProfileStatus> response) {
                 DataProfileStatus body = response.body();

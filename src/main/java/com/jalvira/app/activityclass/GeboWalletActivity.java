@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class GeboWalletActivity extends AppCompatActivity {
             @Override
             public Map getParams() {
                 Map params = new HashMap();
-                params.put("token", e_2.j(GeboWalletActivity.this));
+                params.put("token", AppPrefs.getToken(GeboWalletActivity.this));
                 return params;
             }
         });

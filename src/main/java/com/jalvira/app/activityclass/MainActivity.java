@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 
 import app.listeners.DelayedNavigationClickListener;
@@ -27,11 +27,11 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.mainAppCard).setOnClickListener(new DelayedNavigationClickListener(this, 0));
         findViewById(R.id.geboCard).setOnClickListener(new DelayedNavigationClickListener(this, 1));
         refreshData();
-        ApiClient.getApi().getProfileStatus(e_2.j(this)).enqueue(new ProfileStatusCallback2(this));
+        ApiClient.getApi().getProfileStatus(AppPrefs.getToken(this)).enqueue(new ProfileStatusCallback2(this));
     }
 
     public void refreshData() {
-        balanceText.setText("₹ " + e_2.r(this).getString("customercoins", "0"));
+        balanceText.setText("₹ " + AppPrefs.prefs(this).getString("customercoins", "0"));
     }
 
     public static void animateClick(View view) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 
 import app.listeners.AppDetailsCallback2;
@@ -29,7 +29,7 @@ public class RegistrationActivity extends AppCompatActivity {
             new Thread(new WhatsappNumberTask(this, 0)).start();
         });
         progressView.setVisibility(View.VISIBLE);
-        ApiClient.getApi().getAppDetails(e_2.j(this)).enqueue(new AppDetailsCallback2(this, this));
+        ApiClient.getApi().getAppDetails(AppPrefs.getToken(this)).enqueue(new AppDetailsCallback2(this, this));
     }
 
     public void openWhatsApp(String number) {

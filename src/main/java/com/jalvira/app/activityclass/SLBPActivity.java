@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
-import com.google.android.material.datepicker.l_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
+import app.listeners.ScreenClickListener;
 import com.google.gson.Gson;
 import com.jalvira.app.R;
 import com.jalvira.app.responseclass.DataStarlineBid;
@@ -56,7 +56,7 @@ public class SLBPActivity extends AppCompatActivity {
         gameId = getIntent().getStringExtra(getString(2131886238));
         gameType = getIntent().getStringExtra("game_type");
         toolbar.setTitle(getIntent().getStringExtra("game_name"));
-        toolbar.setNavigationOnClickListener(new l_2(this, 11));
+        toolbar.setNavigationOnClickListener(new ScreenClickListener(this, 11));
         bidRecycler.setLayoutManager(new LinearLayoutManager(this));
         bidAdapter = new BidHistoryAdapter(bidList, new ApiCallback(this, 4), 3);
         bidRecycler.setAdapter(bidAdapter);
@@ -86,7 +86,7 @@ public class SLBPActivity extends AppCompatActivity {
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
-        ApiClient.getApi().starlinePlaceBid(e_2.j(this), gameId, new Gson().toJson(bidList))
+        ApiClient.getApi().starlinePlaceBid(AppPrefs.getToken(this), gameId, new Gson().toJson(bidList))
                 .enqueue((Callback) new OtpSendCallback(this, this, 14, false));
     }
 }

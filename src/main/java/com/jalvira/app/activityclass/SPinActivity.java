@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 
 import app.listeners.ApiCallback;
@@ -46,7 +46,7 @@ public class SPinActivity extends AppCompatActivity {
         }
         findViewById(R.id.forgotPinButton).setOnClickListener(v -> {
             progressBar.setVisibility(View.VISIBLE);
-            Call call = ApiClient.getApi().resendOtp(e_2.r(this).getString("phoneNumber", null));
+            Call call = ApiClient.getApi().resendOtp(AppPrefs.prefs(this).getString("phoneNumber", null));
             call.enqueue(new ApiCallback(this, 6));
         });
     }
@@ -59,7 +59,7 @@ public class SPinActivity extends AppCompatActivity {
                 boxes[i].setChecked(true);
                 if (i == 3) {
                     progressBar.setVisibility(View.VISIBLE);
-                    Call call = ApiClient.getApi().securityPin(e_2.j(this), new String(digits));
+                    Call call = ApiClient.getApi().securityPin(AppPrefs.getToken(this), new String(digits));
                     call.enqueue(new SPinCallback(this, this));
                 }
                 return;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public class SignInActivity extends AppCompatActivity {
     private void signIn() {
         String mobile = mobileInput.getText().toString();
         progressBar.setVisibility(View.VISIBLE);
-        e_2.F(this, "phoneNumber", mobile);
+        AppPrefs.putString(this, "phoneNumber", mobile);
         Call call = ApiClient.getApi().signIn(mobile, passwordInput.getText().toString());
         call.enqueue(new SignInCallback(this));
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 
 import app.listeners.ApiCallback;
@@ -39,7 +39,7 @@ public class TCoinActivity extends AppCompatActivity {
         receiverInput.addTextChangedListener(new InputWatcher(this, 1));
         checkButton.setOnClickListener(v -> {
             progressBar.setVisibility(View.VISIBLE);
-            Call call = ApiClient.getApi().verifyTransfer(e_2.j(this), receiverInput.getText().toString());
+            Call call = ApiClient.getApi().verifyTransfer(AppPrefs.getToken(this), receiverInput.getText().toString());
             call.enqueue(new TransferVerifyCallback(this, this));
         });
         sendButton.setOnClickListener(v -> {

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 import com.jalvira.app.responseclass.DataWalletHistory;
 
@@ -37,6 +37,6 @@ public class TakeOutActivity extends AppCompatActivity {
 
     public void reloadItems(TakeOutActivity activity) {
         activity.swipeRefreshLayout.setRefreshing(true);
-        ApiClient.getApi().walletStatement(e_2.j(activity)).enqueue(new WalletStatementCallback(activity, activity));
+        ApiClient.getApi().walletStatement(AppPrefs.getToken(activity)).enqueue(new WalletStatementCallback(activity, activity));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 
 import app.listeners.ApiCallback;
@@ -28,7 +28,7 @@ public class UPIDActivity extends AppCompatActivity {
         upiType = getIntent().getIntExtra("upiType", 1);
         upiInput = findViewById(R.id.upiInput);
         progressView = findViewById(R.id.progressView);
-        if (upiType >= 1 && upiType <= 3) upiInput.setText(e_2.k(this, KEYS[upiType]));
+        if (upiType >= 1 && upiType <= 3) upiInput.setText(AppPrefs.getString(this, KEYS[upiType]));
         findViewById(R.id.saveButton).setOnClickListener(v -> {
             String upi = upiInput.getText().toString().trim();
             if (upi.isEmpty()) {
@@ -36,7 +36,7 @@ public class UPIDActivity extends AppCompatActivity {
                 return;
             }
             progressView.setVisibility(View.VISIBLE);
-            Call call = ApiClient.getApi().updateUpi(e_2.j(this), upi, String.valueOf(upiType));
+            Call call = ApiClient.getApi().updateUpi(AppPrefs.getToken(this), upi, String.valueOf(upiType));
             call.enqueue(new ApiCallback(this, 9));
         });
     }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 
 import app.listeners.UpdateProfileCallback;
@@ -28,11 +28,11 @@ public class UserInfoActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar);
         inputField = findViewById(R.id.inputField);
         submitButton = findViewById(R.id.submitButton);
-        inputField.setText(e_2.k(this, "userName"));
+        inputField.setText(AppPrefs.getString(this, "userName"));
         submitButton.setOnClickListener(v -> {
             String name = inputField.getText().toString();
             progressBar.setVisibility(View.VISIBLE);
-            ApiClient.getApi().updateProfile(e_2.j(this), name).enqueue(new UpdateProfileCallback(this, this, name));
+            ApiClient.getApi().updateProfile(AppPrefs.getToken(this), name).enqueue(new UpdateProfileCallback(this, this, name));
         });
     }
 }

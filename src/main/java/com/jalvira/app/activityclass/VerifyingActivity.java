@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 
 import app.listeners.VerifyUserCallback;
@@ -32,7 +32,7 @@ public class VerifyingActivity extends AppCompatActivity {
         findViewById(R.id.verifyButton).setOnClickListener(v -> {
             String mobile = mobileInput.getText().toString();
             progressBar.setVisibility(View.VISIBLE);
-            e_2.F(this, "phoneNumber", mobile);
+            AppPrefs.putString(this, "phoneNumber", mobile);
             Call call = ApiClient.getApi().verifyUser(mobile, passwordInput.getText().toString());
             call.enqueue(pinCheck.isChecked() ? new VerifyUserPinCallback(this) : new VerifyUserCallback(this));
         });

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 
 import app.listeners.ApiCallback;
@@ -29,18 +29,18 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         progressBar = findViewById(R.id.progressBar);
-        if (!e_2.r(this).getBoolean("IsLanguageSet", false)) {
+        if (!AppPrefs.prefs(this).getBoolean("IsLanguageSet", false)) {
             startActivity(new Intent(this, LanguageActivity.class));
             finish();
             return;
         }
-        LanguageActivity.setAppLocale(this, e_2.k(this, "SelectedLanguage"));
+        LanguageActivity.setAppLocale(this, AppPrefs.getString(this, "SelectedLanguage"));
         Request request = new Request.Builder().url(ServerConfig.getApiUrl() + "app_version.php").build();
         new OkHttpClient().newCall(request).enqueue(new ApiCallback(this, 1));
     }
 
     public static void getAppDetails(WelcomeActivity activity) {
         activity.progressBar.setVisibility(View.VISIBLE);
-        ApiClient.getApi().getAppDetails(e_2.j(activity)).enqueue(new AppDetailsCallback(activity, activity));
+        ApiClient.getApi().getAppDetails(AppPrefs.getToken(activity)).enqueue(new AppDetailsCallback(activity, activity));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.google.gson.JsonObject;
 import com.jalvira.app.R;
 import com.jalvira.app.responseclass.DataLogIN;
@@ -55,7 +55,7 @@ public class WithdrawNewActivity extends AppCompatActivity {
             findViewById(buttons[i]).setOnClickListener(new WithdrawClickListener2(this, i));
         }
         amountInput.addTextChangedListener(new InputWatcher(this, 2));
-        String token = e_2.j(this);
+        String token = AppPrefs.getToken(this);
         ApiClient.getApi().withdrawDetails(token).enqueue(new WithdrawDetailsCallback(this));
         // The limits and hours WithdrawClickListener2 checks are kept in the prefs.
         ApiClient.getApi().withdrawSettings().enqueue(new Callback<JsonObject>() {
@@ -64,7 +64,7 @@ public class WithdrawNewActivity extends AppCompatActivity {
                 JsonObject body = response.body();
                 if (body == null) return;
                 for (String key : new String[]{"minextractcoins", "maxextractcoins", "withdraw_open_time", "withdraw_close_time"}) {
-                    if (body.has(key)) e_2.F(WithdrawNewActivity.this, key, body.get(key).getAsString());
+                    if (body.has(key)) AppPrefs.putString(WithdrawNewActivity.this, key, body.get(key).getAsString());
                 }
             }
 
@@ -98,7 +98,7 @@ public class WithdrawNewActivity extends AppCompatActivity {
     }
 
     public void submitWithdrawal(String amount, String method, String bankName, String accountNo, String ifsc, String upiId) {
-        Call call = ApiClient.getApi().withdrawRequest(e_2.j(this), amount, method, bankName, accountNo, ifsc, upiId,
+        Call call = ApiClient.getApi().withdrawRequest(AppPrefs.getToken(this), amount, method, bankName, accountNo, ifsc, upiId,
                 "qr".equals(method) ? remarks : null);
         call.enqueue(new ApiCallback(this, 4));
     }

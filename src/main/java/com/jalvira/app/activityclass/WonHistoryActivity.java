@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 import com.jalvira.app.responseclass.DataWin;
 
@@ -68,13 +68,13 @@ public class WonHistoryActivity extends AppCompatActivity {
 
     public void loadWinsOrBids(WonHistoryActivity activity, Date from, Date to) {
         activity.swipeRefresh.setRefreshing(true);
-        ApiClient.getApi().galiDesawarWinHistory(e_2.j(activity), SERVER_DATE.format(from), SERVER_DATE.format(to))
+        ApiClient.getApi().galiDesawarWinHistory(AppPrefs.getToken(activity), SERVER_DATE.format(from), SERVER_DATE.format(to))
                 .enqueue((Callback) new OtpSendCallback(activity, activity, 15, false));
     }
 
     public void loadStarLineHistory(WonHistoryActivity activity, Date from, Date to) {
         activity.swipeRefresh.setRefreshing(true);
-        ApiClient.getApi().starlineWinHistory(e_2.j(activity), SERVER_DATE.format(from), SERVER_DATE.format(to))
+        ApiClient.getApi().starlineWinHistory(AppPrefs.getToken(activity), SERVER_DATE.format(from), SERVER_DATE.format(to))
                 .enqueue((Callback) new OtpSendCallback(activity, activity, 15, false));
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvira.app.shareprefclass;
 
-import L0.y_2;
+import app.network.ConnectivityCheckRunnable;
 
 import android.app.Service;
 import android.content.Context;
@@ -43,7 +43,7 @@ public class YourService extends Service {
     }
 
 
-    public final y_2 pendingRunnable = new y_2(this, 17);
+    public final ConnectivityCheckRunnable pendingRunnable = new ConnectivityCheckRunnable(this, 17);
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {

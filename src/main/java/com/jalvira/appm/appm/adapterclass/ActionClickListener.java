@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.e_2;
+import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.AddCoinActivity;
 import com.jalvira.app.activityclass.BidHistoryActivity;
 import com.jalvira.app.activityclass.DashboardActivity;
@@ -108,12 +108,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The field is set before setAppLocale reads it back, so the locale applied is the
                 // one just clicked.
                 languageActivity.selectedLanguage = language;
-                e_2.F(languageActivity, "SelectedLanguage", language);
-                e_2.H(languageActivity, "IsLanguageSet", true);
+                AppPrefs.putString(languageActivity, "SelectedLanguage", language);
+                AppPrefs.putBoolean(languageActivity, "IsLanguageSet", true);
                 LanguageActivity.setAppLocale(languageActivity, languageActivity.selectedLanguage);
                 // The stored signinSuccess flag defaults to false, so a user with no saved sign-in
                 // is sent to WelcomeActivity.
-                if (e_2.r(languageActivity).getBoolean("signinSuccess", false)) {
+                if (AppPrefs.prefs(languageActivity).getBoolean("signinSuccess", false)) {
                     Intent intent = new Intent(languageActivity, DashboardActivity.class);
                     intent.setFlags(268468224);
                     languageActivity.startActivity(intent);

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -7,14 +7,14 @@ import android.view.View;
 import com.jalvira.app.activityclass.DishawarappActivity;
 
 /**
- * The app's merged click listener (not Material's): kind 11 closes the screen (toolbar back),
+ * The toolbar, submit and dialog close clicks: kind 11 closes the screen (toolbar back),
  * kind 12 submits the bids of the Gali/Desawar game screen, kind 22 dismisses a dialog.
  */
-public final class l_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public l_2(Object target, int kind) {
+    public ScreenClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package L0;
+package app.network;
 
 import android.content.Intent;
 
@@ -9,11 +9,11 @@ import com.jalvira.app.shareprefclass.YourService;
  * "online_status" "true"/"false" (ConnectivityReceiver shows or hides the offline banner), and
  * checks again in 3 s.
  */
-public final class y_2 implements Runnable {
+public final class ConnectivityCheckRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public y_2(Object target, int kind) {
+    public ConnectivityCheckRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
