@@ -1,4 +1,4 @@
-// Backend stand-in: the endpoints of this area's jobs (see Backend.java): OTP sign-up and sign-in,
+// Backend stand-in: the endpoints of the sign-in jobs (see Backend.java): OTP sign-up and sign-in,
 // password sign-in, verify user, security PIN, new password, profile, app info, WhatsApp number.
 package backend;
 

@@ -1,5 +1,5 @@
-// Backend stand-in: the endpoints of this area's jobs (see Backend.java).
-// Picture game: one table runs round after round. A round lasts picture_round_seconds (setting,
+// Backend stand-in: the endpoints of the picture game (see Backend.java).
+// One table runs round after round. A round lasts picture_round_seconds (setting,
 // default 65); betting closes picture_close_seconds (default 5) before its end. When a round has
 // ended the stand-in decides its card: the card with the least total stake (ties drawn at random);
 // bets on it win stake x picture_rate (default 10), credited to the ledger.

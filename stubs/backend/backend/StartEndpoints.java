@@ -1,4 +1,5 @@
-// Backend stand-in: the endpoints of this area's jobs (see Backend.java).
+// Backend stand-in: the endpoints of the start's jobs (see Backend.java): launcher flag, app version,
+// app details, profile status, referral info, contact rules, account links and the pages behind them.
 package backend;
 
 import java.util.List;
