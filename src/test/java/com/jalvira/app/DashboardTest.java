@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -175,7 +176,7 @@ public class DashboardTest extends AppTest {
         assertEquals("Results are declared on time every day. Play responsibly.", text(d.noticeDialog.getWindow().getDecorView(), R.id.dialogMessage));
         d.noticeDialog.findViewById(R.id.dialogOkButton).performClick();
         assertFalse(d.noticeDialog.isShowing());
-        assertTrue(d.getSharedPreferences("MyPref", 0).getBoolean("noticeShown", false));
+        assertTrue(d.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean("noticeShown", false));
         DashboardActivity again = open();
         loaded(again);
         assertNull(again.noticeDialog);
