@@ -59,7 +59,7 @@ public class GamesTest extends AppTest {
         synchronized (state) { return state.balance(mobile); }
     }
 
-    /** Lays the list out and returns its rows. */
+    /** Lays the list out and returns its row at the position. */
     private static View child(RecyclerView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
