@@ -26,6 +26,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import app.listeners.ScreenClickListener;
 import com.google.android.material.textview.MaterialTextView;
+import com.jalvira.app.R;
 import com.jalvira.app.responseclass.DataDesawarList;
 import com.jalvira.app.shareprefclass.YourService;
 
@@ -60,28 +61,27 @@ public class DisawarActivity extends AppCompatActivity {
      */
     public static void confRecycler(Context context) {
         adapter = new GameListAdapter(context, items, new StarlineClickListener(context));
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
     }
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492901);
+        setContentView(R.layout.activity_disawar);
         // A fresh list on every create, so pending entries from an earlier instance do not carry
         // over.
         pendingItems = new ArrayList<>();
-        recyclerView = findViewById(2131297136);
-        titleText = findViewById(2131296870);
-        subtitleText = findViewById(2131297160);
-        headerText = findViewById(2131296835);
+        recyclerView = findViewById(R.id.recyclerView);
+        titleText = findViewById(R.id.titleTextView);
+        subtitleText = findViewById(R.id.subtitleTextView);
+        headerText = findViewById(R.id.headerTextView);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        firstButton = findViewById(2131296382);
-        secondButton = findViewById(2131297518);
-        thirdButton = findViewById(2131296533);
-        swipeRefresh = findViewById(2131297271);
-        infoText = findViewById(2131296815);
-        toolbar = findViewById(2131297327);
+        firstButton = findViewById(R.id.firstButton);
+        secondButton = findViewById(R.id.secondButton);
+        thirdButton = findViewById(R.id.thirdButton);
+        swipeRefresh = findViewById(R.id.swipeRefresh);
+        infoText = findViewById(R.id.infoText);
+        toolbar = findViewById(R.id.toolbar);
 
         // Must run after the findViewById calls, because confRecycler reads the static
         // recyclerView.
@@ -120,7 +120,7 @@ public class DisawarActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((RecyclerView) findViewById(2131297136)).setAdapter(null);
+        ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(null);
     }
 
     @Override

@@ -48,13 +48,13 @@ public class DishawarappActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492902);
-        tabLayout = findViewById(2131297273);
-        viewPager = findViewById(2131297504);
-        hoursText = findViewById(2131297338);
-        actionButton = findViewById(2131297104);
-        minutesText = findViewById(2131297317);
-        secondsText = findViewById(2131297316);
+        setContentView(R.layout.activity_dishawarapp);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        hoursText = findViewById(R.id.hoursText);
+        actionButton = findViewById(R.id.actionButton);
+        minutesText = findViewById(R.id.minutesText);
+        secondsText = findViewById(R.id.secondsText);
 
         // Gives code outside this instance access to the hours view through a static field.
         mainTimerView = hoursText;
@@ -63,8 +63,8 @@ public class DishawarappActivity extends AppCompatActivity {
 
         actionButton.setOnClickListener(new ScreenClickListener(this, 12));
 
-        gameNameText = findViewById(2131296622);
-        gameId = getIntent().getStringExtra(getString(2131886238));
+        gameNameText = findViewById(R.id.gameNameText);
+        gameId = getIntent().getStringExtra(getString(R.string.game_id_key));
         String gameName = getIntent().getStringExtra("game_name");
         // A missing or empty extra leaves the text from the layout unchanged.
         if (gameName != null && !gameName.isEmpty()) {
