@@ -8,14 +8,15 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
 import com.jalvira.app.shareprefclass.AppPrefs;
+import com.jalvira.app.R;
 import com.jalvira.app.activityclass.AddCoinActivity;
 import com.jalvira.app.activityclass.BidHistoryActivity;
 import com.jalvira.app.activityclass.DashboardActivity;
@@ -30,7 +31,6 @@ import com.jalvira.app.responseclass.DataStarlineGameList;
 
 import clicks.StarlineClickListener;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.argument = argument;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Actions 0 to 8 each have their own branch. Any other value falls through to the
         // number-grid reset in default.
@@ -79,9 +79,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only an empty string is caught here and shown as a toast. A null argument would
                 // throw before the check.
                 if (videoUrl.isEmpty()) {
-                    Toast.makeText(context, "Video URL not found", 0).show();
+                    Toast.makeText(context, "Video URL not found", Toast.LENGTH_SHORT).show();
                 } else {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(videoUrl)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl)));
                 }
                 break;
             }
@@ -115,12 +115,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // is sent to WelcomeActivity.
                 if (AppPrefs.prefs(languageActivity).getBoolean("signinSuccess", false)) {
                     Intent intent = new Intent(languageActivity, DashboardActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     languageActivity.startActivity(intent);
                 } else {
-                    Intent intent2 = new Intent(languageActivity, WelcomeActivity.class);
-                    intent2.setFlags(268468224);
-                    languageActivity.startActivity(intent2);
+                    Intent intent = new Intent(languageActivity, WelcomeActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    languageActivity.startActivity(intent);
                 }
                 // The language screen finishes after the next screen starts, so it is not left
                 // underneath it.
@@ -131,34 +131,34 @@ public final class ActionClickListener implements View.OnClickListener {
                 BidSummaryHolder bidSummaryHolder = (BidSummaryHolder) this.target;
                 BidHistoryActivity activity = bidSummaryHolder.activity;
                 Dialog dialog = new Dialog(activity);
-                dialog.requestWindowFeature(1);
-                dialog.setContentView(2131492970);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.dialog_bid_summary);
                 // getWindow() can return null, so the transparent background is applied only when
                 // a window exists.
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 }
-                TextView titleView = (TextView) dialog.findViewById(2131297442);
-                TextView labelView = (TextView) dialog.findViewById(2131297456);
-                TextView totalPlusView = (TextView) dialog.findViewById(2131297460);
-                TextView totalMinusView = (TextView) dialog.findViewById(2131297461);
-                View closeButton = (TextView) dialog.findViewById(2131296457);
-                ViewGroup bidList = (LinearLayout) dialog.findViewById(2131297168);
+                TextView titleView = dialog.findViewById(R.id.summary_title);
+                TextView labelView = dialog.findViewById(R.id.summary_label);
+                TextView totalPlusView = dialog.findViewById(R.id.summary_total_plus);
+                TextView totalMinusView = dialog.findViewById(R.id.summary_total_minus);
+                View closeButton = dialog.findViewById(R.id.btn_close);
+                ViewGroup bidList = dialog.findViewById(R.id.bidList);
                 BidSummary bidSummary = (BidSummary) this.argument;
                 titleView.setText(bidSummary.title.toUpperCase());
                 labelView.setText(BidSummaryHolder.formatLabel(bidSummary.label).toUpperCase());
                 Locale locale = Locale.US;
                 // Locale.US keeps a dot as the decimal separator on every device. For example, 150
                 // points shows as "150.00".
-                totalPlusView.setText("TOTAL\u207a \u20b9 ".concat(String.format(locale, "%.2f", (double) bidSummary.totalPoints)));
-                totalMinusView.setText("TOTAL - \u20b9 ".concat(String.format(locale, "%.2f", (double) bidSummary.totalPoints)));
+                totalPlusView.setText("TOTAL\u207a \u20b9 ".concat(String.format(locale, "%.2f", bidSummary.totalPoints)));
+                totalMinusView.setText("TOTAL - \u20b9 ".concat(String.format(locale, "%.2f", bidSummary.totalPoints)));
                 bidList.removeAllViews();
-                for (DataGaliBidHistory.Bid bid : (ArrayList<DataGaliBidHistory.Bid>) bidSummary.bids) {
-                    View row = LayoutInflater.from(activity).inflate(2131492989, bidList, false);
-                    TextView typeView = (TextView) row.findViewById(2131297464);
-                    TextView statusView = (TextView) row.findViewById(2131297450);
-                    TextView digitView = (TextView) row.findViewById(2131297445);
-                    TextView pointsView = (TextView) row.findViewById(2131297455);
+                for (DataGaliBidHistory.Bid bid : bidSummary.bids) {
+                    View row = LayoutInflater.from(activity).inflate(R.layout.item_bid_summary_row, bidList, false);
+                    TextView typeView = row.findViewById(R.id.bid_type);
+                    TextView statusView = row.findViewById(R.id.bid_status);
+                    TextView digitView = row.findViewById(R.id.bid_digit);
+                    TextView pointsView = row.findViewById(R.id.bid_points);
                     String gameType = bid.getGame_type();
                     String typeLabel = "JODI";
                     // A null type or "jodi_digit" shows JODI, "left_digit" shows ANDAR and
@@ -194,7 +194,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // NumberFormatException stops the loop before dialog.show(), and no dialog
                     // appears.
                     pointsView.setText("\u20b9 ".concat(String.format(Locale.US, "%.2f",
-                            Double.valueOf(Double.parseDouble(bid.getBid_points())))));
+                            Double.parseDouble(bid.getBid_points()))));
                     bidList.addView(row);
                 }
                 closeButton.setOnClickListener(new DialogDismissListener(dialog, 1));
@@ -236,14 +236,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 ReferralCallback referralCallback = (ReferralCallback) this.target;
                 DataReferral.Data data = (DataReferral.Data) this.argument;
                 Fragment fragment = referralCallback.fragment;
-                Intent intent3 = new Intent(fragment.getActivity(), ReferralActivity.class);
-                intent3.putExtra("referral_code", data.getReferral_code());
-                intent3.putExtra("username", data.getUsername());
-                intent3.putExtra("commission_percent", data.getCommission_percent());
-                intent3.putExtra("share_text", data.getShare_text());
-                intent3.putExtra("total_earned", data.getTotal_earned());
-                intent3.putExtra("share_link", data.getReferral_url());
-                fragment.startActivity(intent3);
+                Intent intent = new Intent(fragment.getActivity(), ReferralActivity.class);
+                intent.putExtra("referral_code", data.getReferral_code());
+                intent.putExtra("username", data.getUsername());
+                intent.putExtra("commission_percent", data.getCommission_percent());
+                intent.putExtra("share_text", data.getShare_text());
+                intent.putExtra("total_earned", data.getTotal_earned());
+                intent.putExtra("share_link", data.getReferral_url());
+                fragment.startActivity(intent);
                 break;
             }
             default: {
