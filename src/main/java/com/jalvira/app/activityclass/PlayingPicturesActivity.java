@@ -180,7 +180,7 @@ public class PlayingPicturesActivity extends AppCompatActivity {
         findViewById(R.id.btn_home).setOnClickListener(new ButtonClickListener(this, 3));
         findViewById(R.id.btn_user).setOnClickListener(new ButtonClickListener(this, 2));
         infoPanel.setOnClickListener(new ButtonClickListener(this, 4));
-        findViewById(2131296949).setOnClickListener(new ToolbarClickListener(3));
+        findViewById(R.id.toolbarAction).setOnClickListener(new ToolbarClickListener(3));
 
         ImageView btn_music = findViewById(R.id.btn_music);
         btn_music.setOnClickListener(new ButtonClickListener(this, 6));
@@ -234,11 +234,10 @@ public class PlayingPicturesActivity extends AppCompatActivity {
         findViewById(R.id.btn_deal_cards).setOnClickListener(new ButtonClickListener(this, 8));
 
         // Load user data from SharedPreferences
-        SharedPreferences prefs1 = getSharedPreferences("appName", MODE_PRIVATE);
-        String userName = prefs1.getString("userName", null);
+        String userName = prefs.getString("userName", null);
 
         // Load coins and save to balance for app logic
-        String coins = prefs1.getString("customercoins", null);
+        String coins = prefs.getString("customercoins", null);
         // A missing or empty coin value counts as 0, and a value that does not parse also falls
         // back to 0.
         if (coins == null || coins.isEmpty()) coins = "0";
@@ -861,9 +860,9 @@ public class PlayingPicturesActivity extends AppCompatActivity {
             if (isWinner) {
                 container.setBackground(pp.getDrawable(R.drawable.glow_winner_ring));
             } else if (hasBet) {
-                container.setBackground(pp.getDrawable(2131165510));
+                container.setBackground(pp.getDrawable(R.drawable.bg_card_bet));
             } else {
-                container.setBackground(pp.getDrawable(2131165534));
+                container.setBackground(pp.getDrawable(R.drawable.bg_card_plain));
             }
 
             // Icon
@@ -879,9 +878,9 @@ public class PlayingPicturesActivity extends AppCompatActivity {
             container.addView(iv);
 
             // Amount text (bottom)
-            long amount2 = pp.betsByCard.containsKey(i) ? pp.betsByCard.get(i) : 0L;
+            long cardStake = pp.betsByCard.containsKey(i) ? pp.betsByCard.get(i) : 0L;
             TextView amountText = new TextView(pp);
-            amountText.setText("₹" + String.valueOf(amount2));
+            amountText.setText("₹" + String.valueOf(cardStake));
             amountText.setTextColor(Color.WHITE);
             amountText.setTextSize(8f);
             RelativeLayout.LayoutParams amountLabelParams = new RelativeLayout.LayoutParams(
@@ -894,7 +893,7 @@ public class PlayingPicturesActivity extends AppCompatActivity {
 
             // Bet badge
             TextView bv = new TextView(pp);
-            bv.setText(String.valueOf(amount2));
+            bv.setText(String.valueOf(cardStake));
             bv.setTextColor(Color.BLACK);
             bv.setTextSize(7f);
             bv.setTypeface(null, Typeface.BOLD);
@@ -933,7 +932,7 @@ public class PlayingPicturesActivity extends AppCompatActivity {
         for (int i = 0; i < pp.cards.size(); i++) {
             LinearLayout targetRow = (i < 6) ? pp.leftHistoryRow : pp.rightHistoryRow;
 
-            long amount2 = pp.betsByCard.containsKey(i) ? pp.betsByCard.get(i) : 0L;
+            long cardStake = pp.betsByCard.containsKey(i) ? pp.betsByCard.get(i) : 0L;
 
             // Container
             LinearLayout itemContainer = new LinearLayout(pp);
@@ -952,8 +951,8 @@ public class PlayingPicturesActivity extends AppCompatActivity {
 
             // Amount text
             TextView amountText = new TextView(pp);
-            amountText.setText(amount2 > 0 ? String.valueOf(amount2) : "0");
-            amountText.setTextColor(amount2 > 0 ? Color.WHITE : Color.parseColor("#556688"));
+            amountText.setText(cardStake > 0 ? String.valueOf(cardStake) : "0");
+            amountText.setTextColor(cardStake > 0 ? Color.WHITE : Color.parseColor("#556688"));
             amountText.setTextSize(12f);
             amountText.setGravity(Gravity.CENTER);
             amountText.setTypeface(null, Typeface.BOLD);
