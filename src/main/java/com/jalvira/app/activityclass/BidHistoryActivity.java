@@ -78,7 +78,7 @@ public class BidHistoryActivity extends AppCompatActivity {
                 swipeRefresh.setRefreshing(false);
                 DataGaliBidHistory body = response.body();
                 if (body == null || body.getData() == null) {
-                    Toast.makeText(BidHistoryActivity.this, body == null ? getString(2131886468) : body.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BidHistoryActivity.this, body == null ? getString(R.string.server_error) : body.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The bids of one game on one day make one row.
@@ -104,7 +104,7 @@ public class BidHistoryActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<DataGaliBidHistory> call, Throwable t) {
                 swipeRefresh.setRefreshing(false);
-                Toast.makeText(BidHistoryActivity.this, getString(2131886407), Toast.LENGTH_SHORT).show();
+                Toast.makeText(BidHistoryActivity.this, getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -53,7 +53,7 @@ public class SLBPActivity extends AppCompatActivity {
         addButton = findViewById(R.id.addButton);
         placeButton = findViewById(R.id.placeButton);
         bidRecycler = findViewById(R.id.bidRecycler);
-        gameId = getIntent().getStringExtra(getString(2131886238));
+        gameId = getIntent().getStringExtra(getString(R.string.game_id_key));
         gameType = getIntent().getStringExtra("game_type");
         toolbar.setTitle(getIntent().getStringExtra("game_name"));
         toolbar.setNavigationOnClickListener(new ScreenClickListener(this, 11));

@@ -21,6 +21,6 @@ public class TableActivity extends AppCompatActivity {
         webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(getIntent().getStringExtra(getString(2131886155)));
+        webView.loadUrl(getIntent().getStringExtra(getString(R.string.search_query_key)));
     }
 }

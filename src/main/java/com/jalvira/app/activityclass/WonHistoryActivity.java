@@ -45,7 +45,7 @@ public class WonHistoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_won_history);
-        historyType = getIntent().getIntExtra(getString(2131886249), 500);
+        historyType = getIntent().getIntExtra(getString(R.string.history_type_key), 500);
         fromDateText = findViewById(R.id.fromDateText);
         toDateText = findViewById(R.id.toDateText);
         noDataView = findViewById(R.id.noDataView);

@@ -1,6 +1,7 @@
 package com.jalvira.appm.appm.activityclass;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvira.app.R;
@@ -42,7 +43,7 @@ public class SPDPActivity extends SLBPActivity {
             }
         }
         bidAdapter.notifyDataSetChanged();
-        bidContainer.setVisibility(0);
+        bidContainer.setVisibility(View.VISIBLE);
     }
 
     public static void deleteItem(SPDPActivity activity, int position) {

@@ -19,7 +19,7 @@ public final class ChipClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int chipPosition = this.position;
         Object owner = this.target;
@@ -28,7 +28,6 @@ public final class ChipClickListener implements View.OnClickListener {
                 SPDPAdapter.onItemClick((SPDPAdapter) owner, chipPosition, view);
                 return;
             default:
-                long[] values = PlayingPicturesActivity.CHIP_VALUES;
                 ((PlayingPicturesActivity) owner).selectChip(chipPosition);
                 return;
         }
