@@ -31,31 +31,31 @@ public final class BonusCallback implements Callback {
             case 0:
                 // Cleared first so another claim can be sent whatever the outcome, pairing with
                 // the flag set in GeboClickListener.
-                geboActivity.dataLoaded = false;
+                geboActivity.claimPending = false;
                 Object res = response.body();
                 // A null body restores the claim button without any message.
                 if (res == null) {
-                    geboActivity.depositButton.setEnabled(true);
-                    geboActivity.depositButton.setText("CLAIM NOW");
+                    geboActivity.claimButton.setEnabled(true);
+                    geboActivity.claimButton.setText("CLAIM NOW");
 
                 } else {
 
                     ClaimBonusResponse clmRes = (ClaimBonusResponse) res;
 
                     if (clmRes.getStatus().equalsIgnoreCase("success")) {
-                        // refreshing = true marks the bonus as claimed, so later taps are ignored.
-                        geboActivity.refreshing = true;
-                        geboActivity.depositButton.setText("CLAIMED");
+                        // bonusClaimed = true marks the bonus as claimed, so later taps are ignored.
+                        geboActivity.bonusClaimed = true;
+                        geboActivity.claimButton.setText("CLAIMED");
 
-                        geboActivity.depositButton.setEnabled(false);
+                        geboActivity.claimButton.setEnabled(false);
 
                         AppPrefs.saveCoins(geboActivity, String.valueOf(clmRes.getBalance()));
                         geboActivity.updateBalance();
                         Toast.makeText(geboActivity, clmRes.getMessage(), Toast.LENGTH_SHORT).show();
 
                     } else {
-                        geboActivity.depositButton.setEnabled(true);
-                        geboActivity.depositButton.setText("CLAIM NOW");
+                        geboActivity.claimButton.setEnabled(true);
+                        geboActivity.claimButton.setText("CLAIM NOW");
                         Toast.makeText(geboActivity, clmRes.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -71,19 +71,19 @@ public final class BonusCallback implements Callback {
                         Log.d("GEBO", "Bonus = " + bonusRes.getBonus());
                         Log.d("GEBO", "Claimed = " + bonusRes.getClaimed());
 
-                        geboActivity.titleText.setText("₹" + bonusRes.getBonus());
+                        geboActivity.bonusText.setText("₹" + bonusRes.getBonus());
 
                         // Only claimed == 1 counts as claimed; any other value leaves the button
                         // enabled.
-                        geboActivity.refreshing = (bonusRes.getClaimed() == 1);
-                        if (geboActivity.refreshing) {
-                            geboActivity.depositButton.setEnabled(false);
+                        geboActivity.bonusClaimed = (bonusRes.getClaimed() == 1);
+                        if (geboActivity.bonusClaimed) {
+                            geboActivity.claimButton.setEnabled(false);
 
-                            geboActivity.depositButton.setText("CLAIMED");
+                            geboActivity.claimButton.setText("CLAIMED");
 
                         } else {
-                            geboActivity.depositButton.setEnabled(true);
-                            geboActivity.depositButton.setText("CLAIM NOW");
+                            geboActivity.claimButton.setEnabled(true);
+                            geboActivity.claimButton.setText("CLAIM NOW");
                         }
                     }
                 }
@@ -96,9 +96,9 @@ public final class BonusCallback implements Callback {
         // Only mode 0 reacts to failure. A failed status request leaves the button as it was.
         switch (mode) {
             case 0:
-                geboActivity.dataLoaded = false;
-                geboActivity.depositButton.setEnabled(true);
-                geboActivity.depositButton.setText("CLAIM NOW");
+                geboActivity.claimPending = false;
+                geboActivity.claimButton.setEnabled(true);
+                geboActivity.claimButton.setText("CLAIM NOW");
                 Toast.makeText(geboActivity, "Network Error", Toast.LENGTH_SHORT).show();
         }
     }

@@ -83,14 +83,14 @@ public class GeboClickListener implements View.OnClickListener {
                 break;
             }
             case 8:
-                // A claim is sent only when the bonus is not already claimed (refreshing false)
-                // and no claim is in flight (dataLoaded false).
-                if (!geboActivity.refreshing && !geboActivity.dataLoaded) {
-                    // dataLoaded is set before the request so rapid taps send one request.
+                // A claim is sent only when the bonus is not already claimed (bonusClaimed false)
+                // and no claim is in flight (claimPending false).
+                if (!geboActivity.bonusClaimed && !geboActivity.claimPending) {
+                    // claimPending is set before the request so rapid taps send one request.
                     // BonusCallback mode 0 clears it on response or failure.
-                    geboActivity.dataLoaded = true;
-                    geboActivity.depositButton.setEnabled(false);
-                    geboActivity.depositButton.setText("Please Wait...");
+                    geboActivity.claimPending = true;
+                    geboActivity.claimButton.setEnabled(false);
+                    geboActivity.claimButton.setText("Please Wait...");
                     SharedPreferences sharedPreferences = geboActivity.getSharedPreferences("appName", Context.MODE_PRIVATE);
                     // With no stored token this is null, and it is passed on unchanged.
                     String token = sharedPreferences.getString("SignInToken", null);

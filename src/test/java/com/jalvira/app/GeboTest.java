@@ -111,18 +111,18 @@ public class GeboTest extends AppTest {
     public void h3_dailyBonusIsClaimedOnceAndAddedToTheBalance() {
         State.Account a = signIn("9100000003", 100);
         GeboActivity home = open(GeboActivity.class);
-        waitFor(() -> text(home, R.id.bonus_text).equals("₹10") && home.depositButton.isEnabled());
-        assertEquals("CLAIM NOW", home.depositButton.getText().toString());
-        home.depositButton.performClick();
+        waitFor(() -> text(home, R.id.bonus_text).equals("₹10") && home.claimButton.isEnabled());
+        assertEquals("CLAIM NOW", home.claimButton.getText().toString());
+        home.claimButton.performClick();
         waitFor(() -> text(home, R.id.balance_text).equals("₹110"));
-        assertEquals("CLAIMED", home.depositButton.getText().toString());
-        assertFalse(home.depositButton.isEnabled());
+        assertEquals("CLAIMED", home.claimButton.getText().toString());
+        assertFalse(home.claimButton.isEnabled());
         assertTrue(toast("₹10 bonus added"));
         assertEquals(110, state.balance(a.mobile));
         GeboActivity again = open(GeboActivity.class);
-        waitFor(() -> again.refreshing);
-        assertEquals("CLAIMED", again.depositButton.getText().toString());
-        assertFalse(again.depositButton.isEnabled());
+        waitFor(() -> again.bonusClaimed);
+        assertEquals("CLAIMED", again.claimButton.getText().toString());
+        assertFalse(again.claimButton.isEnabled());
     }
 
     @Test
@@ -288,9 +288,9 @@ public class GeboTest extends AppTest {
         AppPrefs.saveCoins(app, "500");
         pointAtNoServer();
         GeboActivity home = open(GeboActivity.class);
-        home.depositButton.performClick();
+        home.claimButton.performClick();
         waitFor(() -> toast("Network Error"));
-        assertEquals("CLAIM NOW", home.depositButton.getText().toString());
+        assertEquals("CLAIM NOW", home.claimButton.getText().toString());
         assertEquals("₹500", text(home, R.id.balance_text));
         GeboWalletActivity wallet = open(GeboWalletActivity.class);
         waitFor(() -> text(wallet, R.id.balance_text).equals("0"));

@@ -21,18 +21,18 @@ import app.network.ApiClient;
 public class GeboActivity extends AppCompatActivity {
     public static int defaultFlag;
     public DrawerLayout drawerLayout;
-    /** refreshing: today's bonus is claimed; dataLoaded: a claim is in flight. */
-    public boolean refreshing, dataLoaded;
-    public Button depositButton;
-    public TextView titleText, balanceText, nameText;
+    /** bonusClaimed: today's bonus is claimed; claimPending: a claim is in flight. */
+    public boolean bonusClaimed, claimPending;
+    public Button claimButton;
+    public TextView bonusText, balanceText, nameText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gebo);
         drawerLayout = findViewById(R.id.drawer_layout);
-        depositButton = findViewById(R.id.claim_button);
-        titleText = findViewById(R.id.bonus_text);
+        claimButton = findViewById(R.id.claim_button);
+        bonusText = findViewById(R.id.bonus_text);
         balanceText = findViewById(R.id.balance_text);
         nameText = findViewById(R.id.name_text);
         // The index of each button is its GeboClickListener action; 11 is the referral request.
