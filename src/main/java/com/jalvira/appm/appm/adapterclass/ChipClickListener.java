@@ -21,14 +21,12 @@ public final class ChipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int chipPosition = this.position;
-        Object owner = this.target;
         switch (this.action) {
             case 0:
-                SPDPAdapter.onItemClick((SPDPAdapter) owner, chipPosition, view);
+                SPDPAdapter.onItemClick((SPDPAdapter) this.target, this.position, view);
                 return;
             default:
-                ((PlayingPicturesActivity) owner).selectChip(chipPosition);
+                ((PlayingPicturesActivity) this.target).selectChip(this.position);
                 return;
         }
     }
