@@ -19,17 +19,14 @@ public final class ChipClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int chipPosition = this.position;
-        Object owner = this.target;
         switch (this.action) {
             case 0:
-                SPDPAdapter.onItemClick((SPDPAdapter) owner, chipPosition, view);
+                SPDPAdapter.onItemClick((SPDPAdapter) this.target, this.position, view);
                 return;
             default:
-                long[] values = PlayingPicturesActivity.CHIP_VALUES;
-                ((PlayingPicturesActivity) owner).selectChip(chipPosition);
+                ((PlayingPicturesActivity) this.target).selectChip(this.position);
                 return;
         }
     }
