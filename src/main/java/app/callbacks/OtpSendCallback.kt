@@ -51,7 +51,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import retrofit2.h_2
+import retrofit2.ExecutorCallbackCall
 import com.bumptech.glide.util.ExceptionCatchingInputStream
 import com.bumptech.glide.util.Preconditions
 import androidx.room.RoomSQLiteQuery
@@ -397,7 +397,7 @@ class OtpSendCallback(
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         when (kind) {
             10 -> {
-                (secondaryData as h_2).a.execute(VideoOpenTask(this, primaryData as Callback<*>, t, 5))
+                (secondaryData as ExecutorCallbackCall).callbackExecutor.execute(VideoOpenTask(this, primaryData as Callback<*>, t, 5))
             }
 
             // The progress bar is hidden and the button re-enabled so the user can retry. 8 is
@@ -437,7 +437,7 @@ class OtpSendCallback(
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (kind) {
             10 -> {
-                (secondaryData as h_2).a.execute(VideoOpenTask(this, primaryData as Callback<*>, response, 4))
+                (secondaryData as ExecutorCallbackCall).callbackExecutor.execute(VideoOpenTask(this, primaryData as Callback<*>, response, 4))
             }
 
             12 -> {

@@ -22,8 +22,11 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.emoji2.text.i;
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.ExecutorShutdownCallback;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataLoaders;
 
 import com.onesignal.core.activities.PermissionsActivity;
 import com.jalvira.app.activityclass.AddCoinActivity;
@@ -45,6 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Callback;
+import retrofit2.ExecutorCallbackCall;
 import retrofit2.Response;
 
 /**
@@ -127,26 +131,23 @@ public final class VideoOpenTask implements Runnable {
                 return;
             case 2:
                 EmojiFontLoader fontLoader = (EmojiFontLoader) this.target;
-                com.bumptech.glide.c_2 loaderCallback = (com.bumptech.glide.c_2) this.payload;
+                EmojiCompat.MetadataRepoLoaderCallback loaderCallback = (EmojiCompat.MetadataRepoLoaderCallback) this.payload;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.extra;
                 try {
                     Context context = fontLoader.context;
-                    androidx.emoji2.text.g_2 config = android.support.v4.media.session.a_2.d(context);
+                    FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create(context);
                     if (config != null) {
-                        q_2 metadataLoader = (q_2) config.b;
-                        // The executor is assigned while holding metadataLoader.d, so code that
+                        // The executor is assigned under the metadata loader's lock, so code that
                         // locks the same object sees a consistent value.
-                        synchronized (metadataLoader.d) {
-                            metadataLoader.f = threadPoolExecutor;
-                        }
-                        ((i) config.b).a(new androidx.emoji2.text.k_2(loaderCallback, threadPoolExecutor));
+                        config.setLoadingExecutor(threadPoolExecutor);
+                        MetadataLoaders.of(config).load(new ExecutorShutdownCallback(loaderCallback, threadPoolExecutor));
                         return;
                     }
                     // A null config is turned into an exception so it takes the same error path as
                     // a load failure.
                     throw new RuntimeException("EmojiCompat font provider not available on this device.");
                 } catch (Throwable error) {
-                    loaderCallback.y(error);
+                    loaderCallback.onFailed(error);
                     threadPoolExecutor.shutdown();
                     return;
                 }
@@ -155,17 +156,17 @@ public final class VideoOpenTask implements Runnable {
                 return;
             case 4:
                 OtpSendCallback otpSendCallback = (OtpSendCallback) this.target;
-                retrofit2.h_2 call = (retrofit2.h_2) otpSendCallback.secondaryData;
+                ExecutorCallbackCall call = (ExecutorCallbackCall) otpSendCallback.secondaryData;
                 // A call canceled before this runs is reported as a failure with
                 // IOException("Canceled"), even though a response is present.
-                if (call.b.isCanceled()) {
+                if (call.delegate.isCanceled()) {
                     ((Callback) this.payload).onFailure(call, new IOException("Canceled"));
                 } else {
                     ((Callback) this.payload).onResponse(call, (Response) this.extra);
                 }
                 return;
             case 5:
-                ((Callback) this.payload).onFailure((retrofit2.h_2) ((OtpSendCallback) this.target).secondaryData, (Throwable) this.extra);
+                ((Callback) this.payload).onFailure((ExecutorCallbackCall) ((OtpSendCallback) this.target).secondaryData, (Throwable) this.extra);
                 return;
             case 6:
                 AddCoinActivity addCoinActivity = (AddCoinActivity) this.target;

@@ -1,14 +1,13 @@
 // Stand-in for emoji2's loader callback that hands the result on and then shuts the loading executor down.
 package androidx.emoji2.text;
 
-import com.bumptech.glide.c_2;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class k_2 extends EmojiCompat.MetadataRepoLoaderCallback {
-    private final c_2 callback;
+public final class ExecutorShutdownCallback extends EmojiCompat.MetadataRepoLoaderCallback {
+    private final EmojiCompat.MetadataRepoLoaderCallback callback;
     private final ThreadPoolExecutor executor;
 
-    public k_2(c_2 callback, ThreadPoolExecutor executor) {
+    public ExecutorShutdownCallback(EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor) {
         this.callback = callback;
         this.executor = executor;
     }
@@ -23,7 +22,7 @@ public final class k_2 extends EmojiCompat.MetadataRepoLoaderCallback {
 
     @Override public void onFailed(Throwable throwable) {
         try {
-            callback.y(throwable);
+            callback.onFailed(throwable);
         } finally {
             executor.shutdown();
         }
