@@ -11,10 +11,10 @@ import android.view.View
 import android.view.WindowInsetsAnimation
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
-import androidx.recyclerview.widget.K_2
+import androidx.recyclerview.widget.BoundFlags
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l0_2
+import androidx.recyclerview.widget.ViewBoundsCallback
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.collection.ArrayMap
@@ -110,9 +110,9 @@ class OtpSendCallback(
     constructor(context: Context) : this(4, null, context)
 
     /**
-     * The l0_2 is a scratch object reused by every bounds check on this instance.
+     * The BoundFlags is a scratch object reused by every bounds check on this instance.
      */
-    constructor(callback: K_2) : this(5, callback, l0_2().apply { a = 0 })
+    constructor(callback: ViewBoundsCallback) : this(5, callback, BoundFlags().apply { flags = 0 })
 
     constructor(bounds: WindowInsetsAnimation.Bounds) : this(
         3,
@@ -125,39 +125,39 @@ class OtpSendCallback(
      * [preferredFlags], otherwise the last one matching [acceptableFlags].
      */
     fun findViewWithinBounds(fromIndex: Int, toIndex: Int, preferredFlags: Int, acceptableFlags: Int): View? {
-        val callback = primaryData as K_2
-        val parentStart = callback.d()
-        val parentEnd = callback.c()
+        val callback = primaryData as ViewBoundsCallback
+        val parentStart = callback.getParentStart()
+        val parentEnd = callback.getParentEnd()
         // toIndex is exclusive. Going from 0 to 3 visits 0, 1 and 2, and going from 3 to 0 visits
         // 3, 2 and 1. Equal indices inspect nothing and return null.
         val step = if (toIndex > fromIndex) 1 else -1
         var acceptable: View? = null
         var index = fromIndex
         while (index != toIndex) {
-            val child: View = when (callback.a) {
-                0 -> (callback.b as RecyclerView.LayoutManager).getChildAt(index)!!
-                else -> (callback.b as RecyclerView.LayoutManager).getChildAt(index)!!
+            val child: View = when (callback.orientation) {
+                0 -> callback.layoutManager.getChildAt(index)!!
+                else -> callback.layoutManager.getChildAt(index)!!
             }
-            val childStart = callback.b(child)
-            val childEnd = callback.a(child)
+            val childStart = callback.getChildStart(child)
+            val childEnd = callback.getChildEnd(child)
             // The same scratch object is overwritten for every child, so calls on one instance
             // must not overlap.
-            val flags = secondaryData as l0_2
-            flags.b = parentStart
-            flags.c = parentEnd
-            flags.d = childStart
-            flags.e = childEnd
+            val flags = secondaryData as BoundFlags
+            flags.parentStart = parentStart
+            flags.parentEnd = parentEnd
+            flags.childStart = childStart
+            flags.childEnd = childEnd
             // A flag value of 0 skips that check. A preferred match returns at once, while an
             // acceptable match keeps being replaced, so the last one in walking order wins.
             if (preferredFlags != 0) {
-                flags.a = preferredFlags
-                if (flags.a()) {
+                flags.flags = preferredFlags
+                if (flags.boundsMatch()) {
                     return child
                 }
             }
             if (acceptableFlags != 0) {
-                flags.a = acceptableFlags
-                if (flags.a()) {
+                flags.flags = acceptableFlags
+                if (flags.boundsMatch()) {
                     acceptable = child
                 }
             }
@@ -277,19 +277,19 @@ class OtpSendCallback(
     }
 
     fun isViewWithinBounds(view: View): Boolean {
-        val callback = primaryData as K_2
-        val parentStart = callback.d()
-        val parentEnd = callback.c()
-        val childStart = callback.b(view)
-        val childEnd = callback.a(view)
-        val flags = secondaryData as l0_2
-        flags.b = parentStart
-        flags.c = parentEnd
-        flags.d = childStart
-        flags.e = childEnd
+        val callback = primaryData as ViewBoundsCallback
+        val parentStart = callback.getParentStart()
+        val parentEnd = callback.getParentEnd()
+        val childStart = callback.getChildStart(view)
+        val childEnd = callback.getChildEnd(view)
+        val flags = secondaryData as BoundFlags
+        flags.parentStart = parentStart
+        flags.parentEnd = parentEnd
+        flags.childStart = childStart
+        flags.childEnd = childEnd
         // This uses a fixed flag set and the same shared scratch object as findViewWithinBounds.
-        flags.a = 24579
-        return flags.a()
+        flags.flags = 24579
+        return flags.boundsMatch()
     }
 
     @Suppress("UNCHECKED_CAST")

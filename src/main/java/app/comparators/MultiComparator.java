@@ -3,7 +3,8 @@ package app.comparators;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.PrefetchTask;
+import androidx.viewpager.widget.PagerItemInfo;
 
 import java.util.Comparator;
 import java.util.WeakHashMap;
@@ -44,33 +45,33 @@ public final class MultiComparator implements Comparator {
             case 3:
                 return ((byte[]) o1).length - ((byte[]) o2).length;
             case 4:
-                p_2 entry1 = (p_2) o1;
-                p_2 entry2 = (p_2) o2;
-                RecyclerView recyclerView = entry1.d;
+                PrefetchTask entry1 = (PrefetchTask) o1;
+                PrefetchTask entry2 = (PrefetchTask) o2;
+                RecyclerView recyclerView = entry1.view;
                 // Entries without a RecyclerView sort last
-                if ((recyclerView == null) != (entry2.d == null)) {
-                    return entry1.d == null ? 1 : -1;
+                if ((recyclerView == null) != (entry2.view == null)) {
+                    return entry1.view == null ? 1 : -1;
                 }
-                boolean flag = entry1.a;
-                // Among entries that agree on having a RecyclerView, those whose a is true come
+                boolean immediate = entry1.immediate;
+                // Among entries that agree on having a RecyclerView, the immediate ones come
                 // first.
-                if (flag != entry2.a) {
-                    return !flag ? 1 : -1;
+                if (immediate != entry2.immediate) {
+                    return !immediate ? 1 : -1;
                 }
-                // Next, a larger b comes first and a smaller c comes first. For example, b values
-                // 5 and 3 put the 5 entry ahead.
-                int primary = entry2.b - entry1.b;
+                // Next, a larger view velocity comes first and a smaller distance to the item
+                // comes first. For example, velocities 5 and 3 put the 5 entry ahead.
+                int primary = entry2.viewVelocity - entry1.viewVelocity;
                 if (primary != 0) {
                     return primary;
                 }
-                int secondary = entry1.c - entry2.c;
+                int secondary = entry1.distanceToItem - entry2.distanceToItem;
                 if (secondary != 0) {
                     return secondary;
                 }
                 // Entries equal on every key fall through to the final return 0.
                 break;
             case 5:
-                return ((androidx.viewpager.widget.c_2) o1).b - ((androidx.viewpager.widget.c_2) o2).b;
+                return ((PagerItemInfo) o1).position - ((PagerItemInfo) o2).position;
             case 6:
                 return ((View) o1).getTop() - ((View) o2).getTop();
             // Any kind outside 0 to 6 orders OrderedItem values by ascending position.
