@@ -1,12 +1,12 @@
 package models
 
-import com.onesignal.common.modeling.l_2
+import com.onesignal.common.modeling.SimpleModelStore
 import functions.FactoryFunction
 
 /**
- * Passes the companion factory to l_2, so new instances come from ModelImpl().
+ * Passes the companion factory to SimpleModelStore, so new instances come from ModelImpl().
  */
-open class ModelBase : l_2(ModelBaseFactory) {
+open class ModelBase : SimpleModelStore(ModelBaseFactory) {
     companion object ModelBaseFactory : FactoryFunction<ModelImpl> {
         override fun invoke() = ModelImpl()
     }

@@ -1,4 +1,4 @@
-// Stand-in for lifecycle's internal DispatchQueue (not in lifecycle 2.4): a(queue, r) enqueues r and drains the queue.
+// Stand-in for lifecycle's internal DispatchQueue (not in lifecycle 2.4): dispatchAndEnqueue(queue, r) enqueues r and drains the queue.
 package androidx.lifecycle;
 
 import java.util.ArrayDeque;
@@ -7,7 +7,7 @@ public final class DispatchQueue {
     private final ArrayDeque<Runnable> queue = new ArrayDeque<>();
     private boolean draining;
 
-    public static void a(DispatchQueue dispatchQueue, Runnable runnable) {
+    public static void dispatchAndEnqueue(DispatchQueue dispatchQueue, Runnable runnable) {
         dispatchQueue.queue.offer(runnable);
         if (dispatchQueue.draining) return;
         dispatchQueue.draining = true;

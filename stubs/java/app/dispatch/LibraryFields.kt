@@ -1,5 +1,5 @@
-// Stand-ins for private library fields GeboResponseTask reads: MaterialButton's originalLayoutParams (K) and
-// originalWidth (H), which material 1.4 lacks, and ConstraintTrackingWorker's mLock (b), mAreConstraintsUnmet (c), mFuture (d).
+// Stand-ins for private library fields GeboResponseTask reads: MaterialButton's originalLayoutParams and
+// originalWidth, which material 1.4 lacks, and ConstraintTrackingWorker's mLock, mAreConstraintsUnmet and mFuture.
 package app.dispatch
 
 import android.widget.LinearLayout
@@ -12,21 +12,21 @@ import java.util.WeakHashMap
 private val originalParams = WeakHashMap<MaterialButton, LinearLayout.LayoutParams?>()
 private val originalWidths = WeakHashMap<MaterialButton, Float>()
 
-var MaterialButton.K: LinearLayout.LayoutParams?
+var MaterialButton.originalLayoutParams: LinearLayout.LayoutParams?
     get() = originalParams[this]
     set(value) { originalParams[this] = value }
 
-var MaterialButton.H: Float
+var MaterialButton.originalWidth: Float
     get() = originalWidths[this] ?: Int.MIN_VALUE.toFloat()
     set(value) { originalWidths[this] = value }
 
 private fun ConstraintTrackingWorker.field(name: String): Any? =
     ConstraintTrackingWorker::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
 
-val ConstraintTrackingWorker.b: Any get() = field("mLock")!!
+val ConstraintTrackingWorker.lock: Any get() = field("mLock")!!
 
-val ConstraintTrackingWorker.c: Boolean get() = field("mAreConstraintsUnmet") as Boolean
+val ConstraintTrackingWorker.areConstraintsUnmet: Boolean get() = field("mAreConstraintsUnmet") as Boolean
 
 @Suppress("UNCHECKED_CAST")
-val ConstraintTrackingWorker.d: SettableFuture<ListenableWorker.Result>
+val ConstraintTrackingWorker.future: SettableFuture<ListenableWorker.Result>
     get() = field("mFuture") as SettableFuture<ListenableWorker.Result>

@@ -111,12 +111,12 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
             6 -> {
                 val button = target as MaterialButton
                 (payload as Runnable).run()
-                val params = button.K
+                val params = button.originalLayoutParams
                 if (params != null) {
                     button.setLayoutParams(params)
-                    // K is cleared so a later run does not restore the same params twice.
-                    button.K = null
-                    button.H = Int.MIN_VALUE.toFloat()
+                    // The saved params are cleared so a later run does not restore them twice.
+                    button.originalLayoutParams = null
+                    button.originalWidth = Int.MIN_VALUE.toFloat()
                 }
                 // A layout pass is requested even when no params were saved.
                 button.requestLayout()
@@ -124,24 +124,25 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
             7 -> {
                 val worker = target as ConstraintTrackingWorker
                 @Suppress("UNCHECKED_CAST")
-                val urlString = payload as ListenableFuture<ListenableWorker.Result>
-                val urlConnection = worker.b
-                // Locking on b keeps the check of c and the write to d together.
-                synchronized(urlConnection) {
-                    if (worker.c) {
-                        val contextWrapper = worker.d
-                        // When c is set, d is completed with a retry result and payload
-                        // is ignored.
-                        contextWrapper.set(ListenableWorker.Result.retry())
+                val innerFuture = payload as ListenableFuture<ListenableWorker.Result>
+                val lock = worker.lock
+                // Locking on the worker's lock keeps the constraints check and the write to its
+                // future together.
+                synchronized(lock) {
+                    if (worker.areConstraintsUnmet) {
+                        val future = worker.future
+                        // When the constraints are unmet, the future is completed with a retry
+                        // result and payload is ignored.
+                        future.set(ListenableWorker.Result.retry())
                     } else {
-                        worker.d.setFuture(urlString)
+                        worker.future.setFuture(innerFuture)
                     }
                 }
             }
             8 -> {
                 val queue = target as DispatchQueue
                 val item = payload as Runnable
-                DispatchQueue.a(queue, item)
+                DispatchQueue.dispatchAndEnqueue(queue, item)
             }
             9 -> {
                 val handler = target as SerialExecutor

@@ -70,6 +70,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import textfield.EndIconLayout;
+import textfield.IconHelper;
 
 import upload.MetricsUploader;
 import upload.Rescheduler;
@@ -134,7 +135,7 @@ public final class ItemClickListener implements SynchronizationGuard.CriticalSec
         EndIconLayout endIconLayout = (EndIconLayout) this.target;
         View.OnLongClickListener onLongClickListener = endIconLayout.longClickListener;
         CheckableImageButton checkableImageButton = endIconLayout.iconButton;
-        com.bumptech.glide.d_2.G(checkableImageButton, onLongClickListener, checkableImageButton.getContentDescription());
+        IconHelper.setIconOnLongClickListener(checkableImageButton, onLongClickListener, checkableImageButton.getContentDescription());
     }
 
     @Override

@@ -29,6 +29,7 @@ import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.MetadataLoaders;
 
 import com.onesignal.core.activities.PermissionsActivity;
+import com.onesignal.core.internal.application.impl.ApplicationService;
 import com.jalvira.app.activityclass.AddCoinActivity;
 import com.jalvira.app.activityclass.GeboActivity;
 import com.jalvira.app.activityclass.RegistrationActivity;
@@ -127,7 +128,7 @@ public final class VideoOpenTask implements Runnable {
                 }
                 return;
             case 1:
-                PermissionsActivity.a((PermissionsActivity) this.target, (String[]) this.payload, (int[]) this.extra);
+                PermissionsActivity.handlePermissionResult((PermissionsActivity) this.target, (String[]) this.payload, (int[]) this.extra);
                 return;
             case 2:
                 EmojiFontLoader fontLoader = (EmojiFontLoader) this.target;
@@ -152,7 +153,7 @@ public final class VideoOpenTask implements Runnable {
                     return;
                 }
             case 3:
-                com.onesignal.core.internal.application.impl.a_2.a((com.onesignal.core.internal.application.impl.a_2) this.target, (Runnable) this.payload, (com.onesignal.core.internal.application.impl.a_2) this.extra);
+                ApplicationService.runForActivity((ApplicationService) this.target, (Runnable) this.payload, (ApplicationService) this.extra);
                 return;
             case 4:
                 OtpSendCallback otpSendCallback = (OtpSendCallback) this.target;

@@ -5,7 +5,7 @@ import android.app.Activity;
 
 public class PermissionsActivity extends Activity {
     /** The delayed permission-result handler: the results go nowhere here, the activity closes. */
-    public static void a(PermissionsActivity activity, String[] permissions, int[] grantResults) {
+    public static void handlePermissionResult(PermissionsActivity activity, String[] permissions, int[] grantResults) {
         activity.finish();
     }
 }

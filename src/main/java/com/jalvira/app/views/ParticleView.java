@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
 
-import q0.a_2;
+import errors.CastFailure;
 
 /**
  * Custom view that walks its particle list on every draw.
@@ -45,7 +45,7 @@ public class ParticleView extends View {
         // empty.
         Iterator it = this.particles.iterator();
         if (it.hasNext()) {
-            throw a_2.j(it);
+            throw CastFailure.ofNext(it);
         }
     }
 

@@ -3,6 +3,6 @@ package com.onesignal.common.modeling
 
 import functions.FactoryFunction
 
-open class l_2(private val factory: FactoryFunction<*>) {
+open class SimpleModelStore(private val factory: FactoryFunction<*>) {
     fun create(): Any? = factory.invoke()
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import app.notify.NotificationSdk
 import app.services.ServiceProvider
 
-class a_2 : NotificationSdk, ServiceProvider {
+class OneSignalImp : NotificationSdk, ServiceProvider {
     var context: Context? = null
 
     override fun initWithContext(context: Context, appId: String?): Boolean {
