@@ -10,6 +10,7 @@ import com.jalvira.app.activityclass.PlayingPicturesActivity;
 import com.jalvira.app.models.BettingCard;
 
 import app.network.ApiClient;
+import app.network.BetPlacedCallback;
 
 /**
  * Places a bet on the card at the given index.
@@ -91,6 +92,6 @@ public final class CardClickListener implements View.OnClickListener {
 
         ApiClient.getApi().placeBet(a.signInToken, a.tableName, String.valueOf(card2.getId()),
                 card2.getName(), String.valueOf(bidAmount))
-                .enqueue(new D1.BetPlacedCallback(a, index, bidAmount));
+                .enqueue(new BetPlacedCallback(a, index, bidAmount));
     }
 }

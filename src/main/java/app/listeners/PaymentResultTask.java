@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.jalvira.app.activityclass.GeboAddFundActivity;
 import com.jalvira.app.activityclass.Pay0WebView;
 
-import t0.TransactionTask;
+import app.network.TransactionTask;
 
 /**
  * Runs on the UI thread after a successful order and either opens the payment web view or starts

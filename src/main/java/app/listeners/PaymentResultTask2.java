@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.jalvira.app.activityclass.AddCoinActivity;
 import com.jalvira.app.activityclass.Pay0WebView;
 
-import t0.CoinUpdateTask;
+import app.network.CoinUpdateTask;
 
 public final class PaymentResultTask2 implements Runnable {
     public final int action;

@@ -5,7 +5,6 @@ import android.view.View;
 import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.TCoinActivity;
 
-import U0.ResponseCallback;
 import app.listeners.ApiCallback;
 
 public final class TransferButtonListener implements View.OnClickListener {

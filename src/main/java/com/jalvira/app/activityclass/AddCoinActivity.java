@@ -22,7 +22,7 @@ import app.listeners.AddCoinSettingsTask;
 import app.listeners.InputWatcher;
 import app.listeners.PaymentModeChangeListener;
 import app.listeners.VideoLoadTask;
-import t0.CoinUpdateTask;
+import app.network.CoinUpdateTask;
 
 /** Add coins: preset amounts, the gateway the server switches on, its bonus texts, the order and its result. */
 public class AddCoinActivity extends AppCompatActivity {

@@ -1,4 +1,4 @@
-package t0;
+package app.network;
 
 import com.jalvira.app.activityclass.GeboAddFundActivity;
 

@@ -1,4 +1,4 @@
-package t0;
+package app.network;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -17,8 +17,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-
-import app.network.ServerConfig;
 
 /**
  * Kind 1 pays a create_payment txn in the chosen UPI app (a upi://pay intent; ALL lets Android ask),

@@ -1,4 +1,4 @@
-package U0;
+package app.network;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package D1;
+package app.network;
 
 import android.widget.Toast;
 
