@@ -3,11 +3,13 @@ package app.dispatch
 import android.app.Dialog
 import android.app.job.JobParameters
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.text.Html
 import android.util.Log
+import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -35,6 +37,7 @@ import app.workutil.ForegroundWorker
 import app.workutil.SerialExecutor
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.material.button.MaterialButton
+import com.jalvira.app.R
 import com.jalvira.app.activityclass.ContactInfoActivity
 import com.jalvira.app.activityclass.DashboardActivity
 import com.jalvira.app.activityclass.GeboActivity
@@ -67,9 +70,9 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
             }
             1 -> {
                 val service = target as JobInfoSchedulerService
-                val events = payload as JobParameters
+                val params = payload as JobParameters
                 // Passing false tells the scheduler this job needs no rescheduling.
-                service.jobFinished(events, false)
+                service.jobFinished(params, false)
             }
             2 -> {
                 val receiver = target as ResultReceiver
@@ -145,30 +148,30 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
                 DispatchQueue.dispatchAndEnqueue(queue, item)
             }
             9 -> {
-                val handler = target as SerialExecutor
-                val looper = payload as Runnable
+                val executor = target as SerialExecutor
+                val task = payload as Runnable
                 try {
-                    looper.run()
+                    task.run()
                 } finally {
                     // Being in finally, the next task is scheduled even when this one throws.
-                    handler.scheduleNext()
+                    executor.scheduleNext()
                 }
             }
             10 -> {
-                val textView = target as ContactInfoActivity
-                val string = payload as String
-                val fix = textView.infoText
+                val activity = target as ContactInfoActivity
+                val html = payload as String
+                val infoText = activity.infoText
                 // The payload is parsed as HTML markup, not shown as plain text.
-                fix.setText(Html.fromHtml(string, 0))
+                infoText.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY))
             }
             11 -> {
                 val callback = target as DashboardConfigCallback
-                val urlString = payload as JSONObject
-                val instance = callback.activity
+                val details = payload as JSONObject
+                val activity = callback.activity
                 try {
                     // A missing telegram_link key, an unparsable link or no app for the view
                     // intent is caught and logged instead of crashing.
-                    instance.startActivity(Intent("android.intent.action.VIEW", Uri.parse(urlString.getString("telegram_link"))))
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(details.getString("telegram_link"))))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -177,10 +180,10 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
                 val callback = target as DesawarListCallback
                 @Suppress("UNCHECKED_CAST")
                 val httpResult = payload as List<Nothing>
-                val items = callback.activity
+                val activity = callback.activity
                 // Only an existing fragment that is attached gets the list. Otherwise the result
                 // is dropped.
-                val fragment = items.supportFragmentManager.findFragmentByTag("android:switcher:2131297504:0") as HomeFragment?
+                val fragment = activity.supportFragmentManager.findFragmentByTag("android:switcher:2131297504:0") as HomeFragment?
                 if (fragment != null && fragment.isAdded) {
                     // The fragment's list is replaced, not merged.
                     fragment.items.clear()
@@ -194,23 +197,23 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
             }
             13 -> {
                 val activity = target as GeboActivity
-                val urlString = payload as String?
+                val infoText = payload as String?
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    val payee = Dialog(activity)
-                    payee.requestWindowFeature(1)
-                    payee.setContentView(2131492973)
-                    payee.setCancelable(true)
-                    val notice = payee.findViewById<TextView>(2131297363)!!
-                    val urlConnection = payee.findViewById<ImageView>(2131296457)!!
-                    notice.setText(urlString)
-                    urlConnection.setOnClickListener(DialogDismissListener(payee, 0))
-                    payee.show()
-                    if (payee.window != null) {
-                        payee.window!!.setBackgroundDrawable(ColorDrawable(0))
-                        val builder = activity.getResources().displayMetrics
+                    val dialog = Dialog(activity)
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                    dialog.setContentView(R.layout.dialog_gebo_info)
+                    dialog.setCancelable(true)
+                    val notice = dialog.findViewById<TextView>(R.id.info_text)!!
+                    val closeButton = dialog.findViewById<ImageView>(R.id.btn_close)!!
+                    notice.setText(infoText)
+                    closeButton.setOnClickListener(DialogDismissListener(dialog, 0))
+                    dialog.show()
+                    if (dialog.window != null) {
+                        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                        val metrics = activity.getResources().displayMetrics
                         // The dialog takes 75% of each screen dimension. A 1080x2400 screen gives
                         // an 810x1800 dialog.
-                        payee.window!!.setLayout((builder.widthPixels * 0.75).toInt(), (builder.heightPixels * 0.75).toInt())
+                        dialog.window!!.setLayout((metrics.widthPixels * 0.75).toInt(), (metrics.heightPixels * 0.75).toInt())
                     }
                 }
             }
@@ -220,70 +223,70 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
                 // response is.
                 activity.submitButton.isEnabled = true
                 activity.submitButton.setText("Withdraw Now")
-                val urlString = payload as String?
+                val response = payload as String?
                 try {
                     // A null or blank response gets its own message. Malformed JSON falls to the
                     // catch.
-                    if (urlString != null && !urlString.trim().isEmpty()) {
-                        val message = JSONObject(urlString)
+                    if (response != null && !response.trim().isEmpty()) {
+                        val reply = JSONObject(response)
                         // A missing status counts as "error", so only "success", in any letter
                         // case, closes the activity.
-                        val toast = message.optString("status", "error")
-                        Toast.makeText(activity, message.optString("message", "Something went wrong"), 1).show()
-                        if (toast.equals("success", ignoreCase = true)) {
+                        val status = reply.optString("status", "error")
+                        Toast.makeText(activity, reply.optString("message", "Something went wrong"), Toast.LENGTH_LONG).show()
+                        if (status.equals("success", ignoreCase = true)) {
                             activity.finish()
                         }
                     } else {
-                        Toast.makeText(activity, "Empty response from server. Check PHP file path/config.", 1).show()
+                        Toast.makeText(activity, "Empty response from server. Check PHP file path/config.", Toast.LENGTH_LONG).show()
                     }
                 } catch (e: Exception) {
                     // Any parse failure shows a toast and logs the raw response text.
-                    Toast.makeText(activity, "Invalid API Response. Check Logcat.", 1).show()
-                    Log.e("GEBO_WITHDRAW", "Invalid JSON: $urlString")
+                    Toast.makeText(activity, "Invalid API Response. Check Logcat.", Toast.LENGTH_LONG).show()
+                    Log.e("GEBO_WITHDRAW", "Invalid JSON: $response")
                 }
             }
             15 -> {
                 val activity = target as HelpSupportActivity
-                val string = payload as String?
-                Toast.makeText(activity, string, 0).show()
+                val message = payload as String?
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
             }
             16 -> {
                 val callback = target as SPinCallback
                 val activity = payload as SPinActivity
                 val intent = Intent(activity, DashboardActivity::class.java)
-                intent.flags = 268468224
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 val instance = callback.activity
                 instance.startActivity(intent)
                 instance.finish()
             }
             17 -> {
                 val activity = target as WithdrawNewActivity
-                val contact = payload as Uri
+                val imageUri = payload as Uri
                 try {
                     // The whole image is buffered in memory before upload.
-                    val inputStream = activity.contentResolver.openInputStream(contact) as InputStream
-                    val enabled = ByteArrayOutputStream()
-                    val qrUrl = ByteArray(4096)
+                    val inputStream = activity.contentResolver.openInputStream(imageUri) as InputStream
+                    val bytes = ByteArrayOutputStream()
+                    val buffer = ByteArray(4096)
                     while (true) {
-                        val paint = inputStream.read(qrUrl, 0, qrUrl.size)
+                        val count = inputStream.read(buffer, 0, buffer.size)
                         // read returns -1 at end of stream. Only the bytes actually read in each
                         // pass are written.
-                        if (paint == -1) break
-                        enabled.write(qrUrl, 0, paint)
+                        if (count == -1) break
+                        bytes.write(buffer, 0, count)
                     }
                     inputStream.close()
-                    enabled.flush()
-                    val target = enabled.toByteArray()
+                    bytes.flush()
+                    val image = bytes.toByteArray()
                     val client = OkHttpClient()
-                    val requestBody = target.toRequestBody("image/jpeg".toMediaTypeOrNull())
-                    val response = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("image", "qr.jpg", requestBody).build()
+                    val requestBody = image.toRequestBody("image/jpeg".toMediaTypeOrNull())
+                    val multipart = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("image", "qr.jpg", requestBody).build()
                     // execute() blocks the current thread until the response arrives. Results
                     // reach the UI through runOnUiThread.
-                    val body = client.newCall(Request.Builder().url(ServerConfig.getApiUrl() + "upload_qr.php").post(response).build()).execute().body
+                    val body = client.newCall(Request.Builder().url(ServerConfig.getApiUrl() + "upload_qr.php").post(multipart).build()).execute().body
                     // A null body throws here and ends in the catch, just as non-JSON text does.
-                    val string = body!!.string()
-                    val obj = JSONObject(string)
-                    activity.runOnUiThread(VideoOpenTask(activity, obj, contact, 10))
+                    val text = body!!.string()
+                    val reply = JSONObject(text)
+                    activity.runOnUiThread(VideoOpenTask(activity, reply, imageUri, 10))
                 } catch (e: Exception) {
                     // Any failure is handed to task 18 on the UI thread, which shows the exception
                     // message.
@@ -292,16 +295,16 @@ class GeboResponseTask(val taskId: Int, val target: Any?, val payload: Any?) : R
             }
             18 -> {
                 val activity = target as WithdrawNewActivity
-                val cls = payload as Exception
-                Toast.makeText(activity, cls.message, 0).show()
+                val error = payload as Exception
+                Toast.makeText(activity, error.message, Toast.LENGTH_SHORT).show()
             }
             else -> {
                 val fragment = target as HomeFragment
-                val cls = payload as Array<*>
+                val banners = payload as Array<*>
                 // The index wraps to 0 once it equals the banner count. Post-increment shows the
                 // current index, then advances. With 3 banners and selectedTab 2, page 2 shows and
                 // selectedTab becomes 3. The next run shows page 0.
-                if (fragment.selectedTab == cls.size) {
+                if (fragment.selectedTab == banners.size) {
                     fragment.selectedTab = 0
                 }
                 fragment.bannerPager.setCurrentItem(fragment.selectedTab++, true)
