@@ -111,17 +111,16 @@ public final class ItemClickListener implements SynchronizationGuard.CriticalSec
     public final int kind;
     public final Object target;
 
-    public ItemClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ItemClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        Boolean bool = (Boolean) obj;
-        int i = NotificationPermissionActivity.state;
+    public void onActivityResult(Object result) {
+        Boolean granted = (Boolean) result;
         NotificationPermissionActivity notificationPermissionActivity = (NotificationPermissionActivity) this.target;
-        if (bool.booleanValue()) {
+        if (granted) {
             notificationPermissionActivity.onPermissionGranted();
         } else if (!notificationPermissionActivity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -187,9 +186,9 @@ public final class ItemClickListener implements SynchronizationGuard.CriticalSec
             ArrayList arrayList = insetsTracker.groups;
             for (int size = arrayList.size() - 1; size >= 0; size--) {
                 ArrayList arrayList2 = ((InsetsGroup) arrayList.get(size)).items;
-                int size2 = arrayList2.size() - 1;
-                if (size2 >= 0) {
-                    throw Failures.atIndex(size2, arrayList2);
+                int lastIndex = arrayList2.size() - 1;
+                if (lastIndex >= 0) {
+                    throw Failures.atIndex(lastIndex, arrayList2);
                 }
             }
         }
@@ -197,21 +196,20 @@ public final class ItemClickListener implements SynchronizationGuard.CriticalSec
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         switch (this.kind) {
             case 13:
-                int i3 = GeboTransactionHistoryActivity.state;
                 GeboTransactionHistoryActivity geboTransactionHistoryActivity = (GeboTransactionHistoryActivity) this.target;
                 try {
-                    JSONArray jSONArray = new JSONObject(str).getJSONArray("data");
+                    JSONArray rows = new JSONObject(response).getJSONArray("data");
                     ArrayList transactions = geboTransactionHistoryActivity.transactions;
                     // The list is cleared before parsing, so each response replaces the history
                     // rather than appending to it. A parse error is logged and the rows read so far
                     // are shown.
                     transactions.clear();
-                    for (int i4 = 0; i4 < jSONArray.length(); i4++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i4);
-                        transactions.add(new TransactionModel(jSONObject.getString("type"), jSONObject.getString("amount"), jSONObject.getString("remark"), jSONObject.getString("date"), jSONObject.getString("time")));
+                    for (int index = 0; index < rows.length(); index++) {
+                        JSONObject row = rows.getJSONObject(index);
+                        transactions.add(new TransactionModel(row.getString("type"), row.getString("amount"), row.getString("remark"), row.getString("date"), row.getString("time")));
                     }
                     geboTransactionHistoryActivity.adapter.notifyDataSetChanged();
                     return;
@@ -221,33 +219,32 @@ public final class ItemClickListener implements SynchronizationGuard.CriticalSec
                     return;
                 }
             default:
-                int i5 = LeaderboardActivity.state;
                 LeaderboardActivity leaderboardActivity = (LeaderboardActivity) this.target;
                 try {
-                    JSONArray jSONArray2 = new JSONObject(str).getJSONArray("data");
+                    JSONArray rows = new JSONObject(response).getJSONArray("data");
                     leaderboardActivity.entries.clear();
                     // The first three entries fill the podium views and entries from index 3
                     // onward go to the list. Seven entries give three podium slots and four rows.
                     // With fewer than three entries, the unused podium views keep their previous
                     // text.
-                    if (jSONArray2.length() > 0) {
-                        JSONObject jSONObject2 = jSONArray2.getJSONObject(0);
-                        leaderboardActivity.firstUsername.setText(jSONObject2.getString("username"));
-                        leaderboardActivity.firstWinnings.setText("₹" + jSONObject2.getString("total_win"));
+                    if (rows.length() > 0) {
+                        JSONObject first = rows.getJSONObject(0);
+                        leaderboardActivity.firstUsername.setText(first.getString("username"));
+                        leaderboardActivity.firstWinnings.setText("₹" + first.getString("total_win"));
                     }
-                    if (jSONArray2.length() > 1) {
-                        JSONObject jSONObject3 = jSONArray2.getJSONObject(1);
-                        leaderboardActivity.secondUsername.setText(jSONObject3.getString("username"));
-                        leaderboardActivity.secondWinnings.setText("₹" + jSONObject3.getString("total_win"));
+                    if (rows.length() > 1) {
+                        JSONObject second = rows.getJSONObject(1);
+                        leaderboardActivity.secondUsername.setText(second.getString("username"));
+                        leaderboardActivity.secondWinnings.setText("₹" + second.getString("total_win"));
                     }
-                    if (jSONArray2.length() > 2) {
-                        JSONObject jSONObject4 = jSONArray2.getJSONObject(2);
-                        leaderboardActivity.thirdUsername.setText(jSONObject4.getString("username"));
-                        leaderboardActivity.thirdWinnings.setText("₹" + jSONObject4.getString("total_win"));
+                    if (rows.length() > 2) {
+                        JSONObject third = rows.getJSONObject(2);
+                        leaderboardActivity.thirdUsername.setText(third.getString("username"));
+                        leaderboardActivity.thirdWinnings.setText("₹" + third.getString("total_win"));
                     }
-                    for (int i6 = 3; i6 < jSONArray2.length(); i6++) {
-                        JSONObject jSONObject5 = jSONArray2.getJSONObject(i6);
-                        leaderboardActivity.entries.add(new LeaderboardModel(jSONObject5.getString("rank"), jSONObject5.getString("username"), jSONObject5.getString("total_win"), jSONObject5.getString("profile")));
+                    for (int index = 3; index < rows.length(); index++) {
+                        JSONObject row = rows.getJSONObject(index);
+                        leaderboardActivity.entries.add(new LeaderboardModel(row.getString("rank"), row.getString("username"), row.getString("total_win"), row.getString("profile")));
                     }
                     leaderboardActivity.adapter.notifyDataSetChanged();
                     return;
@@ -291,21 +288,21 @@ public final class ItemClickListener implements SynchronizationGuard.CriticalSec
                 SQLiteDatabase database = eventStore.getDatabase();
                 database.beginTransaction();
                 try {
-                    String[] strArr = {String.valueOf(cutoff)};
+                    String[] cutoffArgs = {String.valueOf(cutoff)};
                     // Expired events are counted per transport and recorded as dropped before the
                     // delete. Both steps share the transaction and the same cutoff, so the
                     // recorded counts match the rows removed.
-                    Cursor rawQuery = database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", strArr);
+                    Cursor rawQuery = database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", cutoffArgs);
                     try {
                         while (rawQuery.moveToNext()) {
-                            int i = rawQuery.getInt(0);
-                            String string = rawQuery.getString(1);
-                            eventStore.recordDropped(i, LogEventDropped.Reason.MESSAGE_TOO_OLD, string);
+                            int count = rawQuery.getInt(0);
+                            String transportName = rawQuery.getString(1);
+                            eventStore.recordDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, transportName);
                         }
                     } finally {
                         rawQuery.close();
                     }
-                    int delete = database.delete("events", "timestamp_ms < ?", strArr);
+                    int delete = database.delete("events", "timestamp_ms < ?", cutoffArgs);
                     database.setTransactionSuccessful();
                     return Integer.valueOf(delete);
                 } finally {
@@ -321,8 +318,8 @@ public final class ItemClickListener implements SynchronizationGuard.CriticalSec
                     // A failure leaves both unchanged, so counts are never lost without an upload
                     // time.
                     database.compileStatement("DELETE FROM log_event_dropped").execute();
-                    String l = Long.toString(eventStore.clock.getTime());
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + l).execute();
+                    String now = Long.toString(eventStore.clock.getTime());
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + now).execute();
                     database.setTransactionSuccessful();
                     return null;
                 } finally {
@@ -366,9 +363,9 @@ public final class ItemClickListener implements SynchronizationGuard.CriticalSec
         httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
         httpURLConnection.setRequestProperty("Content-Type", "application/json");
         httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-        String str2 = backendRequest.apiKey;
-        if (str2 != null) {
-            httpURLConnection.setRequestProperty("X-Goog-Api-Key", str2);
+        String apiKey = backendRequest.apiKey;
+        if (apiKey != null) {
+            httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
         try (OutputStream outputStream = httpURLConnection.getOutputStream();
              GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
@@ -456,7 +453,6 @@ public final class ItemClickListener implements SynchronizationGuard.CriticalSec
                 DashboardActivity.refresh((DashboardActivity) this.target);
                 return;
             default:
-                int i = BidHistoryActivity.state;
                 ((BidHistoryActivity) this.target).loadHistory();
                 return;
         }
