@@ -31,7 +31,7 @@ public class StarlineClickListener implements OnGameClickListener {
             return;
         }
         Intent intent = new Intent(context, DishawarappActivity.class);
-        intent.putExtra(context.getString(2131886238), game.getId());
+        intent.putExtra(context.getString(R.string.game_id_key), game.getId());
         intent.putExtra("game_name", game.getName());
         intent.putExtra("remaining_seconds", game.getRemainingSeconds());
         context.startActivity(intent);
@@ -39,7 +39,7 @@ public class StarlineClickListener implements OnGameClickListener {
 
     public void onStarlineClick(DataStarlineGameList.Data.StarlineGame game, View view) {
         Intent intent = new Intent(context, PlayingActivity.class);
-        intent.putExtra(context.getString(2131886238), game.getId());
+        intent.putExtra(context.getString(R.string.game_id_key), game.getId());
         intent.putExtra("game_name", game.getName());
         intent.putExtra("game_type", 6);
         context.startActivity(intent);

@@ -137,9 +137,9 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
                 View resultLayout = playingHolder.resultLayout;
                 // Some game types hide these layouts with GONE (8), so a recycled holder shows them
                 // again first.
-                detailLayout.setVisibility(0);
-                rowView.setVisibility(0);
-                resultLayout.setVisibility(0);
+                detailLayout.setVisibility(View.VISIBLE);
+                rowView.setVisibility(View.VISIBLE);
+                resultLayout.setVisibility(View.VISIBLE);
                 switch (game_type) {
                     case "full_sangam":
                         valueText.setText("Open Panna");

@@ -179,11 +179,11 @@ public final class GameListAdapter extends RecyclerView.Adapter {
 
             // This uses the binding position, so the colour index follows the whole list including
             // headers, not just the result rows.
-            int position1 = h.getBindingAdapterPosition();
+            int bindingPosition = h.getBindingAdapterPosition();
 
             int color;
             // Every branch yields the same colour, so position has no visible effect.
-            switch (position1 % 4) {
+            switch (bindingPosition % 4) {
                 case 0:
                     color = Color.parseColor("#6b1617");
                     break;

@@ -404,7 +404,7 @@ class OtpSendCallback(
             // View.GONE and 0 is Toast.LENGTH_SHORT.
             12 -> {
                 val activity = secondaryData as AuthActivity
-                activity.progressView.visibility = 8
+                activity.progressView.visibility = View.GONE
                 activity.verifyButton.isEnabled = true
                 Toast.makeText(activity, "Network error. Please try again.", 0).show()
             }
@@ -444,7 +444,7 @@ class OtpSendCallback(
                 // The UI is restored before the response is inspected, so every path below leaves
                 // the button usable.
                 val activity = secondaryData as AuthActivity
-                activity.progressView.visibility = 8
+                activity.progressView.visibility = View.GONE
                 activity.verifyButton.isEnabled = true
                 if (response.isSuccessful) {
                     val body = response.body()

@@ -7,11 +7,9 @@ import androidx.recyclerview.widget.PrefetchTask;
 import androidx.viewpager.widget.PagerItemInfo;
 
 import java.util.Comparator;
-import java.util.WeakHashMap;
 
 import order.OrderedItem;
 import androidx.core.view.ViewCompat;
-import viewsupport.ViewSupport;
 
 /**
  * Each kind selects one ordering, and both arguments are cast to the type that kind expects. A
@@ -30,14 +28,13 @@ public final class MultiComparator implements Comparator {
             case 0:
                 View view1 = (View) o1;
                 View view2 = (View) o2;
-                WeakHashMap weakHashMap = ViewSupport.viewMap;
-                float m1 = ViewCompat.getZ(view1);
-                float m2 = ViewCompat.getZ(view2);
+                float z1 = ViewCompat.getZ(view1);
+                float z2 = ViewCompat.getZ(view2);
                 // Views with the higher z value come first
-                if (m1 > m2) {
+                if (z1 > z2) {
                     return -1;
                 }
-                return m1 < m2 ? 1 : 0;
+                return z1 < z2 ? 1 : 0;
             case 1:
                 return ((Comparable) o1).compareTo((Comparable) o2);
             case 2:

@@ -6,9 +6,9 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final int mode;
     public final TransferConfirmDialog owner;
 
-    public DialogButtonListener(TransferConfirmDialog transferConfirmDialog, int mode2) {
-        this.mode = mode2;
-        this.owner = transferConfirmDialog;
+    public DialogButtonListener(TransferConfirmDialog owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
@@ -20,9 +20,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                 this.owner.dialog.dismiss();
                 return;
             default:
-                TransferConfirmDialog transferConfirmDialog = this.owner;
-                ((ConfirmListener) transferConfirmDialog.listener).onConformClick();
-                transferConfirmDialog.dialog.dismiss();
+                ((ConfirmListener) owner.listener).onConformClick();
+                owner.dialog.dismiss();
                 return;
         }
     }

@@ -11,9 +11,9 @@ public final class TransferButtonListener implements View.OnClickListener {
     public final int mode;
     public final TransferConfirmDialog owner;
 
-    public TransferButtonListener(TransferConfirmDialog transferConfirmDialog, int mode2) {
-        this.mode = mode2;
-        this.owner = transferConfirmDialog;
+    public TransferButtonListener(TransferConfirmDialog owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
@@ -25,13 +25,12 @@ public final class TransferButtonListener implements View.OnClickListener {
                 this.owner.dialog.dismiss();
                 return;
             default:
-                TransferConfirmDialog transferConfirmDialog = this.owner;
-                TCoinActivity activity = (TCoinActivity) ((ApiCallback) transferConfirmDialog.listener).target;
+                TCoinActivity activity = (TCoinActivity) ((ApiCallback) owner.listener).target;
                 activity.progressBar.setVisibility(0);
                 // The token may be null if none is stored. The request runs asynchronously, and
                 // the dialog closes without waiting for the reply.
                 ApiClient.getApi().transmitCoins(AppPrefs.prefs(activity).getString("SignInToken", null), activity.receiverInput.getText().toString(), activity.coinsInput.getText().toString()).enqueue(new ResponseCallback(activity, activity, 15, false));
-                transferConfirmDialog.dialog.dismiss();
+                owner.dialog.dismiss();
                 return;
         }
     }

@@ -19,6 +19,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -238,7 +239,7 @@ public final class VideoOpenTask implements Runnable {
             case 9:
                 JSONObject signInData = (JSONObject) this.extra;
                 SignInActivity signInActivity = (SignInActivity) this.target;
-                signInActivity.progressBar.setVisibility(8);
+                signInActivity.progressBar.setVisibility(View.GONE);
                 // This mirrors the registration branch, but only JSONException is caught here, so
                 // other exceptions from openWhatsApp propagate.
                 if (((String) this.payload).equalsIgnoreCase("success")) {

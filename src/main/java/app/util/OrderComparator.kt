@@ -10,8 +10,8 @@ class OrderComparator(val order: Int) : Comparator<Any> {
             val comparable = o1 as Comparable<Any>
             return comparable.compareTo(o2 as Comparable<Any>)
         }
-        val comparable2 = o2 as Comparable<Any>
-        return comparable2.compareTo(o1 as Comparable<Any>)
+        val comparable = o2 as Comparable<Any>
+        return comparable.compareTo(o1 as Comparable<Any>)
     }
 
     /**
