@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvira.app.R;
+
 /**
  * All views are looked up once in the constructor, so binding code only sets their text and
  * visibility.
@@ -19,10 +21,10 @@ public final class BidSummaryViewHolder extends RecyclerView.ViewHolder {
 
     public BidSummaryViewHolder(View itemView) {
         super(itemView);
-        labelText = (TextView) itemView.findViewById(2131296715);
-        valueText = (TextView) itemView.findViewById(2131297145);
-        countText = (TextView) itemView.findViewById(2131297041);
-        pointsText = (TextView) itemView.findViewById(2131296559);
-        divider = itemView.findViewById(2131297315);
+        labelText = itemView.findViewById(R.id.titleText);
+        valueText = itemView.findViewById(R.id.valueTextView);
+        countText = itemView.findViewById(R.id.countText);
+        pointsText = itemView.findViewById(R.id.pointsText_two);
+        divider = itemView.findViewById(R.id.divider);
     }
 }

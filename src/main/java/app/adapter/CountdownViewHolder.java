@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
+import com.jalvira.app.R;
 import com.romainpiel.shimmer.ShimmerTextView;
 
 /**
@@ -38,22 +39,20 @@ public final class CountdownViewHolder extends RecyclerView.ViewHolder {
     public CountdownViewHolder(GameListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        nameText = (TextView) itemView.findViewById(2131297441);
-        statusText = (TextView) itemView.findViewById(2131296715);
-        pointsText = (TextView) itemView.findViewById(2131296339);
-        // Looked up but never stored, so this view cannot be reached through the holder.
-        FrameLayout layout = (FrameLayout) itemView.findViewById(2131296911);
-        openPannaText = (MaterialTextView) itemView.findViewById(2131296719);
-        closePannaText = (MaterialTextView) itemView.findViewById(2131296720);
-        frameLayout = (FrameLayout) itemView.findViewById(2131296718);
-        openDigitText = (MaterialTextView) itemView.findViewById(2131297041);
-        closeDigitText = (MaterialTextView) itemView.findViewById(2131296559);
-        timerText = (ShimmerTextView) itemView.findViewById(2131296917);
-        iconView = (ImageView) itemView.findViewById(2131296714);
-        resultText = (MaterialTextView) itemView.findViewById(2131296918);
-        sessionText = (TextView) itemView.findViewById(2131296853);
-        rateText = (MaterialTextView) itemView.findViewById(2131297152);
-        arrowView = (ImageView) itemView.findViewById(2131297106);
-        footerText = (MaterialTextView) itemView.findViewById(2131296581);
+        nameText = itemView.findViewById(R.id.nameTextView);
+        statusText = itemView.findViewById(R.id.titleText);
+        pointsText = itemView.findViewById(R.id.pointsText);
+        openPannaText = itemView.findViewById(R.id.openPannaText);
+        closePannaText = itemView.findViewById(R.id.closePannaText);
+        frameLayout = itemView.findViewById(R.id.frameLayout);
+        openDigitText = itemView.findViewById(R.id.countText);
+        closeDigitText = itemView.findViewById(R.id.pointsText_two);
+        timerText = itemView.findViewById(R.id.timerText);
+        iconView = itemView.findViewById(R.id.iconView);
+        resultText = itemView.findViewById(R.id.resultText);
+        sessionText = itemView.findViewById(R.id.sessionText);
+        rateText = itemView.findViewById(R.id.rateText);
+        arrowView = itemView.findViewById(R.id.arrowView);
+        footerText = itemView.findViewById(R.id.footerText);
     }
 }

@@ -65,9 +65,9 @@ public final class TransferConfirmDialog extends BottomSheetDialogFragment {
             case 0: {
                 View inflate = inflater.inflate(R.layout.cw_custom_card_dialog, container, false);
                 this.rootView = inflate;
-                this.cancelButton = (MaterialButton) inflate.findViewById(2131296503);
-                this.confirmButton = (MaterialButton) this.rootView.findViewById(2131296568);
-                MaterialTextView titleView = (MaterialTextView) this.rootView.findViewById(R.id.dialogTitle);
+                this.cancelButton = inflate.findViewById(R.id.btn_dialog_one);
+                this.confirmButton = this.rootView.findViewById(R.id.btn_dialog_two);
+                MaterialTextView titleView = this.rootView.findViewById(R.id.dialogTitle);
                 this.cancelButton.setOnClickListener(new DialogButtonListener(this, 0));
                 this.confirmButton.setOnClickListener(new DialogButtonListener(this, 1));
                 return this.rootView;
@@ -76,8 +76,8 @@ public final class TransferConfirmDialog extends BottomSheetDialogFragment {
                 this.rootView = inflater.inflate(R.layout.cw_custom_card_dialog, container, false);
                 // The field names are swapped compared with mode 0, but each view id behaves the
                 // same in both modes. The first id only dismisses; the second one acts.
-                this.confirmButton = (MaterialButton) this.rootView.findViewById(2131296503);
-                this.cancelButton = (MaterialButton) this.rootView.findViewById(2131296568);
+                this.confirmButton = this.rootView.findViewById(R.id.btn_dialog_one);
+                this.cancelButton = this.rootView.findViewById(R.id.btn_dialog_two);
                 ((MaterialTextView) this.rootView.findViewById(R.id.dialogTitle)).setText("Confirm Points Transfer ?");
                 this.confirmButton.setOnClickListener(new TransferButtonListener(this, 0));
                 this.cancelButton.setOnClickListener(new TransferButtonListener(this, 1));
