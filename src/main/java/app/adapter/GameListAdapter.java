@@ -217,16 +217,6 @@ public final class GameListAdapter extends RecyclerView.Adapter {
 
         CountdownViewHolder h = (CountdownViewHolder) holder;
 
-        for (int i = 0; i < position; i++) {
-            Object prev = items.get(i);
-
-            if (prev instanceof String) {
-
-            } else if (prev instanceof GameSelection) {
-
-            }
-        }
-
         // A recycled holder may still be running the previous game's timer. It must be cancelled
         // before a new one is attached, or two timers would write to the same row.
         if (h.countDownTimer != null) {

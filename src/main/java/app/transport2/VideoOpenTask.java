@@ -14,8 +14,6 @@ import app.network.ServerConfig;
 import app.ui.ActionClickListener;
 import app.ui.HomeFragment;
 
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -116,11 +114,9 @@ public final class VideoOpenTask implements Runnable {
                         callback.onSchedule(new IllegalArgumentException(message));
                     } else {
                         // The decorated event, not the original, is the one that gets scheduled.
-                        EventInternal decorated = ((TransportBackend) backend).decorate(event);
-                        SynchronizationGuard syncGuard = transportRuntime.scheduler;
+                        EventInternal decorated = backend.decorate(event);
                         EventScheduleTask scheduleTask = new EventScheduleTask(transportRuntime, eventContext, decorated, 0);
-                        SynchronizationGuard guardedStore = (SynchronizationGuard) syncGuard;
-                        guardedStore.runCriticalSection(scheduleTask);
+                        transportRuntime.scheduler.runCriticalSection(scheduleTask);
                         callback.onSchedule(null);
                     }
                 } catch (Exception e) {
