@@ -179,11 +179,11 @@ public final class GameListAdapter extends RecyclerView.Adapter {
 
             // This uses the binding position, so the colour index follows the whole list including
             // headers, not just the result rows.
-            int position1 = h.getBindingAdapterPosition();
+            int bindingPosition = h.getBindingAdapterPosition();
 
             int color;
             // Every branch yields the same colour, so position has no visible effect.
-            switch (position1 % 4) {
+            switch (bindingPosition % 4) {
                 case 0:
                     color = Color.parseColor("#6b1617");
                     break;
@@ -216,16 +216,6 @@ public final class GameListAdapter extends RecyclerView.Adapter {
         DataDesawarList.Data.GaliDesawarGame game = (DataDesawarList.Data.GaliDesawarGame) item;
 
         CountdownViewHolder h = (CountdownViewHolder) holder;
-
-        for (int i = 0; i < position; i++) {
-            Object prev = items.get(i);
-
-            if (prev instanceof String) {
-
-            } else if (prev instanceof GameSelection) {
-
-            }
-        }
 
         // A recycled holder may still be running the previous game's timer. It must be cancelled
         // before a new one is attached, or two timers would write to the same row.
