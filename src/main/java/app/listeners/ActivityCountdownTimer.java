@@ -80,28 +80,28 @@ public final class ActivityCountdownTimer extends CountDownTimer {
         switch (this.mode) {
             case 0:
                 // Integer division truncates, so 4 999 ms left shows "4s".
-                long j2 = j / 1000;
+                long secondsLeft = j / 1000;
                 AuthActivity authActivity = (AuthActivity) obj;
-                authActivity.resendButton.setText("Resend OTP in " + j2 + "s");
+                authActivity.resendButton.setText("Resend OTP in " + secondsLeft + "s");
                 authActivity.resendButton.setAlpha(0.5f);
                 return;
             case 1:
                 // Example: 3 725 000 ms is 3 725 s, which shows 01:02:05. Hours are not capped, so
                 // %02d just widens past 99.
-                long j3 = (j / 1000) / 3600;
-                long j4 = (j / 1000) % 3600;
-                String format = String.format("Time Left: %02d:%02d:%02d", new Object[]{Long.valueOf(j3), Long.valueOf(j4 / 60), Long.valueOf(j4 % 60)});
+                long hours = (j / 1000) / 3600;
+                long secondsPastHour = (j / 1000) % 3600;
+                String format = String.format("Time Left: %02d:%02d:%02d", new Object[]{Long.valueOf(hours), Long.valueOf(secondsPastHour / 60), Long.valueOf(secondsPastHour % 60)});
                 DishawarappActivity dishawarappActivity = (DishawarappActivity) obj;
                 dishawarappActivity.minutesText.setText(format);
                 dishawarappActivity.secondsText.setText(format);
                 return;
             case 2:
                 // Minutes are not capped at 59. For example, 3 900 000 ms shows "65 : 00".
-                int i = (int) (j / 1000);
-                int i2 = i / 60;
-                int i3 = i % 60;
+                int totalSeconds = (int) (j / 1000);
+                int minutes = totalSeconds / 60;
+                int seconds = totalSeconds % 60;
                 PlayingPicturesActivity playingPicturesActivity = (PlayingPicturesActivity) obj;
-                playingPicturesActivity.statLabelA.setText(String.format(Locale.getDefault(), "%02d : %02d", new Object[]{Integer.valueOf(i2), Integer.valueOf(i3)}));
+                playingPicturesActivity.statLabelA.setText(String.format(Locale.getDefault(), "%02d : %02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}));
                 // Reveal the pulsing result label once the remaining time drops under the threshold
                 if (j <= ((long) playingPicturesActivity.MIN_STAKE * 1000) && playingPicturesActivity.roundActive) {
                     // Clearing roundActive here closes betting and lets the reveal animation start
@@ -120,17 +120,17 @@ public final class ActivityCountdownTimer extends CountDownTimer {
                     ofFloat.start();
                 }
                 if (!playingPicturesActivity.roundActive) {
-                    playingPicturesActivity.statusText.setText("Result in " + i + "s...");
+                    playingPicturesActivity.statusText.setText("Result in " + totalSeconds + "s...");
                     return;
                 }
                 return;
             default:
                 // Example: 3 725 000 ms shows "1h 2m 5sec left", with no zero padding.
-                long j5 = j / 1000;
-                long j6 = (j / 1000) / 3600;
-                long j7 = (j5 % 3600) / 60;
-                long j8 = j5 % 60;
-                ((CountdownViewHolder) obj).footerText.setText(j6 + "h " + j7 + "m " + j8 + "sec left");
+                long remainingSeconds = j / 1000;
+                long remainingHours = (j / 1000) / 3600;
+                long remainingMinutes = (remainingSeconds % 3600) / 60;
+                long secondsPastMinute = remainingSeconds % 60;
+                ((CountdownViewHolder) obj).footerText.setText(remainingHours + "h " + remainingMinutes + "m " + secondsPastMinute + "sec left");
                 return;
         }
     }

@@ -63,21 +63,21 @@ public final class AddCoinSettingsTask implements Runnable {
                 return;
             case 1:
                 try {
-                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "get_deposit_bonus.php").openConnection();
-                    httpURLConnection2.setRequestMethod("GET");
-                    httpURLConnection2.setConnectTimeout(10000);
-                    httpURLConnection2.setReadTimeout(10000);
-                    BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(httpURLConnection2.getInputStream()));
-                    StringBuilder sb2 = new StringBuilder();
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "get_deposit_bonus.php").openConnection();
+                    httpURLConnection.setRequestMethod("GET");
+                    httpURLConnection.setConnectTimeout(10000);
+                    httpURLConnection.setReadTimeout(10000);
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
+                    StringBuilder sb = new StringBuilder();
                     while (true) {
-                        String readLine2 = bufferedReader2.readLine();
-                        if (readLine2 == null) {
+                        String readLine = bufferedReader.readLine();
+                        if (readLine == null) {
                             break;
                         }
-                        sb2.append(readLine2);
+                        sb.append(readLine);
                     }
-                    bufferedReader2.close();
-                    JSONObject jSONObject2 = new JSONObject(sb2.toString());
+                    bufferedReader.close();
+                    JSONObject jSONObject2 = new JSONObject(sb.toString());
                     // getBoolean and getString throw if the field is missing, so a partial
                     // response is only logged and no label is set.
                     if (jSONObject2.getBoolean("status")) {
@@ -92,21 +92,21 @@ public final class AddCoinSettingsTask implements Runnable {
             case 2:
                 try {
                     // The offer is always queried for a fixed amount of 2000.
-                    HttpURLConnection httpURLConnection3 = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "ApiController/deposit_bonus_offer?amount=2000").openConnection();
-                    httpURLConnection3.setRequestMethod("GET");
-                    httpURLConnection3.setConnectTimeout(10000);
-                    httpURLConnection3.setReadTimeout(10000);
-                    BufferedReader bufferedReader3 = new BufferedReader(new InputStreamReader(httpURLConnection3.getInputStream()));
-                    StringBuilder sb3 = new StringBuilder();
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "ApiController/deposit_bonus_offer?amount=2000").openConnection();
+                    httpURLConnection.setRequestMethod("GET");
+                    httpURLConnection.setConnectTimeout(10000);
+                    httpURLConnection.setReadTimeout(10000);
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
+                    StringBuilder sb = new StringBuilder();
                     while (true) {
-                        String readLine3 = bufferedReader3.readLine();
-                        if (readLine3 == null) {
+                        String readLine = bufferedReader.readLine();
+                        if (readLine == null) {
                             break;
                         }
-                        sb3.append(readLine3);
+                        sb.append(readLine);
                     }
-                    bufferedReader3.close();
-                    JSONObject jSONObject3 = new JSONObject(sb3.toString());
+                    bufferedReader.close();
+                    JSONObject jSONObject3 = new JSONObject(sb.toString());
                     addCoinActivity.runOnUiThread(new PaymentErrorTask2(addCoinActivity, jSONObject3, 3));
                     return;
                 } catch (Exception e3) {

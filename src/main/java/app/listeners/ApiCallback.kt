@@ -282,9 +282,9 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
                                 if (fragment != null && fragment.isAdded) {
 
 
-                                    for (et in fragment.inputViews) {
+                                    for (inputView in fragment.inputViews) {
 
-                                        et.setText("")
+                                        inputView.setText("")
 
                                     }
 
@@ -432,17 +432,17 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
 
 
                 var activity = target as SPinActivity
-                var temp = response.body() as DataMain?
+                var result = response.body() as DataMain?
                 if (response.isSuccessful) {
 
                     Toast.makeText(
                         activity,
-                        temp!!.message,
+                        result!!.message,
                         Toast.LENGTH_SHORT
                     ).show()
 
 
-                    if (temp.status == "success") {
+                    if (result.status == "success") {
 
                         var i =
                             Intent(activity, OTPActivity::class.java)
@@ -479,20 +479,20 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
 
                 if (response.isSuccessful) {
 
-                    var temp = response.body() as DataMain
+                    var result = response.body() as DataMain
                     // Code "505" clears the session and sends the user to AuthActivity; the status
                     // check and toast below still run after it.
-                    if (temp.code.equals("505", ignoreCase = true)) {
+                    if (result.code.equals("505", ignoreCase = true)) {
                         AppPrefs.clearSession(activity)
                         Toast.makeText(
-                            activity, temp.message,
+                            activity, result.message,
                             Toast.LENGTH_SHORT
                         ).show()
                         activity.startActivity(Intent(activity, AuthActivity::class.java))
                         activity.finish()
                     }
 
-                    if (temp.status.equals(activity.getString(R.string.success_key), ignoreCase = true)) {
+                    if (result.status.equals(activity.getString(R.string.success_key), ignoreCase = true)) {
 
                         // upiType picks which stored key gets the new UPI id; other values save
                         // nothing.
@@ -507,7 +507,7 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
                     }
 
                     Toast.makeText(
-                        activity, temp.message,
+                        activity, result.message,
                         Toast.LENGTH_SHORT
                     ).show()
 

@@ -67,46 +67,46 @@ public final class ApiCallback2 implements Callback {
                     for (Object next : arrayList2) {
                         FrameLayout frameLayout = (FrameLayout) next;
                         ImageView imageView = (ImageView) frameLayout.findViewWithTag("winner");
-                        ImageView imageView2 = (ImageView) frameLayout.findViewWithTag("cover");
+                        ImageView coverView = (ImageView) frameLayout.findViewWithTag("cover");
                         imageView.clearAnimation();
-                        imageView2.clearAnimation();
+                        coverView.clearAnimation();
                         imageView.setImageDrawable(null);
                         imageView.setVisibility(View.INVISIBLE);
                         imageView.setAlpha(1.0f);
                         imageView.setScaleX(1.0f);
                         imageView.setScaleY(1.0f);
-                        imageView2.setVisibility(View.VISIBLE);
-                        imageView2.setAlpha(1.0f);
-                        imageView2.setScaleX(1.0f);
-                        imageView2.setScaleY(1.0f);
-                        imageView2.setTranslationX(0.0f);
-                        imageView2.setRotation(0.0f);
+                        coverView.setVisibility(View.VISIBLE);
+                        coverView.setAlpha(1.0f);
+                        coverView.setScaleX(1.0f);
+                        coverView.setScaleY(1.0f);
+                        coverView.setTranslationX(0.0f);
+                        coverView.setRotation(0.0f);
                     }
                     // At most 24 cards are filled and extra results are ignored. scratchCards must
                     // hold at least as many entries as are filled.
                     int min = Math.min(arrayList.size(), 24);
                     for (int index = 0; index < min; index++) {
-                        int intValue = ((Integer) arrayList.get(index)).intValue();
+                        int cardNumber = ((Integer) arrayList.get(index)).intValue();
                         // Card numbers are 1-based indexes into bettingCards. Out-of-range values
                         // leave that card in its reset state.
-                        if (intValue >= 1 && intValue <= activity.cards.size()) {
-                            FrameLayout frameLayout2 = (FrameLayout) arrayList2.get(index);
-                            ImageView imageView3 = (ImageView) frameLayout2.findViewWithTag("winner");
-                            ImageView imageView4 = (ImageView) frameLayout2.findViewWithTag("cover");
-                            imageView3.setImageResource(((BettingCard) activity.cards.get(intValue - 1)).getIconRes());
-                            imageView3.setVisibility(View.VISIBLE);
+                        if (cardNumber >= 1 && cardNumber <= activity.cards.size()) {
+                            FrameLayout frameLayout = (FrameLayout) arrayList2.get(index);
+                            ImageView winnerView = (ImageView) frameLayout.findViewWithTag("winner");
+                            ImageView coverView = (ImageView) frameLayout.findViewWithTag("cover");
+                            winnerView.setImageResource(((BettingCard) activity.cards.get(cardNumber - 1)).getIconRes());
+                            winnerView.setVisibility(View.VISIBLE);
                             // Cards before scratchPosition are shown uncovered. The card at
                             // scratchPosition keeps its cover with the winner marked, and later
                             // cards stay hidden.
                             if (index < activity.scratchedCount) {
-                                imageView4.setVisibility(View.GONE);
-                                imageView3.setBackground(ContextCompat.getDrawable(activity, 2131165523));
+                                coverView.setVisibility(View.GONE);
+                                winnerView.setBackground(ContextCompat.getDrawable(activity, 2131165523));
                             } else if (index == activity.scratchedCount) {
-                                imageView4.setVisibility(View.VISIBLE);
-                                imageView3.setBackground(ContextCompat.getDrawable(activity, 2131165521));
+                                coverView.setVisibility(View.VISIBLE);
+                                winnerView.setBackground(ContextCompat.getDrawable(activity, 2131165521));
                             } else {
-                                imageView3.setVisibility(View.INVISIBLE);
-                                imageView4.setVisibility(View.VISIBLE);
+                                winnerView.setVisibility(View.INVISIBLE);
+                                coverView.setVisibility(View.VISIBLE);
                             }
                             // Counters are written only when at least one valid card exists. With
                             // position 5 they show 5 scratched and 19 remaining.
@@ -114,26 +114,26 @@ public final class ApiCallback2 implements Callback {
                             activity.remainingText.setText("REMAINING : " + (24 - activity.scratchedCount));
                         }
                     }
-                    ImageView[] imageViewArr = {activity.chipImage1, activity.chipImage2, activity.chipImage3, activity.chipImage4, activity.chipImage5, activity.chipImage6, activity.chipImage7, activity.chipImage8, activity.chipImage9, activity.chipImage0};
-                    TextView[] textViewArr = {activity.statLabel1, activity.statLabel2, activity.statLabel3, activity.statLabel4, activity.statLabel5, activity.statLabel6, activity.statLabel7, activity.statLabel8, activity.statLabel9, activity.statLabel0};
+                    ImageView[] resultIcons = {activity.chipImage1, activity.chipImage2, activity.chipImage3, activity.chipImage4, activity.chipImage5, activity.chipImage6, activity.chipImage7, activity.chipImage8, activity.chipImage9, activity.chipImage0};
+                    TextView[] resultLetters = {activity.statLabel1, activity.statLabel2, activity.statLabel3, activity.statLabel4, activity.statLabel5, activity.statLabel6, activity.statLabel7, activity.statLabel8, activity.statLabel9, activity.statLabel0};
                     // Newest results first
                     for (int slot = 0; slot < 10; slot++) {
                         if (slot < arrayList.size()) {
                             // Slot 0 reads the last entry. With 12 results, slots 0 to 9 show
                             // entries 11 down to 2.
-                            int intValue2 = ((Integer) arrayList.get((arrayList.size() - 1) - slot)).intValue();
+                            int cardNumber = ((Integer) arrayList.get((arrayList.size() - 1) - slot)).intValue();
                             // An invalid number leaves that slot's previous icon and letter in
                             // place.
-                            if (intValue2 >= 1 && intValue2 <= activity.cards.size()) {
-                                BettingCard bettingCard = (BettingCard) activity.cards.get(intValue2 - 1);
-                                imageViewArr[slot].setImageResource(bettingCard.getIconRes());
+                            if (cardNumber >= 1 && cardNumber <= activity.cards.size()) {
+                                BettingCard bettingCard = (BettingCard) activity.cards.get(cardNumber - 1);
+                                resultIcons[slot].setImageResource(bettingCard.getIconRes());
                                 // Needs a non-empty card name, since the letter is its upper-cased
                                 // first character.
-                                textViewArr[slot].setText(bettingCard.getName().substring(0, 1).toUpperCase());
+                                resultLetters[slot].setText(bettingCard.getName().substring(0, 1).toUpperCase());
                             }
                         } else {
-                            imageViewArr[slot].setImageDrawable(null);
-                            textViewArr[slot].setText("");
+                            resultIcons[slot].setImageDrawable(null);
+                            resultLetters[slot].setText("");
                         }
                     }
                     return;
@@ -153,9 +153,9 @@ public final class ApiCallback2 implements Callback {
                         String serverTime = main.getServerTime();
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                         Date parse = simpleDateFormat.parse(roundStartTime);
-                        Date parse2 = simpleDateFormat.parse(serverTime);
+                        Date serverDate = simpleDateFormat.parse(serverTime);
                         // Seconds left in the round according to the server clock
-                        int time = activity.MAX_STAKE - ((int) ((parse2.getTime() - parse.getTime()) / 1000));
+                        int time = activity.MAX_STAKE - ((int) ((serverDate.getTime() - parse.getTime()) / 1000));
                         // The round is already over by the server clock. Details are requested
                         // again, and the timer and loading view are left untouched.
                         if (time <= 0) {
@@ -192,7 +192,7 @@ public final class ApiCallback2 implements Callback {
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable t) {
         // Results failures are ignored. Round failures mark the round inactive and show a toast.
         switch (kind) {
             case 0:
@@ -204,7 +204,7 @@ public final class ApiCallback2 implements Callback {
         }
     }
 
-    private final void logFailure(Call call, Throwable th) {
+    private final void logFailure(Call call, Throwable t) {
     }
 
 }

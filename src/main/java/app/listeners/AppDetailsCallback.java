@@ -30,33 +30,33 @@ public final class AppDetailsCallback implements Callback<DataApp> {
     @Override
     public void onResponse(Call<DataApp> call, Response<DataApp> response) {
         if (response.isSuccessful()) {
-            DataApp dataChat = response.body();
+            DataApp dataApp = response.body();
             // Code "505" starts sign-in and finishes this screen; the status is not read after it.
-            if (dataChat.getCode().equalsIgnoreCase("505")) {
+            if (dataApp.getCode().equalsIgnoreCase("505")) {
                 AppPrefs.clearSession(context);
-                Toast.makeText(context, dataChat.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
                 welcomeActivity.startActivity(new Intent(context, AuthActivity.class));
                 welcomeActivity.finish();
                 return;
             }
-            if (dataChat.getStatus().equalsIgnoreCase(welcomeActivity.getString(R.string.success))) {
+            if (dataApp.getStatus().equalsIgnoreCase(welcomeActivity.getString(R.string.success))) {
                 // The nested getters are used without null checks, so data, contact details and
                 // banner image must all be present whenever the status is success.
-                AppPrefs.putString(context, "marTxt", dataChat.getData().getBanner_marquee());
+                AppPrefs.putString(context, "marTxt", dataApp.getData().getBanner_marquee());
                 // "+91" is prefixed only to the mobile and WhatsApp numbers, so "12345" is stored
                 // as "+9112345". The Telegram link and the email are stored as given.
-                AppPrefs.putString(context, "phoneNumber1", "+91" + dataChat.getData().getContact_details().getMobile_no_1());
-                AppPrefs.putString(context, "phoneNumber2", dataChat.getData().getContact_details().getTelegram_channel_link());
-                AppPrefs.putString(context, "whtappNumber", "+91" + dataChat.getData().getContact_details().getWhatsapp_no());
-                AppPrefs.putString(context, "reachusEmail", dataChat.getData().getContact_details().getEmail_1());
-                AppPrefs.putString(context, "posterImages1", dataChat.getData().getBanner_image().getBanner_img_1());
-                AppPrefs.putString(context, "posterImages2", dataChat.getData().getBanner_image().getBanner_img_2());
-                AppPrefs.putString(context, "posterImages3", dataChat.getData().getBanner_image().getBanner_img_3());
+                AppPrefs.putString(context, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
+                AppPrefs.putString(context, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
+                AppPrefs.putString(context, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
+                AppPrefs.putString(context, "reachusEmail", dataApp.getData().getContact_details().getEmail_1());
+                AppPrefs.putString(context, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
+                AppPrefs.putString(context, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
+                AppPrefs.putString(context, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
                 // The dashboard starts only after every value above has been stored.
                 welcomeActivity.startActivity(new Intent(context, DashboardActivity.class));
                 welcomeActivity.finish();
             } else {
-                Toast.makeText(context, dataChat.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(context, welcomeActivity.getString(R.string.error_something_wrong), Toast.LENGTH_SHORT).show();

@@ -23,7 +23,7 @@ public final class AuthAppInfoCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable t) {
         AuthActivity authActivity = this.activity;
         authActivity.progressView.setVisibility(8);
         Intent intent = new Intent(authActivity, DashboardActivity.class);

@@ -87,10 +87,10 @@ public final class CardClickListener implements View.OnClickListener {
         // The amount is captured now, so the callback gets the same stake that was just deducted.
         long bidAmount = a.selectedChip;
         // The index must be a valid position in cards.
-        BettingCard card2 = a.cards.get(index);
+        BettingCard bettingCard = a.cards.get(index);
 
-        ApiClient.getApi().placeBet(a.signInToken, a.tableName, String.valueOf(card2.getId()),
-                card2.getName(), String.valueOf(bidAmount))
+        ApiClient.getApi().placeBet(a.signInToken, a.tableName, String.valueOf(bettingCard.getId()),
+                bettingCard.getName(), String.valueOf(bidAmount))
                 .enqueue(new D1.BetPlacedCallback(a, index, bidAmount));
     }
 }

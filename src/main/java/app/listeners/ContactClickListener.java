@@ -57,10 +57,10 @@ public final class ContactClickListener implements View.OnClickListener {
                 }
                 str = str.trim();
                 if (!str.startsWith("http")) {
-                    StringBuilder stringBuilder2 = new StringBuilder();
-                    stringBuilder2.append("https://");
-                    stringBuilder2.append(str);
-                    str = stringBuilder2.toString();
+                    StringBuilder linkBuilder = new StringBuilder();
+                    linkBuilder.append("https://");
+                    linkBuilder.append(str);
+                    str = linkBuilder.toString();
                 }
                 try {
                     contactInfoActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));

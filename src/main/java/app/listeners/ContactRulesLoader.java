@@ -60,11 +60,11 @@ public final class ContactRulesLoader implements Runnable {
                     // Missing fields become "". Empty deposit and withdraw limits fall back below,
                     // but empty open and close times are shown blank. Commission defaults to "0".
                     String optString = jSONObject2.optString("minimum_deposit", "");
-                    String optString2 = jSONObject2.optString("minimum_withdraw", "");
-                    String optString3 = jSONObject2.optString("maximum_withdraw", "");
-                    String optString4 = jSONObject2.optString("withdraw_open_time", "");
-                    String optString5 = jSONObject2.optString("withdraw_close_time", "");
-                    String optString6 = jSONObject2.optString("commission_percent", "0");
+                    String minWithdraw = jSONObject2.optString("minimum_withdraw", "");
+                    String maxWithdraw = jSONObject2.optString("maximum_withdraw", "");
+                    String openTime = jSONObject2.optString("withdraw_open_time", "");
+                    String closeTime = jSONObject2.optString("withdraw_close_time", "");
+                    String commission = jSONObject2.optString("commission_percent", "0");
                     // Set here on the worker thread. ContactClickListener reads it when the
                     // Telegram button is tapped.
                     contactInfoActivity.telegramLink = jSONObject2.optString("telegram_link", "");
@@ -72,75 +72,75 @@ public final class ContactRulesLoader implements Runnable {
                     if (optString.isEmpty()) {
                         optString = contactInfoActivity.getPref("minAddamountPoints", "500");
                     }
-                    if (optString2.isEmpty()) {
-                        optString2 = contactInfoActivity.getPref("minextractcoins", "1000");
+                    if (minWithdraw.isEmpty()) {
+                        minWithdraw = contactInfoActivity.getPref("minextractcoins", "1000");
                     }
-                    if (optString3.isEmpty()) {
-                        optString3 = contactInfoActivity.getPref("maxextractcoins", "100000");
+                    if (maxWithdraw.isEmpty()) {
+                        maxWithdraw = contactInfoActivity.getPref("maxextractcoins", "100000");
                     }
-                    StringBuilder stringBuilder2 = new StringBuilder();
+                    StringBuilder rulesHtml = new StringBuilder();
                     JSONArray optJSONArray = jSONObject2.optJSONArray("game_rates");
                     if (optJSONArray != null) {
-                        for (int i2 = 0; i2 < optJSONArray.length(); i2++) {
-                            jSONObject2 = optJSONArray.getJSONObject(i2);
-                            StringBuilder stringBuilder4 = new StringBuilder();
-                            stringBuilder4.append(jSONObject2.optString("name", "").trim());
-                            stringBuilder4.append("");
+                        for (int index = 0; index < optJSONArray.length(); index++) {
+                            jSONObject2 = optJSONArray.getJSONObject(index);
+                            StringBuilder nameBuilder = new StringBuilder();
+                            nameBuilder.append(jSONObject2.optString("name", "").trim());
+                            nameBuilder.append("");
                             // Matching is case-insensitive by substring and checked in order, so a
                             // name containing both "left" and "jodi" becomes Andar Haruf. Other
                             // names are shown trimmed, as sent.
-                            String lowerCase = stringBuilder4.toString().toLowerCase();
-                            if (lowerCase.contains("left")) {
+                            String lowerName = nameBuilder.toString().toLowerCase();
+                            if (lowerName.contains("left")) {
                                 str = "Andar Haruf";
                             } else {
-                                if (lowerCase.contains("right")) {
+                                if (lowerName.contains("right")) {
                                     str = "Bahar Haruf";
                                 } else {
-                                    if (lowerCase.contains("jodi")) {
+                                    if (lowerName.contains("jodi")) {
                                         str = "Jodi Rate";
                                     } else {
-                                        StringBuilder stringBuilder5 = new StringBuilder();
-                                        stringBuilder5.append(jSONObject2.optString("name", "").trim());
-                                        stringBuilder5.append("");
-                                        str = stringBuilder5.toString();
+                                        StringBuilder labelBuilder = new StringBuilder();
+                                        labelBuilder.append(jSONObject2.optString("name", "").trim());
+                                        labelBuilder.append("");
+                                        str = labelBuilder.toString();
                                     }
                                 }
                             }
                             // One green line per rate. For example, cost "10" and earning "95" on
                             // a jodi entry give "Jodi Rate: ₹10 → ₹95". A missing cost shows ₹10
                             // and a missing earning shows ₹0.
-                            stringBuilder2.append("<font color='#138A19'>🟢 <b>");
-                            stringBuilder2.append(str);
-                            StringBuilder stringBuilder6 = new StringBuilder();
-                            stringBuilder6.append(":</b> ₹");
-                            stringBuilder6.append(jSONObject2.optString("cost_amount", "10"));
-                            stringBuilder6.append(" → ₹");
-                            stringBuilder6.append(jSONObject2.optString("earning_amount", "0"));
-                            stringBuilder6.append("</font><br>");
-                            stringBuilder2.append(stringBuilder6.toString());
+                            rulesHtml.append("<font color='#138A19'>🟢 <b>");
+                            rulesHtml.append(str);
+                            StringBuilder amountsBuilder = new StringBuilder();
+                            amountsBuilder.append(":</b> ₹");
+                            amountsBuilder.append(jSONObject2.optString("cost_amount", "10"));
+                            amountsBuilder.append(" → ₹");
+                            amountsBuilder.append(jSONObject2.optString("earning_amount", "0"));
+                            amountsBuilder.append("</font><br>");
+                            rulesHtml.append(amountsBuilder.toString());
                         }
                     }
                     // These fixed lines are always added, even when game_rates is absent.
-                    stringBuilder2.append("<font color='#138A19'>🟢 <b>Min Deposit:</b> ₹");
-                    stringBuilder2.append(optString);
-                    stringBuilder2.append("</font><br>");
-                    stringBuilder2.append("<font color='#F01818'>🔴 <b>Min Withdrawal:</b> ₹");
-                    stringBuilder2.append(optString2);
-                    stringBuilder2.append("</font><br>");
-                    stringBuilder2.append("\ud83d\udd1d <b>Max Withdrawal/day:</b> ₹");
-                    stringBuilder2.append(optString3);
-                    stringBuilder2.append("<br>");
-                    stringBuilder2.append("⏰ <b>Time:</b> ");
-                    stringBuilder2.append(optString4);
+                    rulesHtml.append("<font color='#138A19'>🟢 <b>Min Deposit:</b> ₹");
+                    rulesHtml.append(optString);
+                    rulesHtml.append("</font><br>");
+                    rulesHtml.append("<font color='#F01818'>🔴 <b>Min Withdrawal:</b> ₹");
+                    rulesHtml.append(minWithdraw);
+                    rulesHtml.append("</font><br>");
+                    rulesHtml.append("\ud83d\udd1d <b>Max Withdrawal/day:</b> ₹");
+                    rulesHtml.append(maxWithdraw);
+                    rulesHtml.append("<br>");
+                    rulesHtml.append("⏰ <b>Time:</b> ");
+                    rulesHtml.append(openTime);
                     // The open and close times are joined with Hindi from/to words.
-                    stringBuilder2.append(" से ");
-                    stringBuilder2.append(optString5);
-                    stringBuilder2.append(" तक<br>");
-                    stringBuilder2.append("🔁 <b>Refer:</b> ");
-                    stringBuilder2.append(optString6);
-                    stringBuilder2.append("% Commission Lifetime");
+                    rulesHtml.append(" से ");
+                    rulesHtml.append(closeTime);
+                    rulesHtml.append(" तक<br>");
+                    rulesHtml.append("🔁 <b>Refer:</b> ");
+                    rulesHtml.append(commission);
+                    rulesHtml.append("% Commission Lifetime");
                     // The text is HTML markup with font, b and br tags, not plain text.
-                    contactInfoActivity.runOnUiThread(new GeboResponseTask(10, contactInfoActivity, stringBuilder2.toString()));
+                    contactInfoActivity.runOnUiThread(new GeboResponseTask(10, contactInfoActivity, rulesHtml.toString()));
                 } catch (Exception e) {
                     // Any network, HTTP or JSON error ends here. The exception is not logged.
                     contactInfoActivity.runOnUiThread(new ContactRulesLoader(contactInfoActivity, 1));

@@ -174,13 +174,13 @@ public final class DashboardActionListener implements View.OnClickListener {
             case 12: { // Change password
                 SharedPreferences pref = com.jalvira.app.shareprefclass.AppPrefs.prefs(a);
                 String phoneNum = pref.getString("phoneNumber", null);
-                String sign_in_token = pref.getString("SignInToken", null);
+                String signInToken = pref.getString("SignInToken", null);
 
                 // NewPassActivity gets one string array holding the phone number and then the
                 // token, in that order. Either can be null when it is not stored.
                 String[] extras = new String[2];
                 extras[0] = phoneNum;
-                extras[1] = sign_in_token;
+                extras[1] = signInToken;
 
                 Intent intent = new Intent(a, NewPassActivity.class);
                 intent.putExtra(a.getString(R.string.change_password), 1);
@@ -225,7 +225,7 @@ public final class DashboardActionListener implements View.OnClickListener {
 
             default: { // Share message/app link
                 String shareText;
-                String inviteMsg1 = "\ud83d\udd25 Download the best gaming app now and earn daily!\n\n"
+                String inviteText = "\ud83d\udd25 Download the best gaming app now and earn daily!\n\n"
                         + "\ud83c\udfaf Fast Deposit & Withdrawal\n"
                         + "\ud83d\udcb0 Daily Winning Chances\n"
                         + "\u26a1 Smooth & Secure Experience\n\n"
@@ -233,7 +233,7 @@ public final class DashboardActionListener implements View.OnClickListener {
 
                 // The shared text is the invite lines, then the server URL, a blank line and the
                 // stored share_message.
-                shareText = inviteMsg1 + ServerConfig.getServerUrl() + "\n\n";
+                shareText = inviteText + ServerConfig.getServerUrl() + "\n\n";
 
                 SharedPreferences pref = com.jalvira.app.shareprefclass.AppPrefs.prefs(a);
                 String shareMessage = pref.getString("share_message", "");

@@ -49,8 +49,8 @@ public final class HelpSupportClickListener implements View.OnClickListener {
                     return;
                 }
                 try {
-                    Uri uri2 = Uri.parse(helpSupportActivity2.telegramLink);
-                    helpSupportActivity2.startActivity(new Intent("android.intent.action.VIEW", uri2));
+                    Uri uri = Uri.parse(helpSupportActivity2.telegramLink);
+                    helpSupportActivity2.startActivity(new Intent("android.intent.action.VIEW", uri));
                     return;
                 } catch (Exception e) {
                     Toast.makeText(helpSupportActivity2, "Could not open Telegram link", 0).show();

@@ -37,24 +37,24 @@ public final class InputWatcher implements TextWatcher {
     private final void ignoreEditableTwo(Editable editable) {
     }
 
-    private final void ignoreTextEventFive(int i, int i2, int i3, CharSequence charSequence) {
+    private final void ignoreTextEventFive(int start, int before, int count, CharSequence charSequence) {
     }
 
-    private final void ignoreTextEventFour(int i, int i2, int i3, CharSequence charSequence) {
+    private final void ignoreTextEventFour(int start, int before, int count, CharSequence charSequence) {
     }
 
-    private final void ignoreTextEventOne(int i, int i2, int i3, CharSequence charSequence) {
+    private final void ignoreTextEventOne(int start, int before, int count, CharSequence charSequence) {
     }
 
-    private final void ignoreTextEventThree(int i, int i2, int i3, CharSequence charSequence) {
+    private final void ignoreTextEventThree(int start, int before, int count, CharSequence charSequence) {
     }
 
-    private final void ignoreTextEventTwo(int i, int i2, int i3, CharSequence charSequence) {
+    private final void ignoreTextEventTwo(int start, int before, int count, CharSequence charSequence) {
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int i;
+        int amount;
         switch (this.mode) {
             case 0:
             case 1:
@@ -62,21 +62,21 @@ public final class InputWatcher implements TextWatcher {
                 return;
             default:
                 NumberGridFragment numberGridFragment = (NumberGridFragment) this.target;
-                int parseInt = Integer.parseInt(AppPrefs.getString(numberGridFragment.requireContext(), "minoffersumAmount"));
-                int parseInt2 = Integer.parseInt(AppPrefs.getString(numberGridFragment.requireContext(), "maxoffersumAmount"));
+                int minAmount = Integer.parseInt(AppPrefs.getString(numberGridFragment.requireContext(), "minoffersumAmount"));
+                int maxAmount = Integer.parseInt(AppPrefs.getString(numberGridFragment.requireContext(), "maxoffersumAmount"));
                 Iterator it = numberGridFragment.inputViews.iterator();
-                int i2 = 0;
+                int total = 0;
                 // Sum only the entered amounts within the allowed offer range; an entry of more
                 // than nine digits, past int, is left out.
                 while (it.hasNext()) {
                     EditText editText = (EditText) it.next();
-                    if (editText.getText().toString().matches("\\d{1,9}") && (i = Integer.parseInt(editText.getText().toString())) >= parseInt && i <= parseInt2) {
-                        i2 += i;
+                    if (editText.getText().toString().matches("\\d{1,9}") && (amount = Integer.parseInt(editText.getText().toString())) >= minAmount && amount <= maxAmount) {
+                        total += amount;
                     }
                 }
                 TextView textView = DishawarappActivity.mainTimerView;
                 if (textView != null) {
-                    textView.setText("₹" + i2);
+                    textView.setText("₹" + total);
                     return;
                 }
                 return;
@@ -84,13 +84,13 @@ public final class InputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
         switch (this.mode) {
         }
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Object obj = this.target;
         switch (this.mode) {
             case 0:
@@ -114,10 +114,10 @@ public final class InputWatcher implements TextWatcher {
                     tCoinActivity.sendButton.setVisibility(8);
                     return;
                 }
-                TCoinActivity tCoinActivity2 = (TCoinActivity) obj;
-                tCoinActivity2.checkButton.setVisibility(0);
-                tCoinActivity2.checkButton.setEnabled(true);
-                tCoinActivity2.checkButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(tCoinActivity2, R.color.sky_blue)));
+                TCoinActivity tCoinActivity = (TCoinActivity) obj;
+                tCoinActivity.checkButton.setVisibility(0);
+                tCoinActivity.checkButton.setEnabled(true);
+                tCoinActivity.checkButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(tCoinActivity, R.color.sky_blue)));
                 return;
             case 2:
                 int i4 = WithdrawNewActivity.NO_FLAG;

@@ -19,7 +19,7 @@ public final class OtpAppInfoCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable t) {
         OTPActivity oTPActivity = this.activity;
         oTPActivity.progressView.setVisibility(8);
         Intent intent = new Intent(oTPActivity, DashboardActivity.class);

@@ -24,7 +24,7 @@ public final class OtpVerifyCallback implements Callback<DataLogIN> {
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable t) {
         AuthActivity authActivity = this.activity;
         authActivity.progressView.setVisibility(8);
         authActivity.verifyButton.setEnabled(true);

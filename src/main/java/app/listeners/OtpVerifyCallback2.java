@@ -20,7 +20,7 @@ public final class OtpVerifyCallback2 implements Callback {
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable t) {
         OTPActivity oTPActivity = this.activity;
         oTPActivity.progressView.setVisibility(8);
         Toast.makeText(oTPActivity, "API Failure", 0).show();

@@ -119,16 +119,16 @@ public final class PaymentWebViewClient extends WebViewClient {
                 }
                 int i = ImbPaymentActivity.defaultFlag;
                 imbPaymentActivity.getClass();
-                String lowerCase = uri.toLowerCase();
+                String lowerUrl = uri.toLowerCase();
                 if (!imbPaymentActivity.finished) {
-                    Log.d("ImbPaymentActivity", "Checking URL: " + lowerCase);
-                    if (lowerCase.equals("https://imbpayment.com/") || lowerCase.startsWith("https://imbpayment.com") || lowerCase.contains("imbpayment.com")) {
+                    Log.d("ImbPaymentActivity", "Checking URL: " + lowerUrl);
+                    if (lowerUrl.equals("https://imbpayment.com/") || lowerUrl.startsWith("https://imbpayment.com") || lowerUrl.contains("imbpayment.com")) {
                         Log.d("ImbPaymentActivity", "Detected IMB success redirect to imbpayment.com");
                         imbPaymentActivity.finishWithResult(imbPaymentActivity.amount, imbPaymentActivity.orderId, true);
-                    } else if (lowerCase.contains("success") || lowerCase.contains("payment-success") || lowerCase.contains("completed") || lowerCase.contains("thankyou") || lowerCase.contains("paymentdone")) {
+                    } else if (lowerUrl.contains("success") || lowerUrl.contains("payment-success") || lowerUrl.contains("completed") || lowerUrl.contains("thankyou") || lowerUrl.contains("paymentdone")) {
                         Log.d("ImbPaymentActivity", "Detected success URL keywords: " + uri);
                         imbPaymentActivity.finishWithResult(imbPaymentActivity.amount, imbPaymentActivity.orderId, true);
-                    } else if (lowerCase.contains("fail") || lowerCase.contains("failed") || lowerCase.contains("cancel")) {
+                    } else if (lowerUrl.contains("fail") || lowerUrl.contains("failed") || lowerUrl.contains("cancel")) {
                         Log.d("ImbPaymentActivity", "Detected failed/cancel URL: " + uri);
                         imbPaymentActivity.finishWithResult(imbPaymentActivity.amount, imbPaymentActivity.orderId, false);
                     }

@@ -22,7 +22,7 @@ public final class ProfileStatusCallback2 implements Callback {
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable t) {
         this.activity.balanceText.setText("₹ 0");
     }
 

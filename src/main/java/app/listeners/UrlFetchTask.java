@@ -18,22 +18,21 @@ public final class UrlFetchTask extends AsyncTask {
     public final HowtoplayActivity activity;
     public String errorMessage = "URL loading failed";
 
-    public UrlFetchTask(HowtoplayActivity activity2) {
-        this.activity = activity2;
+    public UrlFetchTask(HowtoplayActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
-        Void[] voidArr = (Void[]) objArr;
+    public final Object doInBackground(Object[] params) {
+        Void[] voidArr = (Void[]) params;
         HowtoplayActivity howtoplayActivity = this.activity;
         HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "account_urls.php").openConnection();
-            httpURLConnection = httpURLConnection2;
-            httpURLConnection2.setRequestMethod("GET");
-            httpURLConnection2.setConnectTimeout(15000);
-            httpURLConnection2.setReadTimeout(15000);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection2.getInputStream()));
+            httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "account_urls.php").openConnection();
+            httpURLConnection.setRequestMethod("GET");
+            httpURLConnection.setConnectTimeout(15000);
+            httpURLConnection.setReadTimeout(15000);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
             StringBuilder sb = new StringBuilder();
             while (true) {
                 String readLine = bufferedReader.readLine();
