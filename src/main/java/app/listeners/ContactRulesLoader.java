@@ -33,8 +33,6 @@ public final class ContactRulesLoader implements Runnable {
         ContactInfoActivity contactInfoActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = ContactInfoActivity.requestCode;
-                contactInfoActivity.getClass();
                 try {
                     String str;
                     HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "contact_rules.php").openConnection();
@@ -147,8 +145,6 @@ public final class ContactRulesLoader implements Runnable {
                 }
                 return;
             default:
-                int i4 = ContactInfoActivity.requestCode;
-                contactInfoActivity.getClass();
                 Toast.makeText(contactInfoActivity, "Rules load failed", 0).show();
                 return;
         }

@@ -18,14 +18,10 @@ public final class DelayedNavigationClickListener implements View.OnClickListene
         MainActivity mainActivity = this.activity;
         switch (this.variant) {
             case 0:
-                int i = MainActivity.NO_FLAG;
-                mainActivity.getClass();
                 MainActivity.animateClick(view);
                 view.postDelayed(new NavigationRunnable(mainActivity, 1), 200L);
                 return;
             default:
-                int i2 = MainActivity.NO_FLAG;
-                mainActivity.getClass();
                 MainActivity.animateClick(view);
                 view.postDelayed(new NavigationRunnable(mainActivity, 0), 200L);
                 return;

@@ -2,7 +2,6 @@ package app.listeners;
 
 import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.DashboardActivity;
-import com.jalvira.app.adapterclass.NonSwipeableViewPager;
 import com.jalvira.app.responseclass.DataDesawarList;
 
 import java.util.List;
@@ -29,7 +28,6 @@ public final class DesawarListCallback implements retrofit2.Callback {
                 body.getData().getGali_disawar_chart();
                 AppPrefs.putString(activity, "minoffersumAmount", body.getData().getMinoffersumAmount());
                 AppPrefs.putString(activity, "maxoffersumAmount", body.getData().getMaxoffersumAmount());
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
                 List<DataDesawarList.Data.GaliDesawarGame> galiDesawarGames = body.getData().getGaliDesawarGame();
 
                 // The game list is handed to the UI thread. Non-success statuses and failures

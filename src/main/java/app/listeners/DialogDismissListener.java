@@ -24,7 +24,6 @@ public class DialogDismissListener implements View.OnClickListener {
 
       switch (mode) {
           case 0: {
-              int defaultFlag = GeboActivity.defaultFlag;
               dialog.dismiss();
               break;
           }

@@ -3,7 +3,6 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvira.app.R;
 import com.jalvira.app.activityclass.DisawarActivity;
@@ -28,7 +27,6 @@ public final class DisawarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                RecyclerView recyclerView = (DisawarActivity.recyclerView);
                 // The intent is built from secondActivity but started from activity, so both must
                 // still be live activities when the click happens.
                 Intent intent = new Intent(secondActivity, WonHistoryActivity.class);
@@ -38,14 +36,12 @@ public final class DisawarClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                RecyclerView recyclerView = (DisawarActivity.recyclerView);
                 Intent intent = new Intent(secondActivity, WonHistoryActivity.class);
                 intent.putExtra(secondActivity.getString(2131886249), 600);
                 activity.startActivity(intent);
                 break;
             }
             default: {
-                RecyclerView recyclerView = (DisawarActivity.recyclerView);
                 Intent intent = new Intent(secondActivity, TableActivity.class);
                 // The static search query is read at click time, not when this listener is built.
                 intent.putExtra(secondActivity.getString(2131886155), DisawarActivity.searchQuery);

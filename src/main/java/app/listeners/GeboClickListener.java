@@ -41,12 +41,10 @@ public class GeboClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                int defaultFlag = GeboActivity.defaultFlag;
                 geboActivity.startActivity(new Intent(geboActivity, HelpSupportActivity.class));
                 break;
             }
             case 1: {
-                int defaultFlag = GeboActivity.defaultFlag;
                 geboActivity.startActivity(new Intent(geboActivity, GeboProfileActivity.class));
                 break;
             }
@@ -54,17 +52,14 @@ public class GeboClickListener implements View.OnClickListener {
                 geboActivity.drawerLayout.openDrawer(GravityCompat.START);
                 break;
             case 3: {
-                int defaultFlag = GeboActivity.defaultFlag;
                 geboActivity.startActivity(new Intent(geboActivity, GeboAddFundActivity.class));
                 break;
             }
             case 4: {
-                int defaultFlag = GeboActivity.defaultFlag;
                 geboActivity.startActivity(new Intent(geboActivity, GeboWithdrawActivity.class));
                 break;
             }
             case 5: {
-                int defaultFlag = GeboActivity.defaultFlag;
                 // Each click creates a new single-thread executor. The task also receives a
                 // main-looper handler so it can post UI work back to the main thread.
                 Executor executor = Executors.newSingleThreadExecutor();
@@ -73,12 +68,10 @@ public class GeboClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                int defaultFlag = GeboActivity.defaultFlag;
                 geboActivity.startActivity(new Intent(geboActivity, GeboProfileActivity.class));
                 break;
             }
             case 7: {
-                int defaultFlag = GeboActivity.defaultFlag;
                 geboActivity.startActivity(new Intent(geboActivity, PlayingPicturesActivity.class));
                 break;
             }
@@ -99,17 +92,14 @@ public class GeboClickListener implements View.OnClickListener {
                 }
                 break;
             case 9: {
-                int defaultFlag = GeboActivity.defaultFlag;
                 geboActivity.startActivity(new Intent(geboActivity, GeboWalletActivity.class));
                 break;
             }
             case 10: {
-                int defaultFlag = GeboActivity.defaultFlag;
                 geboActivity.startActivity(new Intent(geboActivity, LeaderboardActivity.class));
                 break;
             }
             default: {
-                int defaultFlag = GeboActivity.defaultFlag;
                 SharedPreferences sharedPreferences = geboActivity.getSharedPreferences("appName", Context.MODE_PRIVATE);
                 String token = sharedPreferences.getString("SignInToken", null);
                 // The referral request has an empty second argument. ReferralCallback opens the

@@ -120,7 +120,6 @@ public final class InputWatcher implements TextWatcher {
                 tCoinActivity.checkButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(tCoinActivity, R.color.sky_blue)));
                 return;
             case 2:
-                int i4 = WithdrawNewActivity.NO_FLAG;
                 ((WithdrawNewActivity) obj).updateMethodVisibility();
                 return;
             default:

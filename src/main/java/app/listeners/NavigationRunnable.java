@@ -21,14 +21,10 @@ public final class NavigationRunnable implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (this.destination) {
             case 0:
-                int i = MainActivity.NO_FLAG;
-                mainActivity.getClass();
                 mainActivity.startActivity(new Intent(mainActivity, GeboloadingActivity.class));
                 mainActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 return;
             default:
-                int i2 = MainActivity.NO_FLAG;
-                mainActivity.getClass();
                 mainActivity.startActivity(new Intent(mainActivity, DashboardActivity.class));
                 mainActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 return;

@@ -32,8 +32,6 @@ public final class NotificationLoader implements Runnable {
         NotificationActivity notificationActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = NotificationActivity.requestCode;
-                notificationActivity.getClass();
                 try {
                     // Mode 0 does blocking network I/O. Running it on the main thread throws
                     // NetworkOnMainThreadException.
@@ -59,7 +57,7 @@ public final class NotificationLoader implements Runnable {
                     // The messages are read into a new list first, so a body that is not valid JSON
                     // leaves the old entries in place. The shown list changes on the UI thread only.
                     ArrayList<String> messages = new ArrayList<>();
-                    for (i = 0; i < jSONArray.length(); i++) {
+                    for (int i = 0; i < jSONArray.length(); i++) {
                         messages.add(jSONArray.getJSONObject(i).getString("message"));
                     }
                     notificationActivity.runOnUiThread(() -> {
@@ -77,8 +75,6 @@ public final class NotificationLoader implements Runnable {
                 notificationActivity.notificationAdapter.notifyDataSetChanged();
                 return;
             default:
-                i = NotificationActivity.requestCode;
-                notificationActivity.getClass();
                 Toast.makeText(notificationActivity, "Failed to load notifications", 0).show();
                 return;
         }

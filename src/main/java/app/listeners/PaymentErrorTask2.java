@@ -35,8 +35,6 @@ public final class PaymentErrorTask2 implements Runnable {
                 Toast.makeText(addCoinActivity, jSONObject.optString("message", "Pay0 failed"), 1).show();
                 return;
             case 3:
-                int i = AddCoinActivity.NO_FLAG;
-                addCoinActivity.getClass();
                 if (jSONObject.optBoolean("status")) {
                     addCoinActivity.hindiTextView.setVisibility(0);
                     addCoinActivity.englishTextView.setVisibility(0);

@@ -29,8 +29,6 @@ public final class PaymentExceptionTask implements Runnable {
                 Toast.makeText(addCoinActivity, "Backend Error: " + error.getMessage(), 1).show();
                 return;
             case 2:
-                int i = AddCoinActivity.NO_FLAG;
-                addCoinActivity.getClass();
                 Toast.makeText(addCoinActivity, error.getMessage(), 1).show();
                 return;
             case 3:

@@ -41,8 +41,6 @@ public final class PaymentResultTask2 implements Runnable {
                 new Thread(new CoinUpdateTask(addCoinActivity, str, parseInt, 1)).start();
                 return;
             case 2:
-                int i = AddCoinActivity.NO_FLAG;
-                addCoinActivity.getClass();
                 Intent intent2 = new Intent(addCoinActivity, Pay0WebView.class);
                 intent2.putExtra("payment_url", str2);
                 intent2.putExtra("gateway", "imb");

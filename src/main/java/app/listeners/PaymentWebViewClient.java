@@ -44,7 +44,6 @@ public final class PaymentWebViewClient extends WebViewClient {
                 WebViewActivityqr webViewActivityqr = (WebViewActivityqr) this.host;
                 webViewActivityqr.loadingBar.setVisibility(8);
                 if ("ekqr".equalsIgnoreCase(webViewActivityqr.gateway) && str.contains("payment-success.php")) {
-                    webViewActivityqr.getClass();
                     Intent intent2 = new Intent();
                     intent2.putExtra("status", "success");
                     intent2.putExtra("payment_amount", webViewActivityqr.paymentAmount);
@@ -117,8 +116,6 @@ public final class PaymentWebViewClient extends WebViewClient {
                     }
                     return true;
                 }
-                int i = ImbPaymentActivity.defaultFlag;
-                imbPaymentActivity.getClass();
                 String lowerUrl = uri.toLowerCase();
                 if (!imbPaymentActivity.finished) {
                     Log.d("ImbPaymentActivity", "Checking URL: " + lowerUrl);

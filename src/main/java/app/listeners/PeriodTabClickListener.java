@@ -18,17 +18,14 @@ public final class PeriodTabClickListener implements View.OnClickListener {
         LeaderboardActivity leaderboardActivity = this.activity;
         switch (this.period) {
             case 0:
-                int i = LeaderboardActivity.NO_FLAG;
                 leaderboardActivity.selectTab("daily");
                 leaderboardActivity.loadLeaderboard("daily");
                 return;
             case 1:
-                int i2 = LeaderboardActivity.NO_FLAG;
                 leaderboardActivity.selectTab("weekly");
                 leaderboardActivity.loadLeaderboard("weekly");
                 return;
             default:
-                int i3 = LeaderboardActivity.NO_FLAG;
                 leaderboardActivity.selectTab("all");
                 leaderboardActivity.loadLeaderboard("all");
                 return;

@@ -30,7 +30,6 @@ public final class ReferralClickListener implements android.view.View.OnClickLis
         ReferralActivity referralActivity = this.activity;
         switch (kind) {
             case 0:
-                int copyScreenId = ReferralActivity.screenId;
                 ((ClipboardManager) referralActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Referral Code", referralActivity.referralCode));
                 Toast.makeText(referralActivity, "Referral code copied", 0).show();
                 break;
@@ -52,7 +51,6 @@ public final class ReferralClickListener implements android.view.View.OnClickLis
                 referralActivity.startActivity(intent);
                 break;
             default:
-                int statusScreenId = ReferralActivity.screenId;
                 Toast.makeText(referralActivity, "Referral Status Clicked", 0).show();
                 break;
         }

@@ -7,9 +7,7 @@ import android.widget.Toast;
 import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.R;
 import com.jalvira.app.activityclass.AuthActivity;
-import com.jalvira.app.activityclass.DashboardActivity;
 import com.jalvira.app.activityclass.UserInfoActivity;
-import com.jalvira.app.adapterclass.NonSwipeableViewPager;
 import com.jalvira.app.responseclass.DataLogIN;
 
 import retrofit2.Call;
@@ -45,7 +43,6 @@ public final class UpdateProfileCallback implements Callback<DataLogIN> {
                 userInfoActivity.successView.setVisibility(View.VISIBLE);
                 userInfoActivity.inputField.setEnabled(false);
                 userInfoActivity.submitButton.setEnabled(false);
-                NonSwipeableViewPager pager = DashboardActivity.viewPager;
             }else {
                 Toast.makeText(userInfoActivity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -34,7 +34,6 @@ public final class WhatsappNumberTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                int screenId = RegistrationActivity.screenId;
                 try {
                     String apiUrl = ServerConfig.getApiUrl();
                     String whatsappUrl = apiUrl + "whatsappget.php";
