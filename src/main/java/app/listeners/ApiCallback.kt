@@ -107,7 +107,7 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
                 val activity = target as OTPActivity
                 Toast.makeText(
                     activity,
-                    activity.getString(2131886407),
+                    activity.getString(R.string.network_failure),
                     Toast.LENGTH_SHORT
                 ).show()
                 activity.progressView.visibility = View.GONE
@@ -120,7 +120,7 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
                 val activity = target as SPinActivity
                 Toast.makeText(
                     activity,
-                    activity.getString(2131886407),
+                    activity.getString(R.string.network_failure),
                     Toast.LENGTH_SHORT
                 ).show()
                 activity.progressBar.visibility = View.GONE
@@ -133,7 +133,7 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
                 val activity = target as UPIDActivity
                 Toast.makeText(
                     activity,
-                    activity.getString(2131886407),
+                    activity.getString(R.string.network_failure),
                     Toast.LENGTH_SHORT
                 ).show()
                 activity.progressView.visibility = View.GONE
@@ -449,9 +449,9 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
 
                         // 400 is put into the extra named by this resource key for OTPActivity to
                         // read.
-                        i.putExtra(activity.getString(2131886503), 400)
+                        i.putExtra(activity.getString(R.string.otp_mode_key), 400)
 
-                        i.putExtra(activity.getString(2131886426), AppPrefs.prefs(activity).getString("phoneNumber", null))
+                        i.putExtra(activity.getString(R.string.phone_number_key), AppPrefs.prefs(activity).getString("phoneNumber", null))
 
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         activity.startActivity(i)

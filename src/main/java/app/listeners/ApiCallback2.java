@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jalvira.app.R;
 import com.jalvira.app.activityclass.PlayingPicturesActivity;
 import com.jalvira.app.models.BettingCard;
 import com.jalvira.app.responseclass.DataLastResults;
@@ -100,10 +101,10 @@ public final class ApiCallback2 implements Callback {
                             // cards stay hidden.
                             if (index < activity.scratchedCount) {
                                 coverView.setVisibility(View.GONE);
-                                winnerView.setBackground(ContextCompat.getDrawable(activity, 2131165523));
+                                winnerView.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_scratch_done));
                             } else if (index == activity.scratchedCount) {
                                 coverView.setVisibility(View.VISIBLE);
-                                winnerView.setBackground(ContextCompat.getDrawable(activity, 2131165521));
+                                winnerView.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_scratch_current));
                             } else {
                                 winnerView.setVisibility(View.INVISIBLE);
                                 coverView.setVisibility(View.VISIBLE);

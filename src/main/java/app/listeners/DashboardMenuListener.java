@@ -50,9 +50,7 @@ public final class DashboardMenuListener implements SwipeRefreshLayout.OnRefresh
                 int id = item.getItemId();
                 switch (id) {
 
-                    // This is compared as a literal resource id, so it matches only while the
-                    // generated id keeps this value.
-                    case 2131297030:
+                    case R.id.menu_action:
                         ctx.startActivity(new Intent(ctx, NotificationActivity.class));
                         return true;
 

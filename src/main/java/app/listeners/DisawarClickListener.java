@@ -31,20 +31,20 @@ public final class DisawarClickListener implements View.OnClickListener {
                 // still be live activities when the click happens.
                 Intent intent = new Intent(secondActivity, WonHistoryActivity.class);
                 // The extra key is the history-type string resource that WonHistoryActivity reads.
-                intent.putExtra(secondActivity.getString(2131886249), 500);
+                intent.putExtra(secondActivity.getString(R.string.history_type_key), 500);
                 activity.startActivity(intent);
                 break;
             }
             case 1: {
                 Intent intent = new Intent(secondActivity, WonHistoryActivity.class);
-                intent.putExtra(secondActivity.getString(2131886249), 600);
+                intent.putExtra(secondActivity.getString(R.string.history_type_key), 600);
                 activity.startActivity(intent);
                 break;
             }
             default: {
                 Intent intent = new Intent(secondActivity, TableActivity.class);
                 // The static search query is read at click time, not when this listener is built.
-                intent.putExtra(secondActivity.getString(2131886155), DisawarActivity.searchQuery);
+                intent.putExtra(secondActivity.getString(R.string.search_query_key), DisawarActivity.searchQuery);
                 activity.startActivity(intent);
                 break;
             }

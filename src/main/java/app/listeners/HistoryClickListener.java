@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
+import com.jalvira.app.R;
 import com.jalvira.app.activityclass.HistoryDashboardActivity;
 import com.jalvira.app.activityclass.WonHistoryActivity;
 
@@ -26,10 +27,10 @@ public final class HistoryClickListener implements View.OnClickListener {
             case 0:
                 // The extra key is a string resource, so WonHistoryActivity must read the same
                 // resource to find the value.
-                historyDashboardActivity.startActivity(new Intent(historyDashboardActivity, WonHistoryActivity.class).putExtra(historyDashboardActivity.getString(2131886249), 500));
+                historyDashboardActivity.startActivity(new Intent(historyDashboardActivity, WonHistoryActivity.class).putExtra(historyDashboardActivity.getString(R.string.history_type_key), 500));
                 return;
             default:
-                historyDashboardActivity.startActivity(new Intent(historyDashboardActivity, WonHistoryActivity.class).putExtra(historyDashboardActivity.getString(2131886249), 600));
+                historyDashboardActivity.startActivity(new Intent(historyDashboardActivity, WonHistoryActivity.class).putExtra(historyDashboardActivity.getString(R.string.history_type_key), 600));
                 return;
         }
     }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.widget.RadioGroup;
 
+import com.jalvira.app.R;
 import com.jalvira.app.activityclass.GeboWithdrawActivity;
 
 /**
@@ -20,18 +21,16 @@ public final class WithdrawCheckedListener implements RadioGroup.OnCheckedChange
         // Both layouts are hidden first, so at most one is visible after any change.
         activity.bankLayout.setVisibility(8);
         activity.upiLayout.setVisibility(8);
-        // The raw numbers are generated view ids; a regenerated resource table changes them
-        // silently, and then no branch matches.
-        if (checkedId == 2131297126) {
+        if (checkedId == R.id.rb_option_one) {
             activity.selectedMethod = "bank";
             activity.bankLayout.setVisibility(0);
-        } else if (checkedId == 2131297129) {
+        } else if (checkedId == R.id.rb_option_three) {
             activity.selectedMethod = "paytm";
             activity.upiLayout.setVisibility(0);
-        } else if (checkedId == 2131297127) {
+        } else if (checkedId == R.id.rb_option_two) {
             activity.selectedMethod = "gpay";
             activity.upiLayout.setVisibility(0);
-        } else if (checkedId == 2131297130) {
+        } else if (checkedId == R.id.rb_option_four) {
             activity.selectedMethod = "phonepe";
             activity.upiLayout.setVisibility(0);
         }
