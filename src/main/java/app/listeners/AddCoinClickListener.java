@@ -34,9 +34,8 @@ public final class AddCoinClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, DashboardActivity.class);
                 // open_tab 2 asks the dashboard to show its third tab.
                 intent.putExtra("open_tab", 2);
-                // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP (0x04000000 |
-                // 0x20000000), so it reuses an existing dashboard and clears the screens above it.
-                intent.addFlags(603979776);
+                // Reuses an existing dashboard and clears the screens above it.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(intent);
                 // finish is called after startActivity so this screen is closed as well.
                 activity.finish();

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.content.Context;
+
 import com.jalvira.app.activityclass.AddCoinActivity;
 
 import app.network.ServerConfig;
@@ -46,7 +48,7 @@ public final class AddCoinPaymentTask implements Runnable {
                     httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     // The token header comes from the stored sign-in token; if none is stored the
                     // value passed is null.
-                    httpURLConnection.setRequestProperty("token", addCoinActivity.getSharedPreferences("appName", 0).getString("SignInToken", null));
+                    httpURLConnection.setRequestProperty("token", addCoinActivity.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("SignInToken", null));
                     OutputStream outputStream = httpURLConnection.getOutputStream();
                     outputStream.write(body.getBytes("UTF-8"));
                     outputStream.flush();
@@ -85,7 +87,7 @@ public final class AddCoinPaymentTask implements Runnable {
                     httpURLConnection.setRequestMethod("POST");
                     httpURLConnection.setDoOutput(true);
                     httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                    httpURLConnection.setRequestProperty("token", addCoinActivity.getSharedPreferences("appName", 0).getString("SignInToken", null));
+                    httpURLConnection.setRequestProperty("token", addCoinActivity.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("SignInToken", null));
                     OutputStream outputStream = httpURLConnection.getOutputStream();
                     outputStream.write(body.getBytes("UTF-8"));
                     outputStream.flush();
@@ -124,7 +126,7 @@ public final class AddCoinPaymentTask implements Runnable {
                     httpURLConnection.setDoOutput(true);
                     // No Content-Type is set here and the body is encoded with the platform
                     // default charset, unlike the other gateway cases.
-                    httpURLConnection.setRequestProperty("token", addCoinActivity.getSharedPreferences("appName", 0).getString("SignInToken", null));
+                    httpURLConnection.setRequestProperty("token", addCoinActivity.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("SignInToken", null));
                     OutputStream outputStream = httpURLConnection.getOutputStream();
                     outputStream.write(body.getBytes());
                     outputStream.flush();
@@ -193,7 +195,7 @@ public final class AddCoinPaymentTask implements Runnable {
                     httpURLConnection.setRequestMethod("POST");
                     httpURLConnection.setDoOutput(true);
                     httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                    httpURLConnection.setRequestProperty("token", addCoinActivity.getSharedPreferences("appName", 0).getString("SignInToken", null));
+                    httpURLConnection.setRequestProperty("token", addCoinActivity.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("SignInToken", null));
                     OutputStream outputStream = httpURLConnection.getOutputStream();
                     outputStream.write(body.getBytes("UTF-8"));
                     outputStream.flush();

@@ -28,7 +28,7 @@ public final class AuthAppInfoCallback implements Callback {
         authActivity.progressView.setVisibility(8);
         Intent intent = new Intent(authActivity, DashboardActivity.class);
         // new task, clearing the back stack
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         authActivity.startActivity(intent);
         authActivity.finish();
     }
@@ -52,7 +52,7 @@ public final class AuthAppInfoCallback implements Callback {
         AuthActivity authActivity = this.activity;
         authActivity.progressView.setVisibility(8);
         Intent intent = new Intent(authActivity, DashboardActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         authActivity.startActivity(intent);
         authActivity.finish();
     }

@@ -24,7 +24,7 @@ public final class OtpAppInfoCallback implements Callback {
         oTPActivity.progressView.setVisibility(8);
         Intent intent = new Intent(oTPActivity, DashboardActivity.class);
         // new task, clearing the back stack
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         oTPActivity.startActivity(intent);
         oTPActivity.finish();
     }
@@ -46,7 +46,7 @@ public final class OtpAppInfoCallback implements Callback {
         OTPActivity oTPActivity = this.activity;
         oTPActivity.progressView.setVisibility(8);
         Intent intent = new Intent(oTPActivity, DashboardActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         oTPActivity.startActivity(intent);
         oTPActivity.finish();
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class PaymentCancelListener implements View.OnClickListener {
                 intent.putExtra("order_id", pay0WebView.orderId);
                 intent.putExtra("amount", pay0WebView.amount);
                 // setResult must come before finish(), or the caller receives no result data.
-                pay0WebView.setResult(0, intent);
+                pay0WebView.setResult(Activity.RESULT_CANCELED, intent);
                 pay0WebView.finish();
                 return;
         }

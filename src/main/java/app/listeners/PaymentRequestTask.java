@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.content.Context;
+
 import com.jalvira.app.activityclass.GeboAddFundActivity;
 
 import java.io.BufferedReader;
@@ -50,7 +52,7 @@ public final class PaymentRequestTask implements Runnable {
                         // The token comes from the "SignInToken" preference and is sent as null
                         // when the user never signed in.
                         connection.setRequestProperty("token",
-                                activity.getSharedPreferences("appName", 0).getString("SignInToken", null));
+                                activity.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("SignInToken", null));
                         OutputStream outputStream = connection.getOutputStream();
                         outputStream.write(body.getBytes());
                         outputStream.flush();
@@ -100,7 +102,7 @@ public final class PaymentRequestTask implements Runnable {
                         connection.setDoOutput(true);
                         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                         connection.setRequestProperty("token",
-                                activity.getSharedPreferences("appName", 0).getString("SignInToken", null));
+                                activity.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("SignInToken", null));
                         OutputStream outputStream = connection.getOutputStream();
                         outputStream.write(body.getBytes("UTF-8"));
                         outputStream.flush();
@@ -141,7 +143,7 @@ public final class PaymentRequestTask implements Runnable {
                         connection.setDoOutput(true);
                         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                         connection.setRequestProperty("token",
-                                activity.getSharedPreferences("appName", 0).getString("SignInToken", null));
+                                activity.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("SignInToken", null));
                         OutputStream outputStream = connection.getOutputStream();
                         outputStream.write(body.getBytes("UTF-8"));
                         outputStream.flush();
@@ -182,7 +184,7 @@ public final class PaymentRequestTask implements Runnable {
                         connection.setDoOutput(true);
                         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                         connection.setRequestProperty("token",
-                                activity.getSharedPreferences("appName", 0).getString("SignInToken", null));
+                                activity.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("SignInToken", null));
                         OutputStream outputStream = connection.getOutputStream();
                         outputStream.write(body.getBytes("UTF-8"));
                         outputStream.flush();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -35,7 +36,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                     Pay0WebView pay0WebView = (Pay0WebView) this.host;
                     intent.putExtra("order_id", pay0WebView.orderId);
                     intent.putExtra("amount", pay0WebView.amount);
-                    pay0WebView.setResult(-1, intent);
+                    pay0WebView.setResult(Activity.RESULT_OK, intent);
                     pay0WebView.finish();
                     return;
                 }
@@ -48,7 +49,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                     intent2.putExtra("status", "success");
                     intent2.putExtra("payment_amount", webViewActivityqr.paymentAmount);
                     intent2.putExtra("order_id", webViewActivityqr.orderId);
-                    webViewActivityqr.setResult(-1, intent2);
+                    webViewActivityqr.setResult(Activity.RESULT_OK, intent2);
                     webViewActivityqr.finish();
                     return;
                 }
@@ -108,8 +109,8 @@ public final class PaymentWebViewClient extends WebViewClient {
                 ImbPaymentActivity imbPaymentActivity = (ImbPaymentActivity) this.host;
                 if (startsWith || uri.startsWith("paytmmp:") || uri.startsWith("phonepe:") || uri.startsWith("gpay:") || uri.startsWith("intent:")) {
                     try {
-                        Intent parseUri = Intent.parseUri(uri, 1);
-                        parseUri.setFlags(268435456);
+                        Intent parseUri = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
+                        parseUri.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         imbPaymentActivity.startActivity(parseUri);
                     } catch (Exception e) {
                         Log.e("ImbPaymentActivity", "UPI Intent failed: " + e.getMessage());
