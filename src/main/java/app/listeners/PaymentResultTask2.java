@@ -13,45 +13,46 @@ public final class PaymentResultTask2 implements Runnable {
     public final String paymentUrl;
     public final String orderId;
 
-    public PaymentResultTask2(AddCoinActivity addCoinActivity, String str, String str2, int i) {
-        this.action = i;
+    public PaymentResultTask2(AddCoinActivity addCoinActivity, String paymentUrl, String orderId, int action) {
+        this.action = action;
         this.activity = addCoinActivity;
-        this.paymentUrl = str;
-        this.orderId = str2;
+        this.paymentUrl = paymentUrl;
+        this.orderId = orderId;
     }
 
     @Override
     public final void run() {
-        String str = this.orderId;
-        String str2 = this.paymentUrl;
+        String orderId = this.orderId;
+        String paymentUrl = this.paymentUrl;
         AddCoinActivity addCoinActivity = this.activity;
         switch (this.action) {
             case 0:
                 addCoinActivity.loadingBar.setVisibility(8);
                 Intent intent = new Intent(addCoinActivity, Pay0WebView.class);
-                intent.putExtra("payment_url", str2);
-                intent.putExtra("order_id", str);
+                intent.putExtra("payment_url", paymentUrl);
+                intent.putExtra("order_id", orderId);
                 intent.putExtra("gateway", "payupi");
                 addCoinActivity.startActivityForResult(intent, 888);
                 return;
             case 1:
                 addCoinActivity.loadingBar.setVisibility(8);
-                int parseInt = Integer.parseInt(str2);
+                // Here the payment URL argument carries the amount and orderId is the transaction id
+                int amount = Integer.parseInt(paymentUrl);
                 addCoinActivity.loadingBar.setVisibility(0);
-                new Thread(new CoinUpdateTask(addCoinActivity, str, parseInt, 1)).start();
+                new Thread(new CoinUpdateTask(addCoinActivity, orderId, amount, 1)).start();
                 return;
             case 2:
                 Intent intent2 = new Intent(addCoinActivity, Pay0WebView.class);
-                intent2.putExtra("payment_url", str2);
+                intent2.putExtra("payment_url", paymentUrl);
                 intent2.putExtra("gateway", "imb");
-                intent2.putExtra("order_id", str);
+                intent2.putExtra("order_id", orderId);
                 addCoinActivity.startActivityForResult(intent2, 888);
                 return;
             default:
                 addCoinActivity.loadingBar.setVisibility(8);
                 Intent intent3 = new Intent(addCoinActivity, Pay0WebView.class);
-                intent3.putExtra("payment_url", str2);
-                intent3.putExtra("order_id", str);
+                intent3.putExtra("payment_url", paymentUrl);
+                intent3.putExtra("order_id", orderId);
                 addCoinActivity.startActivityForResult(intent3, 888);
                 return;
         }
