@@ -30,9 +30,6 @@ public final class GameListCallback2 implements Callback<DataStarlineGameList> {
     @Override
     public final void onResponse(Call<DataStarlineGameList> call,
                            retrofit2.Response<DataStarlineGameList> response) {
-        DashboardActivity dash = this.dash;
-        DashboardActivity caller = this.caller;
-
         if (response.isSuccessful()) {
             DataStarlineGameList responseData = response.body();
 
@@ -92,8 +89,6 @@ public final class GameListCallback2 implements Callback<DataStarlineGameList> {
 
     @Override
     public final void onFailure(Call<DataStarlineGameList> call, Throwable t) {
-        DashboardActivity dash = this.dash;
-
         dash.swipeRefreshLayout.setRefreshing(false);
         System.out.println("game list Error " + t);
 

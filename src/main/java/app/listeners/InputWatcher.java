@@ -94,14 +94,13 @@ public final class InputWatcher implements TextWatcher {
         Object obj = this.target;
         switch (this.mode) {
             case 0:
-                String trim = charSequence.toString().trim();
-                boolean isEmpty = trim.isEmpty();
+                String amount = charSequence.toString().trim();
                 AddCoinActivity addCoinActivity = (AddCoinActivity) obj;
-                if (isEmpty) {
+                if (amount.isEmpty()) {
                     addCoinActivity.addMoneyButton.setText("Add Money");
                     return;
                 }
-                addCoinActivity.addMoneyButton.setText("Add ₹" + trim);
+                addCoinActivity.addMoneyButton.setText("Add ₹" + amount);
                 return;
             case 1:
                 if (charSequence.length() < 10) {

@@ -105,9 +105,8 @@ public final class PaymentWebViewClient extends WebViewClient {
             case 0:
                 String uri = webResourceRequest.getUrl().toString();
                 Log.d("ImbPaymentActivity", "Redirected to: " + uri);
-                boolean startsWith = uri.startsWith("upi:");
                 ImbPaymentActivity imbPaymentActivity = (ImbPaymentActivity) this.host;
-                if (startsWith || uri.startsWith("paytmmp:") || uri.startsWith("phonepe:") || uri.startsWith("gpay:") || uri.startsWith("intent:")) {
+                if (uri.startsWith("upi:") || uri.startsWith("paytmmp:") || uri.startsWith("phonepe:") || uri.startsWith("gpay:") || uri.startsWith("intent:")) {
                     try {
                         Intent parseUri = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
                         parseUri.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

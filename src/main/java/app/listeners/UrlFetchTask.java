@@ -24,7 +24,6 @@ public final class UrlFetchTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        Void[] voidArr = (Void[]) params;
         HowtoplayActivity howtoplayActivity = this.activity;
         HttpURLConnection httpURLConnection = null;
         try {
@@ -65,8 +64,7 @@ public final class UrlFetchTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object obj) {
         if (!((Boolean) obj).booleanValue()) {
-            String str = this.errorMessage;
-            Toast.makeText(this.activity, str, 0).show();
+            Toast.makeText(this.activity, this.errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -33,10 +33,9 @@ public final class VideoLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = kind;
         AddCoinActivity addCoinActivity = activity;
         Button button = this.button;
-        switch (i) {
+        switch (kind) {
             case 0:
                 try {
                     HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "video_settings.php").openConnection();
