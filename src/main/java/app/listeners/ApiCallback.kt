@@ -444,17 +444,17 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
 
                     if (result.status == "success") {
 
-                        var i =
+                        var intent =
                             Intent(activity, OTPActivity::class.java)
 
                         // 400 is put into the extra named by this resource key for OTPActivity to
                         // read.
-                        i.putExtra(activity.getString(R.string.otp_mode_key), 400)
+                        intent.putExtra(activity.getString(R.string.otp_mode_key), 400)
 
-                        i.putExtra(activity.getString(R.string.phone_number_key), AppPrefs.prefs(activity).getString("phoneNumber", null))
+                        intent.putExtra(activity.getString(R.string.phone_number_key), AppPrefs.prefs(activity).getString("phoneNumber", null))
 
-                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        activity.startActivity(i)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        activity.startActivity(intent)
                     }
 
                 } else {

@@ -17,7 +17,7 @@ class AuthClickListener(
     private val mode: Int
 ) : View.OnClickListener {
 
-    override fun onClick(x: View?) {
+    override fun onClick(view: View?) {
 
         when (mode) {
 

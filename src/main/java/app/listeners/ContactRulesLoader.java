@@ -34,7 +34,7 @@ public final class ContactRulesLoader implements Runnable {
         switch (this.mode) {
             case 0:
                 try {
-                    String str;
+                    String label;
                     HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(ServerConfig.getApiUrl() + "contact_rules.php").openConnection();
                     httpURLConnection.setRequestMethod("GET");
                     httpURLConnection.setConnectTimeout(10000);
@@ -57,7 +57,7 @@ public final class ContactRulesLoader implements Runnable {
                     jSONObject2 = jSONObject2.getJSONObject("data");
                     // Missing fields become "". Empty deposit and withdraw limits fall back below,
                     // but empty open and close times are shown blank. Commission defaults to "0".
-                    String optString = jSONObject2.optString("minimum_deposit", "");
+                    String minDeposit = jSONObject2.optString("minimum_deposit", "");
                     String minWithdraw = jSONObject2.optString("minimum_withdraw", "");
                     String maxWithdraw = jSONObject2.optString("maximum_withdraw", "");
                     String openTime = jSONObject2.optString("withdraw_open_time", "");
@@ -67,8 +67,8 @@ public final class ContactRulesLoader implements Runnable {
                     // Telegram button is tapped.
                     contactInfoActivity.telegramLink = jSONObject2.optString("telegram_link", "");
                     // Fall back to locally stored limits when the server leaves them empty
-                    if (optString.isEmpty()) {
-                        optString = contactInfoActivity.getPref("minAddamountPoints", "500");
+                    if (minDeposit.isEmpty()) {
+                        minDeposit = contactInfoActivity.getPref("minAddamountPoints", "500");
                     }
                     if (minWithdraw.isEmpty()) {
                         minWithdraw = contactInfoActivity.getPref("minextractcoins", "1000");
@@ -89,18 +89,18 @@ public final class ContactRulesLoader implements Runnable {
                             // names are shown trimmed, as sent.
                             String lowerName = nameBuilder.toString().toLowerCase();
                             if (lowerName.contains("left")) {
-                                str = "Andar Haruf";
+                                label = "Andar Haruf";
                             } else {
                                 if (lowerName.contains("right")) {
-                                    str = "Bahar Haruf";
+                                    label = "Bahar Haruf";
                                 } else {
                                     if (lowerName.contains("jodi")) {
-                                        str = "Jodi Rate";
+                                        label = "Jodi Rate";
                                     } else {
                                         StringBuilder labelBuilder = new StringBuilder();
                                         labelBuilder.append(jSONObject2.optString("name", "").trim());
                                         labelBuilder.append("");
-                                        str = labelBuilder.toString();
+                                        label = labelBuilder.toString();
                                     }
                                 }
                             }
@@ -108,7 +108,7 @@ public final class ContactRulesLoader implements Runnable {
                             // a jodi entry give "Jodi Rate: ₹10 → ₹95". A missing cost shows ₹10
                             // and a missing earning shows ₹0.
                             rulesHtml.append("<font color='#138A19'>🟢 <b>");
-                            rulesHtml.append(str);
+                            rulesHtml.append(label);
                             StringBuilder amountsBuilder = new StringBuilder();
                             amountsBuilder.append(":</b> ₹");
                             amountsBuilder.append(jSONObject2.optString("cost_amount", "10"));
@@ -120,7 +120,7 @@ public final class ContactRulesLoader implements Runnable {
                     }
                     // These fixed lines are always added, even when game_rates is absent.
                     rulesHtml.append("<font color='#138A19'>🟢 <b>Min Deposit:</b> ₹");
-                    rulesHtml.append(optString);
+                    rulesHtml.append(minDeposit);
                     rulesHtml.append("</font><br>");
                     rulesHtml.append("<font color='#F01818'>🔴 <b>Min Withdrawal:</b> ₹");
                     rulesHtml.append(minWithdraw);

@@ -39,13 +39,13 @@ public final class ProfileStatusCallback2 implements Callback {
             } else if (dataProfileStatus.getStatus().equalsIgnoreCase("success")) {
                 // A missing or empty username shows "Demo User" and leaves the stored userName as
                 // it was.
-                String str = "Demo User";
+                String displayName = "Demo User";
                 String username = dataProfileStatus.getData().getUsername();
                 if (username != null && !username.isEmpty()) {
                     AppPrefs.putString(this.activity, "userName", username);
-                    str = username;
+                    displayName = username;
                 }
-                this.activity.usernameText.setText(str);
+                this.activity.usernameText.setText(displayName);
                 String availablePoints = dataProfileStatus.getData().getAvailablePoints();
                 String geboBalance = dataProfileStatus.getData().getGeboBalance();
                 // Missing amounts are stored as "0", never as null.
