@@ -112,9 +112,9 @@ public final class ActivityCountdownTimer extends CountDownTimer {
                     playingPicturesActivity.statusText.animate().alpha(1.0f).setDuration(400).start();
                     ObjectAnimator ofFloat = ObjectAnimator.ofFloat(playingPicturesActivity.statusText, "alpha", new float[]{0.7f, 1.0f});
                     ofFloat.setDuration(600);
-                    // -1 repeats forever. With REVERSE, the alpha swings 0.7→1.0→0.7, and each leg
+                    // Repeats forever. With REVERSE, the alpha swings 0.7→1.0→0.7, and each leg
                     // takes 600 ms.
-                    ofFloat.setRepeatCount(-1);
+                    ofFloat.setRepeatCount(ValueAnimator.INFINITE);
                     ofFloat.setRepeatMode(ValueAnimator.REVERSE);
                     ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
                     ofFloat.start();

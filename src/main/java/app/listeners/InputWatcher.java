@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -106,7 +107,7 @@ public final class InputWatcher implements TextWatcher {
                 if (charSequence.length() < 10) {
                     TCoinActivity tCoinActivity = (TCoinActivity) obj;
                     tCoinActivity.checkButton.setEnabled(false);
-                    tCoinActivity.checkButton.setBackgroundTintList(ColorStateList.valueOf(-7829368));
+                    tCoinActivity.checkButton.setBackgroundTintList(ColorStateList.valueOf(Color.GRAY));
                     tCoinActivity.nameLayout.setVisibility(8);
                     tCoinActivity.amountLayout.setVisibility(8);
                     tCoinActivity.remarkLayout.setVisibility(8);

@@ -5,11 +5,12 @@ import com.jalvira.app.activityclass.GeboTransactionHistoryActivity;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 /**
- * A form request posted with method 1 (POST); payload holds the activity for mode 0 or the
+ * A form request posted with POST; payload holds the activity for mode 0 or the
  * transaction type for mode 1.
  */
 public final class TransactionHistoryRequest extends StringRequest {
@@ -19,7 +20,7 @@ public final class TransactionHistoryRequest extends StringRequest {
     public TransactionHistoryRequest(final GeboTransactionHistoryActivity activity, final String url, final app.transport.ItemClickListener listener, final Response.ErrorListener errorListener) {
         // Each constructor sets mode, and getParams casts payload according to that mode, so the
         // two must stay paired.
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.mode = 0;
 
         this.payload = activity;
@@ -27,7 +28,7 @@ public final class TransactionHistoryRequest extends StringRequest {
 
 
     public TransactionHistoryRequest(final String url, final app.transport.ItemClickListener listener, final Response.ErrorListener errorListener, final String transactionType) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.mode = 1;
 
         this.payload = transactionType;
