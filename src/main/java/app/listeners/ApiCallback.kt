@@ -107,7 +107,7 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
                 val activity = target as OTPActivity
                 Toast.makeText(
                     activity,
-                    activity.getString(2131886407),
+                    activity.getString(R.string.network_failure),
                     Toast.LENGTH_SHORT
                 ).show()
                 activity.progressView.visibility = View.GONE
@@ -120,7 +120,7 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
                 val activity = target as SPinActivity
                 Toast.makeText(
                     activity,
-                    activity.getString(2131886407),
+                    activity.getString(R.string.network_failure),
                     Toast.LENGTH_SHORT
                 ).show()
                 activity.progressBar.visibility = View.GONE
@@ -133,7 +133,7 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
                 val activity = target as UPIDActivity
                 Toast.makeText(
                     activity,
-                    activity.getString(2131886407),
+                    activity.getString(R.string.network_failure),
                     Toast.LENGTH_SHORT
                 ).show()
                 activity.progressView.visibility = View.GONE
@@ -282,9 +282,9 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
                                 if (fragment != null && fragment.isAdded) {
 
 
-                                    for (et in fragment.inputViews) {
+                                    for (inputView in fragment.inputViews) {
 
-                                        et.setText("")
+                                        inputView.setText("")
 
                                     }
 
@@ -432,29 +432,29 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
 
 
                 var activity = target as SPinActivity
-                var temp = response.body() as DataMain?
+                var result = response.body() as DataMain?
                 if (response.isSuccessful) {
 
                     Toast.makeText(
                         activity,
-                        temp!!.message,
+                        result!!.message,
                         Toast.LENGTH_SHORT
                     ).show()
 
 
-                    if (temp.status == "success") {
+                    if (result.status == "success") {
 
-                        var i =
+                        var intent =
                             Intent(activity, OTPActivity::class.java)
 
                         // 400 is put into the extra named by this resource key for OTPActivity to
                         // read.
-                        i.putExtra(activity.getString(2131886503), 400)
+                        intent.putExtra(activity.getString(R.string.otp_mode_key), 400)
 
-                        i.putExtra(activity.getString(2131886426), AppPrefs.prefs(activity).getString("phoneNumber", null))
+                        intent.putExtra(activity.getString(R.string.phone_number_key), AppPrefs.prefs(activity).getString("phoneNumber", null))
 
-                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        activity.startActivity(i)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        activity.startActivity(intent)
                     }
 
                 } else {
@@ -479,20 +479,20 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
 
                 if (response.isSuccessful) {
 
-                    var temp = response.body() as DataMain
+                    var result = response.body() as DataMain
                     // Code "505" clears the session and sends the user to AuthActivity; the status
                     // check and toast below still run after it.
-                    if (temp.code.equals("505", ignoreCase = true)) {
+                    if (result.code.equals("505", ignoreCase = true)) {
                         AppPrefs.clearSession(activity)
                         Toast.makeText(
-                            activity, temp.message,
+                            activity, result.message,
                             Toast.LENGTH_SHORT
                         ).show()
                         activity.startActivity(Intent(activity, AuthActivity::class.java))
                         activity.finish()
                     }
 
-                    if (temp.status.equals(activity.getString(R.string.success_key), ignoreCase = true)) {
+                    if (result.status.equals(activity.getString(R.string.success_key), ignoreCase = true)) {
 
                         // upiType picks which stored key gets the new UPI id; other values save
                         // nothing.
@@ -507,7 +507,7 @@ class ApiCallback(@JvmField val target: KeyEvent.Callback, private val mode: Int
                     }
 
                     Toast.makeText(
-                        activity, temp.message,
+                        activity, result.message,
                         Toast.LENGTH_SHORT
                     ).show()
 

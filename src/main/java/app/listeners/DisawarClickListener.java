@@ -3,7 +3,6 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvira.app.R;
 import com.jalvira.app.activityclass.DisawarActivity;
@@ -28,27 +27,24 @@ public final class DisawarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                RecyclerView recyclerView = (DisawarActivity.recyclerView);
                 // The intent is built from secondActivity but started from activity, so both must
                 // still be live activities when the click happens.
                 Intent intent = new Intent(secondActivity, WonHistoryActivity.class);
                 // The extra key is the history-type string resource that WonHistoryActivity reads.
-                intent.putExtra(secondActivity.getString(2131886249), 500);
+                intent.putExtra(secondActivity.getString(R.string.history_type_key), 500);
                 activity.startActivity(intent);
                 break;
             }
             case 1: {
-                RecyclerView recyclerView = (DisawarActivity.recyclerView);
                 Intent intent = new Intent(secondActivity, WonHistoryActivity.class);
-                intent.putExtra(secondActivity.getString(2131886249), 600);
+                intent.putExtra(secondActivity.getString(R.string.history_type_key), 600);
                 activity.startActivity(intent);
                 break;
             }
             default: {
-                RecyclerView recyclerView = (DisawarActivity.recyclerView);
                 Intent intent = new Intent(secondActivity, TableActivity.class);
                 // The static search query is read at click time, not when this listener is built.
-                intent.putExtra(secondActivity.getString(2131886155), DisawarActivity.searchQuery);
+                intent.putExtra(secondActivity.getString(R.string.search_query_key), DisawarActivity.searchQuery);
                 activity.startActivity(intent);
                 break;
             }

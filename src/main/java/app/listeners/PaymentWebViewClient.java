@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -35,7 +36,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                     Pay0WebView pay0WebView = (Pay0WebView) this.host;
                     intent.putExtra("order_id", pay0WebView.orderId);
                     intent.putExtra("amount", pay0WebView.amount);
-                    pay0WebView.setResult(-1, intent);
+                    pay0WebView.setResult(Activity.RESULT_OK, intent);
                     pay0WebView.finish();
                     return;
                 }
@@ -44,12 +45,11 @@ public final class PaymentWebViewClient extends WebViewClient {
                 WebViewActivityqr webViewActivityqr = (WebViewActivityqr) this.host;
                 webViewActivityqr.loadingBar.setVisibility(8);
                 if ("ekqr".equalsIgnoreCase(webViewActivityqr.gateway) && str.contains("payment-success.php")) {
-                    webViewActivityqr.getClass();
                     Intent intent2 = new Intent();
                     intent2.putExtra("status", "success");
                     intent2.putExtra("payment_amount", webViewActivityqr.paymentAmount);
                     intent2.putExtra("order_id", webViewActivityqr.orderId);
-                    webViewActivityqr.setResult(-1, intent2);
+                    webViewActivityqr.setResult(Activity.RESULT_OK, intent2);
                     webViewActivityqr.finish();
                     return;
                 }
@@ -105,30 +105,27 @@ public final class PaymentWebViewClient extends WebViewClient {
             case 0:
                 String uri = webResourceRequest.getUrl().toString();
                 Log.d("ImbPaymentActivity", "Redirected to: " + uri);
-                boolean startsWith = uri.startsWith("upi:");
                 ImbPaymentActivity imbPaymentActivity = (ImbPaymentActivity) this.host;
-                if (startsWith || uri.startsWith("paytmmp:") || uri.startsWith("phonepe:") || uri.startsWith("gpay:") || uri.startsWith("intent:")) {
+                if (uri.startsWith("upi:") || uri.startsWith("paytmmp:") || uri.startsWith("phonepe:") || uri.startsWith("gpay:") || uri.startsWith("intent:")) {
                     try {
-                        Intent parseUri = Intent.parseUri(uri, 1);
-                        parseUri.setFlags(268435456);
+                        Intent parseUri = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
+                        parseUri.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         imbPaymentActivity.startActivity(parseUri);
                     } catch (Exception e) {
                         Log.e("ImbPaymentActivity", "UPI Intent failed: " + e.getMessage());
                     }
                     return true;
                 }
-                int i = ImbPaymentActivity.defaultFlag;
-                imbPaymentActivity.getClass();
-                String lowerCase = uri.toLowerCase();
+                String lowerUrl = uri.toLowerCase();
                 if (!imbPaymentActivity.finished) {
-                    Log.d("ImbPaymentActivity", "Checking URL: " + lowerCase);
-                    if (lowerCase.equals("https://imbpayment.com/") || lowerCase.startsWith("https://imbpayment.com") || lowerCase.contains("imbpayment.com")) {
+                    Log.d("ImbPaymentActivity", "Checking URL: " + lowerUrl);
+                    if (lowerUrl.equals("https://imbpayment.com/") || lowerUrl.startsWith("https://imbpayment.com") || lowerUrl.contains("imbpayment.com")) {
                         Log.d("ImbPaymentActivity", "Detected IMB success redirect to imbpayment.com");
                         imbPaymentActivity.finishWithResult(imbPaymentActivity.amount, imbPaymentActivity.orderId, true);
-                    } else if (lowerCase.contains("success") || lowerCase.contains("payment-success") || lowerCase.contains("completed") || lowerCase.contains("thankyou") || lowerCase.contains("paymentdone")) {
+                    } else if (lowerUrl.contains("success") || lowerUrl.contains("payment-success") || lowerUrl.contains("completed") || lowerUrl.contains("thankyou") || lowerUrl.contains("paymentdone")) {
                         Log.d("ImbPaymentActivity", "Detected success URL keywords: " + uri);
                         imbPaymentActivity.finishWithResult(imbPaymentActivity.amount, imbPaymentActivity.orderId, true);
-                    } else if (lowerCase.contains("fail") || lowerCase.contains("failed") || lowerCase.contains("cancel")) {
+                    } else if (lowerUrl.contains("fail") || lowerUrl.contains("failed") || lowerUrl.contains("cancel")) {
                         Log.d("ImbPaymentActivity", "Detected failed/cancel URL: " + uri);
                         imbPaymentActivity.finishWithResult(imbPaymentActivity.amount, imbPaymentActivity.orderId, false);
                     }
