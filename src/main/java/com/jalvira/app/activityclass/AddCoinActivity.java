@@ -26,7 +26,6 @@ import app.network.CoinUpdateTask;
 
 /** Add coins: preset amounts, the gateway the server switches on, its bonus texts, the order and its result. */
 public class AddCoinActivity extends AppCompatActivity {
-    public static int NO_FLAG;
     public String activeGateway = "pay0";
     public String ekqrApiKey;
     public PaymentMethod paymentMethod = PaymentMethod.ALL;

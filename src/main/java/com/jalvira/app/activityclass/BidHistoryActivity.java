@@ -32,7 +32,6 @@ import retrofit2.Response;
  * Gali/Desawar bid history: one row per game and day; a tap shows that row's bids.
  */
 public class BidHistoryActivity extends AppCompatActivity {
-    public static int state;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
     public View noDataView;

@@ -13,7 +13,6 @@ import app.listeners.ContactRulesLoader;
 
 /** Contact info: the rules and rates text from the server, WhatsApp and Telegram. */
 public class ContactInfoActivity extends AppCompatActivity {
-    public static int requestCode;
     public String whatsappNumber, telegramLink;
     public TextView infoText;
 

@@ -19,7 +19,6 @@ import app.network.ApiClient;
  * Home of the Gebo side: name and balance, the daily bonus, and the buttons GeboClickListener serves.
  */
 public class GeboActivity extends AppCompatActivity {
-    public static int defaultFlag;
     public DrawerLayout drawerLayout;
     /** bonusClaimed: today's bonus is claimed; claimPending: a claim is in flight. */
     public boolean bonusClaimed, claimPending;

@@ -22,7 +22,6 @@ import app.transport.ItemClickListener;
  * The Gebo wallet's transactions (ItemClickListener 13 fills the list).
  */
 public class GeboTransactionHistoryActivity extends AppCompatActivity {
-    public static int state;
     public ArrayList<TransactionModel> transactions = new ArrayList<>();
     public RecyclerView.Adapter adapter;
 

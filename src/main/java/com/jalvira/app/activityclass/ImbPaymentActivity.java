@@ -13,7 +13,6 @@ import app.listeners.PaymentWebViewClient;
 
 /** The IMB gateway's payment page; its WebViewClient decides the result from the pages visited. */
 public class ImbPaymentActivity extends AppCompatActivity {
-    public static int defaultFlag;
     public View loadingBar;
     public boolean finished;
     public String amount;

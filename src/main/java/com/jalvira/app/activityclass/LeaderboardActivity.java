@@ -25,7 +25,6 @@ import app.transport.ItemClickListener;
  * (ItemClickListener's default reply branch fills both).
  */
 public class LeaderboardActivity extends AppCompatActivity {
-    public static int state, NO_FLAG;
     public ArrayList<LeaderboardModel> entries = new ArrayList<>();
     public RecyclerView.Adapter adapter;
     public TextView firstUsername, firstWinnings, secondUsername, secondWinnings, thirdUsername, thirdWinnings;

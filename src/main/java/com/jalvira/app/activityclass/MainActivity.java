@@ -15,7 +15,6 @@ import app.network.ApiClient;
 
 /** The entry chooser: the main app or the Gebo side, with the user's name and balance. */
 public class MainActivity extends AppCompatActivity {
-    public static int NO_FLAG;
     public TextView balanceText, usernameText;
 
     @Override

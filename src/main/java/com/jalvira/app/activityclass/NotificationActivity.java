@@ -22,7 +22,6 @@ import app.listeners.NotificationLoader;
  * The list of messages from notification.php, loaded by NotificationLoader.
  */
 public class NotificationActivity extends AppCompatActivity {
-    public static int requestCode;
     public final List<String> notificationList = new ArrayList<>();
     public RecyclerView.Adapter<TextViewHolder> notificationAdapter;
 

@@ -17,7 +17,6 @@ import app.transport.ItemClickListener;
  * Asks for the notification permission (Android 13+); the answer goes to ItemClickListener.
  */
 public class NotificationPermissionActivity extends AppCompatActivity {
-    public static int state;
     public final ActivityResultLauncher<String> permissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ItemClickListener(this, 0));
 

@@ -12,7 +12,6 @@ import app.listeners.ReferralClickListener;
 
 /** The referral screen: the user's code, commission and earnings, copy and share. */
 public class ReferralActivity extends AppCompatActivity {
-    public static int screenId;
     public String referralCode, customShareMessage, appName, downloadLink, commissionPercent;
 
     @Override

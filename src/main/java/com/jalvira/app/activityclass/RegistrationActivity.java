@@ -16,7 +16,6 @@ import app.network.ApiClient;
 
 /** The registration screen: loads the app details and offers the WhatsApp contact. */
 public class RegistrationActivity extends AppCompatActivity {
-    public static int screenId;
     public View progressView;
 
     @Override

@@ -26,7 +26,6 @@ import retrofit2.Response;
 
 /** Withdraw by bank, UPI or an uploaded QR, within the limits and hours the server sets. */
 public class WithdrawNewActivity extends AppCompatActivity {
-    public static int NO_FLAG;
     public EditText amountInput, bankNameInput, holderNameInput, accountNumberInput, ifscInput, remarksInput;
     public String paymentMethod;
     public String remarks;
