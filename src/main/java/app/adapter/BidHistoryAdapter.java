@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvira.app.R;
 import com.jalvira.app.activityclass.GeboTransactionHistoryActivity;
 import com.jalvira.app.activityclass.LeaderboardActivity;
 import com.jalvira.app.models.LeaderboardModel;
@@ -146,14 +147,14 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
                         subText.setText("Close Panna");
                         // Full sangam shows both pannas as a pair, so the row and result layouts
                         // are removed.
-                        rowView.setVisibility(8);
-                        resultLayout.setVisibility(8);
+                        rowView.setVisibility(View.GONE);
+                        resultLayout.setVisibility(View.GONE);
                         statusText.setText(playing.getOpen_panna());
                         nameText.setText(playing.getClose_panna());
                         break;
                     case "triple_panna":
                         valueText.setText("Triple Panna");
-                        detailLayout.setVisibility(8);
+                        detailLayout.setVisibility(View.GONE);
                         // Any session other than "open", in any letter case, is treated as close.
                         if (playing.getSession().equalsIgnoreCase("open")) {
                             statusText.setText(playing.getOpen_panna());
@@ -163,7 +164,7 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
                         break;
                     case "double_panna":
                         valueText.setText("Double Panna");
-                        detailLayout.setVisibility(8);
+                        detailLayout.setVisibility(View.GONE);
                         if (playing.getSession().equalsIgnoreCase("open")) {
                             statusText.setText(playing.getOpen_panna());
                         } else {
@@ -171,9 +172,9 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
                         }
                         break;
                     case "jodi_digit":
-                        detailLayout.setVisibility(8);
-                        rowView.setVisibility(8);
-                        resultLayout.setVisibility(8);
+                        detailLayout.setVisibility(View.GONE);
+                        rowView.setVisibility(View.GONE);
+                        resultLayout.setVisibility(View.GONE);
                         valueText.setText("Jodi Digit");
                         // Concatenated as text, so an open digit "3" and a close digit "8" show as
                         // "38".
@@ -196,7 +197,7 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
                         }
                         break;
                     case "single_digit":
-                        detailLayout.setVisibility(8);
+                        detailLayout.setVisibility(View.GONE);
                         valueText.setText("Single Digit");
                         if (playing.getSession().equalsIgnoreCase("open")) {
                             statusText.setText(playing.getOpen_digit());
@@ -206,7 +207,7 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
                         break;
                     case "single_panna":
                         valueText.setText("Single Panna");
-                        detailLayout.setVisibility(8);
+                        detailLayout.setVisibility(View.GONE);
                         if (playing.getSession().equalsIgnoreCase("open")) {
                             String statusValue = playing.getOpen_panna();
                             statusText.setText(statusValue);
@@ -283,27 +284,27 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0: {
-                View view = StringUtils.inflate(parent, 2131493078, parent, false);
+                View view = StringUtils.inflate(parent, R.layout.item_bid_history, parent, false);
                 return new BidViewHolder(view);
             }
             case 1: {
                 // The host must be a LeaderboardActivity here, or creating a row throws.
                 LeaderboardActivity activity = (LeaderboardActivity) host;
                 LayoutInflater inflater = LayoutInflater.from(activity);
-                View itemView = inflater.inflate(2131492994, parent, false);
+                View itemView = inflater.inflate(R.layout.item_leaderboard, parent, false);
                 TextViewHolder holder = new TextViewHolder(itemView);
-                holder.titleText = (TextView) itemView.findViewById(2131297370);
-                holder.subtitleText = (TextView) itemView.findViewById(2131297366);
-                holder.valueText = (TextView) itemView.findViewById(2131297379);
+                holder.titleText = itemView.findViewById(R.id.row_title);
+                holder.subtitleText = itemView.findViewById(R.id.row_subtitle);
+                holder.valueText = itemView.findViewById(R.id.row_value);
                 return holder;
             }
             case 2: {
-                View view = StringUtils.inflate(parent, 2131493074, parent, false);
+                View view = StringUtils.inflate(parent, R.layout.item_game_card, parent, false);
                 return new GameCardViewHolder(view);
             }
             case 3: {
                 // Uses the same layout as type 0, wrapped in a different holder class.
-                View view = StringUtils.inflate(parent, 2131493078, parent, false);
+                View view = StringUtils.inflate(parent, R.layout.item_bid_history, parent, false);
                 return new CompactGameHolder(view);
             }
             default: {
@@ -311,13 +312,13 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
                 // throws.
                 GeboTransactionHistoryActivity activity = (GeboTransactionHistoryActivity) host;
                 LayoutInflater inflater = LayoutInflater.from(activity);
-                View itemView = inflater.inflate(2131492999, parent, false);
+                View itemView = inflater.inflate(R.layout.item_transaction, parent, false);
                 TransactionViewHolder holder = new TransactionViewHolder(itemView);
-                holder.typeText = (TextView) itemView.findViewById(2131297388);
-                holder.amountText = (TextView) itemView.findViewById(2131297356);
-                holder.remarkText = (TextView) itemView.findViewById(2131297377);
-                holder.dateText = (TextView) itemView.findViewById(2131297360);
-                holder.timeText = (TextView) itemView.findViewById(2131297384);
+                holder.typeText = itemView.findViewById(R.id.tx_type);
+                holder.amountText = itemView.findViewById(R.id.tx_amount);
+                holder.remarkText = itemView.findViewById(R.id.tx_remark);
+                holder.dateText = itemView.findViewById(R.id.tx_date);
+                holder.timeText = itemView.findViewById(R.id.tx_time);
                 return holder;
             }
         }

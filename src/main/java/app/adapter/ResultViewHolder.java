@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
+import com.jalvira.app.R;
 
 /**
  * Holds the views of one result row and hides three of them once, at creation.
@@ -23,18 +24,18 @@ public final class ResultViewHolder extends RecyclerView.ViewHolder {
     public ResultViewHolder(ResultAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        titleText = (MaterialTextView) itemView.findViewById(2131296715);
-        subtitleText = (MaterialTextView) itemView.findViewById(2131296713);
-        amountText = (MaterialTextView) itemView.findViewById(2131296409);
-        extraText = (MaterialTextView) itemView.findViewById(2131297539);
+        titleText = itemView.findViewById(R.id.titleText);
+        subtitleText = itemView.findViewById(R.id.subtitleText);
+        amountText = itemView.findViewById(R.id.amountText_card);
+        extraText = itemView.findViewById(R.id.extraText);
         // Only looked up so it can be hidden below, so it is kept local and not as a field.
-        View firstHiddenText = (MaterialTextView) itemView.findViewById(2131296721);
-        valueText = (MaterialTextView) itemView.findViewById(2131296717);
-        View secondHiddenText = (MaterialTextView) itemView.findViewById(2131296716);
-        container = (LinearLayout) itemView.findViewById(2131296887);
+        View firstHiddenText = itemView.findViewById(R.id.firstHiddenText);
+        valueText = itemView.findViewById(R.id.valueText_card);
+        View secondHiddenText = itemView.findViewById(R.id.secondHiddenText);
+        container = itemView.findViewById(R.id.container);
         // Hidden at creation only; nothing here shows these views again.
-        extraText.setVisibility(8);
-        secondHiddenText.setVisibility(8);
-        firstHiddenText.setVisibility(8);
+        extraText.setVisibility(View.GONE);
+        secondHiddenText.setVisibility(View.GONE);
+        firstHiddenText.setVisibility(View.GONE);
     }
 }

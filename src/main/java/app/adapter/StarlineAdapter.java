@@ -70,7 +70,7 @@ public final class StarlineAdapter extends RecyclerView.Adapter {
         }
 
         // 🔹 Result animation
-        Animation resultAnim = AnimationUtils.loadAnimation(context, 2130772013);
+        Animation resultAnim = AnimationUtils.loadAnimation(context, R.anim.result_blink);
         h.valueText.startAnimation(resultAnim);
 
         // 🔹 Click Listeners

@@ -19,6 +19,7 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.collection.ArrayMap
 import com.jalvira.app.shareprefclass.AppPrefs
+import com.jalvira.app.R
 import com.jalvira.app.activityclass.AuthActivity
 import com.jalvira.app.activityclass.GeboAddFundActivity
 import com.jalvira.app.activityclass.SLBPActivity
@@ -412,23 +413,23 @@ class OtpSendCallback(
             13 -> {
                 System.out.println("addFund Error $t")
                 val activity = secondaryData as GeboAddFundActivity
-                val message = activity.getString(2131886407)
+                val message = activity.getString(R.string.network_failure)
                 Toast.makeText(primaryData as GeboAddFundActivity, message, 0).show()
-                activity.progressBar.visibility = 8
+                activity.progressBar.visibility = View.GONE
             }
 
             14 -> {
                 val activity = secondaryData as SLBPActivity
-                Toast.makeText(activity.applicationContext, activity.getString(2131886407), 1).show()
+                Toast.makeText(activity.applicationContext, activity.getString(R.string.network_failure), Toast.LENGTH_LONG).show()
                 System.out.println("starlinePlaceBid OnFailure $t")
-                activity.progressBar.visibility = 8
+                activity.progressBar.visibility = View.GONE
             }
 
             else -> {
                 val activity = secondaryData as WonHistoryActivity
                 activity.swipeRefresh.isRefreshing = false
                 System.out.println("bidHistory error $t")
-                val message = activity.getString(2131886407)
+                val message = activity.getString(R.string.network_failure)
                 Toast.makeText(primaryData as WonHistoryActivity, message, 0).show()
             }
         }
@@ -483,15 +484,15 @@ class OtpSendCallback(
                         activity.startActivity(Intent(context, AuthActivity::class.java))
                         activity.finish()
                     }
-                    if (datamain.status.equals(activity.getString(2131886489), ignoreCase = true)) {
+                    if (datamain.status.equals(activity.getString(R.string.success_key), ignoreCase = true)) {
                         Toast.makeText(activity, datamain.message, 0).show()
                         activity.amountInput.setText("")
                     }
                     Toast.makeText(activity, datamain.message, 0).show()
                 } else {
-                    Toast.makeText(context, activity.getString(2131886468), 0).show()
+                    Toast.makeText(context, activity.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
                 }
-                activity.progressBar.visibility = 8
+                activity.progressBar.visibility = View.GONE
             }
 
             14 -> {
@@ -512,19 +513,19 @@ class OtpSendCallback(
                         AppPrefs.saveCoins(activity, datamain.availablePoints)
                         activity.bidList.clear()
                         activity.bidAdapter.notifyDataSetChanged()
-                        activity.bidContainer.visibility = 8
+                        activity.bidContainer.visibility = View.GONE
                         val builder = AlertDialog.Builder(activity)
-                        builder.setView(LayoutInflater.from(activity).inflate(2131492954, null))
+                        builder.setView(LayoutInflater.from(activity).inflate(R.layout.layout_success_dialog, null))
                         builder.create().also { activity.successDialog = it }.show()
-                        activity.successDialog.window!!.setBackgroundDrawableResource(2131166069)
+                        activity.successDialog.window!!.setBackgroundDrawableResource(R.drawable.bg_success_dialog)
                         // The width is 700 pixels and the height, -2, is WRAP_CONTENT.
                         activity.successDialog.window!!.setLayout(700, -2)
                     }
                     Toast.makeText(activity, datamain.message, 0).show()
                 } else {
-                    Toast.makeText(activity, activity.getString(2131886468), 0).show()
+                    Toast.makeText(activity, activity.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
                 }
-                activity.progressBar.visibility = 8
+                activity.progressBar.visibility = View.GONE
             }
 
             else -> {
@@ -541,23 +542,23 @@ class OtpSendCallback(
                     }
                     val out = System.out
                     out.println("winModel.getStatus() " + winModel.status)
-                    if (winModel.status.equals(activity.getString(2131886489), ignoreCase = true)) {
+                    if (winModel.status.equals(activity.getString(R.string.success_key), ignoreCase = true)) {
                         val manager = LinearLayoutManager(context)
                         activity.winList = winModel.data
                         activity.recyclerView.layoutManager = manager
                         val adapter = WonHistoryAdapter(context, activity.winList)
                         activity.recyclerView.adapter = adapter
                         out.println("winModelArrayList.size() " + activity.winList.size)
-                        activity.noDataView.visibility = 8
+                        activity.noDataView.visibility = View.GONE
                     } else {
                         // 0 is View.VISIBLE, so the empty view shows whenever the status does not
                         // match; the earlier rows go.
-                        activity.noDataView.visibility = 0
+                        activity.noDataView.visibility = View.VISIBLE
                         activity.recyclerView.adapter = null
                     }
                     Toast.makeText(context, winModel.message, 0).show()
                 } else {
-                    Toast.makeText(context, activity.getString(2131886468), 0).show()
+                    Toast.makeText(context, activity.getString(R.string.server_error), Toast.LENGTH_SHORT).show()
                 }
                 activity.swipeRefresh.isRefreshing = false
             }

@@ -144,7 +144,7 @@ public final class ItemClickListener implements SynchronizationGuard.CriticalSec
         // shows a notice dialog.
         if (galiDesawarGame.isPlay()) {
             Intent intent = new Intent(homeFragment.requireContext(), (Class<?>) DishawarappActivity.class);
-            intent.putExtra(homeFragment.getString(2131886238), galiDesawarGame.getId());
+            intent.putExtra(homeFragment.getString(R.string.game_id_key), galiDesawarGame.getId());
             intent.putExtra("game_name", galiDesawarGame.getName());
             intent.putExtra("remaining_seconds", galiDesawarGame.getRemainingSeconds());
             homeFragment.startActivity(intent);
@@ -154,8 +154,8 @@ public final class ItemClickListener implements SynchronizationGuard.CriticalSec
         if (homeFragment.getActivity() == null || homeFragment.getActivity().isFinishing()) {
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(homeFragment.getActivity(), 2131951920);
-        View inflate = homeFragment.getLayoutInflater().inflate(2131492976, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(homeFragment.getActivity(), R.style.CustomAlertDialog);
+        View inflate = homeFragment.getLayoutInflater().inflate(R.layout.dialog_game_closed, null);
         builder.setView(inflate);
         Dialog create = builder.create();
         // The dialog is not cancellable, so the close button is the only way to dismiss it.
