@@ -3,6 +3,7 @@ package app.listeners;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import tasks.ClearCoverTask;
@@ -107,7 +108,7 @@ public final class ActivityCountdownTimer extends CountDownTimer {
                     // Clearing roundActive here closes betting and lets the reveal animation start
                     // only once. From then on, the label below updates every tick.
                     playingPicturesActivity.roundActive = false;
-                    playingPicturesActivity.statusText.setVisibility(0);
+                    playingPicturesActivity.statusText.setVisibility(View.VISIBLE);
                     playingPicturesActivity.statusText.setAlpha(0.0f);
                     playingPicturesActivity.statusText.animate().alpha(1.0f).setDuration(400).start();
                     ObjectAnimator ofFloat = ObjectAnimator.ofFloat(playingPicturesActivity.statusText, "alpha", new float[]{0.7f, 1.0f});

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.jalvira.app.activityclass.AddCoinActivity;
 
 import app.network.ServerConfig;
@@ -117,10 +119,10 @@ public final class AddCoinSettingsTask implements Runnable {
                 }
                 return;
             case 3:
-                addCoinActivity.bonusOfferCard.setVisibility(8);
+                addCoinActivity.bonusOfferCard.setVisibility(View.GONE);
                 return;
             default:
-                addCoinActivity.bonusOfferLabel.setVisibility(8);
+                addCoinActivity.bonusOfferLabel.setVisibility(View.GONE);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.AuthActivity;
@@ -25,7 +26,7 @@ public final class AuthAppInfoCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         AuthActivity authActivity = this.activity;
-        authActivity.progressView.setVisibility(8);
+        authActivity.progressView.setVisibility(View.GONE);
         Intent intent = new Intent(authActivity, DashboardActivity.class);
         // new task, clearing the back stack
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -50,7 +51,7 @@ public final class AuthAppInfoCallback implements Callback {
         }
         // finish() after startActivity keeps Back from returning to the login screen.
         AuthActivity authActivity = this.activity;
-        authActivity.progressView.setVisibility(8);
+        authActivity.progressView.setVisibility(View.GONE);
         Intent intent = new Intent(authActivity, DashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         authActivity.startActivity(intent);

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -108,14 +109,14 @@ public final class InputWatcher implements TextWatcher {
                     TCoinActivity tCoinActivity = (TCoinActivity) obj;
                     tCoinActivity.checkButton.setEnabled(false);
                     tCoinActivity.checkButton.setBackgroundTintList(ColorStateList.valueOf(Color.GRAY));
-                    tCoinActivity.nameLayout.setVisibility(8);
-                    tCoinActivity.amountLayout.setVisibility(8);
-                    tCoinActivity.remarkLayout.setVisibility(8);
-                    tCoinActivity.sendButton.setVisibility(8);
+                    tCoinActivity.nameLayout.setVisibility(View.GONE);
+                    tCoinActivity.amountLayout.setVisibility(View.GONE);
+                    tCoinActivity.remarkLayout.setVisibility(View.GONE);
+                    tCoinActivity.sendButton.setVisibility(View.GONE);
                     return;
                 }
                 TCoinActivity tCoinActivity = (TCoinActivity) obj;
-                tCoinActivity.checkButton.setVisibility(0);
+                tCoinActivity.checkButton.setVisibility(View.VISIBLE);
                 tCoinActivity.checkButton.setEnabled(true);
                 tCoinActivity.checkButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(tCoinActivity, R.color.sky_blue)));
                 return;

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.jalvira.app.shareprefclass.AppPrefs;
 import com.jalvira.app.activityclass.DashboardActivity;
@@ -21,7 +22,7 @@ public final class OtpAppInfoCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         OTPActivity oTPActivity = this.activity;
-        oTPActivity.progressView.setVisibility(8);
+        oTPActivity.progressView.setVisibility(View.GONE);
         Intent intent = new Intent(oTPActivity, DashboardActivity.class);
         // new task, clearing the back stack
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -44,7 +45,7 @@ public final class OtpAppInfoCallback implements Callback {
             }
         }
         OTPActivity oTPActivity = this.activity;
-        oTPActivity.progressView.setVisibility(8);
+        oTPActivity.progressView.setVisibility(View.GONE);
         Intent intent = new Intent(oTPActivity, DashboardActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         oTPActivity.startActivity(intent);

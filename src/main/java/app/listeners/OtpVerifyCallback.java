@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvira.app.shareprefclass.AppPrefs;
@@ -26,7 +27,7 @@ public final class OtpVerifyCallback implements Callback<DataLogIN> {
     @Override
     public final void onFailure(Call call, Throwable t) {
         AuthActivity authActivity = this.activity;
-        authActivity.progressView.setVisibility(8);
+        authActivity.progressView.setVisibility(View.GONE);
         authActivity.verifyButton.setEnabled(true);
         Toast.makeText(authActivity, "API Failure", 0).show();
     }
@@ -45,16 +46,16 @@ public final class OtpVerifyCallback implements Callback<DataLogIN> {
                 AppPrefs.putString(authActivity, "phoneNumber", authActivity.savedMobile);
                 // The spinner stays visible during the chained request. AuthAppInfoCallback hides
                 // it.
-                authActivity.progressView.setVisibility(0);
+                authActivity.progressView.setVisibility(View.VISIBLE);
                 ApiClient.getApi().getAppInfo("").enqueue(new AuthAppInfoCallback(authActivity));
                 return;
             }
-            authActivity.progressView.setVisibility(8);
+            authActivity.progressView.setVisibility(View.GONE);
             // The server's own message is shown as sent.
             Toast.makeText(authActivity, dataLogIN.getMessage(), 0).show();
             return;
         }
-        authActivity.progressView.setVisibility(8);
+        authActivity.progressView.setVisibility(View.GONE);
         Toast.makeText(authActivity, "Server error", 0).show();
     }
 }

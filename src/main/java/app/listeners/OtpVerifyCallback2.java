@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvira.app.shareprefclass.AppPrefs;
@@ -22,7 +23,7 @@ public final class OtpVerifyCallback2 implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         OTPActivity oTPActivity = this.activity;
-        oTPActivity.progressView.setVisibility(8);
+        oTPActivity.progressView.setVisibility(View.GONE);
         Toast.makeText(oTPActivity, "API Failure", 0).show();
     }
 
@@ -33,15 +34,15 @@ public final class OtpVerifyCallback2 implements Callback {
             if ("success".equalsIgnoreCase(dataLogIN.getStatus())) {
                 AppPrefs.saveToken(this.activity, dataLogIN.getData().getToken());
                 AppPrefs.setSignedIn(this.activity, true);
-                this.activity.progressView.setVisibility(0);
+                this.activity.progressView.setVisibility(View.VISIBLE);
                 ApiClient.getApi().getAppInfo("").enqueue(new OtpAppInfoCallback(this.activity));
                 return;
             }
-            this.activity.progressView.setVisibility(8);
+            this.activity.progressView.setVisibility(View.GONE);
             Toast.makeText(this.activity, dataLogIN.getMessage(), 0).show();
             return;
         }
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
         Toast.makeText(this.activity, "Server error", 0).show();
     }
 }

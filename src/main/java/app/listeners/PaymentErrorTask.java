@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvira.app.activityclass.GeboAddFundActivity;
@@ -30,19 +31,19 @@ public final class PaymentErrorTask implements Runnable {
                 Toast.makeText(activity, error.getMessage(), 1).show();
                 break;
             case 1:
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 Toast.makeText(activity, "PayIndia Error : " + error.getMessage(), 1).show();
                 break;
             case 2:
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 Toast.makeText(activity, "Pay0 Backend Error: " + error.getMessage(), 1).show();
                 break;
             case 3:
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 Toast.makeText(activity, "Backend Error: " + error.getMessage(), 1).show();
                 break;
             default:
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 Toast.makeText(activity, "EKQR Error: " + error.getMessage(), 1).show();
 
         }

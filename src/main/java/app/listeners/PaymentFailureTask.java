@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvira.app.activityclass.GeboAddFundActivity;
@@ -26,19 +27,19 @@ public final class PaymentFailureTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 Toast.makeText(activity, response.optString("message", "PayIndia order failed"), 1).show();
                 break;
             case 1:
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 Toast.makeText(activity, response.optString("message", "Pay0 failed"), 1).show();
                 break;
             case 2:
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 Toast.makeText(activity, response.optString("message", "Txn failed"), 1).show();
                 break;
             default:
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 // This mode reads "msg" and not "message".
                 Toast.makeText(activity, response.optString("msg", "Order failed"), 1).show();
                 break;

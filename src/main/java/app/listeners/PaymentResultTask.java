@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvira.app.activityclass.GeboAddFundActivity;
@@ -47,7 +48,7 @@ public final class PaymentResultTask implements Runnable {
                 {
                     // The progress bar is hidden before the web view opens; mode 0 leaves it as it
                     // is.
-                    activity.progressBar.setVisibility(8);
+                    activity.progressBar.setVisibility(View.GONE);
                     Intent intent = new Intent(activity, Pay0WebView.class);
                     intent.putExtra("payment_url", payload);
                     intent.putExtra("order_id", orderId);
@@ -57,7 +58,7 @@ public final class PaymentResultTask implements Runnable {
                 }
             case 2:
                 {
-                    activity.progressBar.setVisibility(8);
+                    activity.progressBar.setVisibility(View.GONE);
                     Intent intent = new Intent(activity, Pay0WebView.class);
                     intent.putExtra("payment_url", payload);
                     intent.putExtra("order_id", orderId);
@@ -67,7 +68,7 @@ public final class PaymentResultTask implements Runnable {
             default:
                 {
                     // Here the payload is the amount and orderId is the transaction id
-                    activity.progressBar.setVisibility(8);
+                    activity.progressBar.setVisibility(View.GONE);
                     int amountValue;
                     try {
                         amountValue = Integer.parseInt(payload);
@@ -77,7 +78,7 @@ public final class PaymentResultTask implements Runnable {
                     }
                     // The bar was hidden just above and is shown again while the background
                     // transaction runs.
-                    activity.progressBar.setVisibility(0);
+                    activity.progressBar.setVisibility(View.VISIBLE);
                     new Thread(new TransactionTask(activity, orderId, amountValue, 2)).start();
                     return;
                 }

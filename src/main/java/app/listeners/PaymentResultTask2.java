@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.jalvira.app.activityclass.AddCoinActivity;
 import com.jalvira.app.activityclass.Pay0WebView;
@@ -27,7 +28,7 @@ public final class PaymentResultTask2 implements Runnable {
         AddCoinActivity addCoinActivity = this.activity;
         switch (this.action) {
             case 0:
-                addCoinActivity.loadingBar.setVisibility(8);
+                addCoinActivity.loadingBar.setVisibility(View.GONE);
                 Intent intent = new Intent(addCoinActivity, Pay0WebView.class);
                 intent.putExtra("payment_url", paymentUrl);
                 intent.putExtra("order_id", orderId);
@@ -35,10 +36,10 @@ public final class PaymentResultTask2 implements Runnable {
                 addCoinActivity.startActivityForResult(intent, 888);
                 return;
             case 1:
-                addCoinActivity.loadingBar.setVisibility(8);
+                addCoinActivity.loadingBar.setVisibility(View.GONE);
                 // Here the payment URL argument carries the amount and orderId is the transaction id
                 int amount = Integer.parseInt(paymentUrl);
-                addCoinActivity.loadingBar.setVisibility(0);
+                addCoinActivity.loadingBar.setVisibility(View.VISIBLE);
                 new Thread(new CoinUpdateTask(addCoinActivity, orderId, amount, 1)).start();
                 return;
             case 2:
@@ -49,7 +50,7 @@ public final class PaymentResultTask2 implements Runnable {
                 addCoinActivity.startActivityForResult(intent2, 888);
                 return;
             default:
-                addCoinActivity.loadingBar.setVisibility(8);
+                addCoinActivity.loadingBar.setVisibility(View.GONE);
                 Intent intent3 = new Intent(addCoinActivity, Pay0WebView.class);
                 intent3.putExtra("payment_url", paymentUrl);
                 intent3.putExtra("order_id", orderId);

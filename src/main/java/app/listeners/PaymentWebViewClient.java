@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -43,7 +44,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 return;
             case 2:
                 WebViewActivityqr webViewActivityqr = (WebViewActivityqr) this.host;
-                webViewActivityqr.loadingBar.setVisibility(8);
+                webViewActivityqr.loadingBar.setVisibility(View.GONE);
                 if ("ekqr".equalsIgnoreCase(webViewActivityqr.gateway) && str.contains("payment-success.php")) {
                     Intent intent2 = new Intent();
                     intent2.putExtra("status", "success");
@@ -64,12 +65,12 @@ public final class PaymentWebViewClient extends WebViewClient {
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         switch (this.mode) {
             case 0:
-                ((ImbPaymentActivity) this.host).loadingBar.setVisibility(0);
+                ((ImbPaymentActivity) this.host).loadingBar.setVisibility(View.VISIBLE);
                 Log.d("ImbPaymentActivity", "onPageStarted: " + str);
                 super.onPageStarted(webView, str, bitmap);
                 return;
             case 2:
-                ((WebViewActivityqr) this.host).loadingBar.setVisibility(0);
+                ((WebViewActivityqr) this.host).loadingBar.setVisibility(View.VISIBLE);
                 return;
             default:
                 super.onPageStarted(webView, str, bitmap);

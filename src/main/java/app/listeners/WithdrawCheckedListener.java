@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.jalvira.app.R;
@@ -19,20 +20,20 @@ public final class WithdrawCheckedListener implements RadioGroup.OnCheckedChange
     public void onCheckedChanged(final RadioGroup group, final int checkedId) {
         final GeboWithdrawActivity activity = this.activity;
         // Both layouts are hidden first, so at most one is visible after any change.
-        activity.bankLayout.setVisibility(8);
-        activity.upiLayout.setVisibility(8);
+        activity.bankLayout.setVisibility(View.GONE);
+        activity.upiLayout.setVisibility(View.GONE);
         if (checkedId == R.id.rb_option_one) {
             activity.selectedMethod = "bank";
-            activity.bankLayout.setVisibility(0);
+            activity.bankLayout.setVisibility(View.VISIBLE);
         } else if (checkedId == R.id.rb_option_three) {
             activity.selectedMethod = "paytm";
-            activity.upiLayout.setVisibility(0);
+            activity.upiLayout.setVisibility(View.VISIBLE);
         } else if (checkedId == R.id.rb_option_two) {
             activity.selectedMethod = "gpay";
-            activity.upiLayout.setVisibility(0);
+            activity.upiLayout.setVisibility(View.VISIBLE);
         } else if (checkedId == R.id.rb_option_four) {
             activity.selectedMethod = "phonepe";
-            activity.upiLayout.setVisibility(0);
+            activity.upiLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.network;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 public final class ConnectivityReceiver extends BroadcastReceiver {
     @Override
@@ -11,9 +12,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         // "true" and shown otherwise, which requires statusView to be set first.
         if (intent.getAction().equals("checkingInternet")) {
             if (intent.getStringExtra("online_status").equals("true")) {
-                ConnectivityBanner.statusView.setVisibility(8);
+                ConnectivityBanner.statusView.setVisibility(View.GONE);
             } else {
-                ConnectivityBanner.statusView.setVisibility(0);
+                ConnectivityBanner.statusView.setVisibility(View.VISIBLE);
             }
         }
     }

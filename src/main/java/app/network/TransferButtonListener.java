@@ -26,7 +26,7 @@ public final class TransferButtonListener implements View.OnClickListener {
                 return;
             default:
                 TCoinActivity activity = (TCoinActivity) ((ApiCallback) owner.listener).target;
-                activity.progressBar.setVisibility(0);
+                activity.progressBar.setVisibility(View.VISIBLE);
                 // The token may be null if none is stored. The request runs asynchronously, and
                 // the dialog closes without waiting for the reply.
                 ApiClient.getApi().transmitCoins(AppPrefs.prefs(activity).getString("SignInToken", null), activity.receiverInput.getText().toString(), activity.coinsInput.getText().toString()).enqueue(new ResponseCallback(activity, activity, 15, false));

@@ -218,7 +218,7 @@ public final class VideoOpenTask implements Runnable {
                 JSONObject registrationData = (JSONObject) this.extra;
                 RegistrationActivity registrationActivity = (RegistrationActivity) this.target;
                 // The progress view is hidden (View.GONE) before either outcome.
-                registrationActivity.progressView.setVisibility(8);
+                registrationActivity.progressView.setVisibility(View.GONE);
                 // Any payload other than "success", ignoring case, shows the not-found toast. A
                 // success without whatsapp_no only prints the stack trace.
                 if (((String) this.payload).equalsIgnoreCase("success")) {
